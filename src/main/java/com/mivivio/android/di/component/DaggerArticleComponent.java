@@ -1,0 +1,117 @@
+package com.mivivio.android.di.component;
+
+import a.a.d;
+import com.jess.arms.a.a.a_2;
+import com.mivivio.android.di.module.ArticleContractFactory;
+import com.mivivio.android.di.module.ArticleModule;
+import com.mivivio.android.di.module.ArticleRepositoryFactory;
+import com.mivivio.android.mvp.contract.SimpleApi;
+import com.mivivio.android.mvp.model.ArticleModel;
+import com.mivivio.android.mvp.presenter.ArticlePresenter;
+import com.mivivio.android.mvp.presenter.ArticlePresenterFactory;
+import com.mivivio.android.mvp.presenter.ArticlePresenterInjector;
+import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
+import com.mivivio.android.mvp.ui.activity.article.ArticleIndexActivity;
+import com.mivivio.android.mvp.ui.base.ActivityPresenterBinder;
+
+/**
+ * Both article activities get their own ArticlePresenter, because every call builds a new
+ * presenter, model and contract.
+ */
+public final class DaggerArticleComponent implements ArticleComponent {
+    private a_2 appComponent;
+    private ArticleModule module;
+
+    private DaggerArticleComponent(Builder builder) {
+        init(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The error handler is set after construction, so the ArticlePresenter constructor runs
+     * without it.
+     */
+    private ArticlePresenter injectPresenter(ArticlePresenter instance) {
+        ArticlePresenterInjector.injectErrorHandler(instance, d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private void init(Builder builder) {
+        this.module = builder.module;
+        this.appComponent = builder.appComponent;
+    }
+
+    /**
+     * One new ArticleModel per presenter; models are never reused across screens.
+     */
+    private ArticleModel provideArticleModel() {
+        return new ArticleModel(d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(ArticleDetailActivity activity) {
+        injectActivity(activity);
+    }
+
+    @Override
+    public void inject(ArticleIndexActivity activity) {
+        injectActivity(activity);
+    }
+
+    private ArticleDetailActivity injectActivity(ArticleDetailActivity instance) {
+        ActivityPresenterBinder.bindPresenter(instance, getPresenter());
+        return instance;
+    }
+
+    private ArticleIndexActivity injectActivity(ArticleIndexActivity instance) {
+        ActivityPresenterBinder.bindPresenter(instance, getPresenter());
+        return instance;
+    }
+
+    /**
+     * The contract, with its model, is built before the repository, and both read the same module.
+     */
+    private ArticlePresenter getPresenter() {
+        return injectPresenter(ArticlePresenterFactory.newInstance(provideArticleView(), ArticleRepositoryFactory.provideRepository(module)));
+    }
+
+    private SimpleApi provideArticleView() {
+        return ArticleContractFactory.provideContract(module, provideArticleModel());
+    }
+
+    public static final class Builder {
+        private ArticleModule module;
+
+        private a_2 appComponent;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(a_2 appComponent) {
+            this.appComponent = d.a(appComponent);
+            return this;
+        }
+
+        public Builder module(ArticleModule module) {
+            this.module = d.a(module);
+            return this;
+        }
+
+        /**
+         * The module is checked before appComponent, so with both missing the message names
+         * ArticleModule. Repeated build() calls share the same module instance.
+         */
+        public ArticleComponent build() {
+            if (module == null) {
+                throw new IllegalStateException(ArticleModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerArticleComponent(this);
+        }
+    }
+}

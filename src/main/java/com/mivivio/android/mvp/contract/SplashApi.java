@@ -1,0 +1,12 @@
+package com.mivivio.android.mvp.contract;
+
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+public interface SplashApi extends com.jess.arms.mvp.a_2 {
+    Observable<BaseEntity> getSplash(String id);
+
+    Observable<BaseEntity> getAdvert();
+
+}

@@ -1,0 +1,81 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.AskService;
+import com.mivivio.android.api.CommentService;
+import com.mivivio.android.mvp.contract.CommonApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Network model for answer screens. Each method returns a service Observable and passes
+ * ApiKeys.APP_KEY as the first argument.
+ */
+public class AnswerModel extends BaseModel implements CommonApi {
+
+    public AnswerModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseEntity> getData(String params) {
+        // blockingLast on a one-item just returns that item at once, so this returns the
+        // AskService Observable itself. Nothing here subscribes to it.
+        return Observable.just(a.a(AskService.class).getData(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getData(String type, String cond, String page) {
+        // All three values, page included, are sent as strings in the given order.
+        return Observable.just(a.a(AskService.class).getData(ApiKeys.APP_KEY, type, cond, page)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postData(HashMap<String, String> knowledge) {
+        return Observable.just(a.a(AskService.class).postData(ApiKeys.APP_KEY, knowledge)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getConfig() {
+        return Observable.just(a.a(AskService.class).getConfig(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postDetail(HashMap<String, String> params) {
+        // Unlike the other methods here, this goes through CommentService.postSection rather than
+        // AskService.
+        return Observable.just(a.a(CommentService.class).postSection(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getDetail(String params) {
+        return Observable.just(a.a(AskService.class).getDetail(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getList() {
+        return Observable.just(a.a(AskService.class).getList(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getListByType(String type) {
+        return Observable.just(a.a(AskService.class).getListByType(ApiKeys.APP_KEY, type)).blockingLast();
+    }
+
+    /**
+     * Runs on ON_PAUSE only while this model is registered as an observer of a lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource");
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.ArticleService;
+import com.mivivio.android.api.CommentService;
+import com.mivivio.android.mvp.contract.SimpleApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Article network model. Reads use ArticleService, while posting and updating use CommentService.
+ */
+public class ArticleModel extends BaseModel implements SimpleApi {
+
+    public ArticleModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseEntity> getItem(String code) {
+        return Observable.just(a.a(ArticleService.class).getItem(ApiKeys.APP_KEY, code)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getItem(String code, String params) {
+        return Observable.just(a.a(ArticleService.class).getItem(ApiKeys.APP_KEY, code, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postItem(HashMap<String, String> params) {
+        return Observable.just(a.a(CommentService.class).postSection(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> updateItem(String code, String faceType) {
+        // updateItem performs a CommentService getSection call with code and faceType, not a post.
+        return Observable.just(a.a(CommentService.class).getSection(ApiKeys.APP_KEY, code, faceType)).blockingLast();
+    }
+
+    /**
+     * Fires on ON_PAUSE of whatever lifecycle this model is observing.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource");
+    }
+
+}

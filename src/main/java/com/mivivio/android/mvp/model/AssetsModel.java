@@ -1,0 +1,146 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.ChildStudyService;
+import com.mivivio.android.mvp.contract.ExtendedApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Every call targets ChildStudyService and passes ApiKeys.APP_KEY first. Each method returns the
+ * service's own Observable without subscribing to it.
+ */
+public class AssetsModel extends BaseModel implements ExtendedApi {
+
+    public AssetsModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseEntity> getInfo(String data) {
+        // Observable.just(...).blockingLast() yields the wrapped item immediately. This line
+        // triggers no request and does not wait on one.
+        return Observable.just(a.a(ChildStudyService.class).getInfo(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getInfo(String floor, String sign) {
+        // floor and sign are forwarded positionally after the app key, in that order.
+        return Observable.just(a.a(ChildStudyService.class).getInfo(ApiKeys.APP_KEY, floor, sign)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postInfo(HashMap<String, String> hashMap) {
+        // The map is handed to the service as received. This method adds no entries.
+        return Observable.just(a.a(ChildStudyService.class).postInfo(ApiKeys.APP_KEY, hashMap)).blockingLast();
+    }
+
+    /**
+     * Status, summary, record, history and rank each come as a no-argument form plus a ById form
+     * that takes one string. Status, summary and record also have a post form.
+     */
+    @Override
+    public Observable<BaseEntity> getStatus() {
+        return Observable.just(a.a(ChildStudyService.class).getStatus(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postStatus(HashMap<String, String> hashMap) {
+        return Observable.just(a.a(ChildStudyService.class).postStatus(ApiKeys.APP_KEY, hashMap)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getStatusById(String data) {
+        return Observable.just(a.a(ChildStudyService.class).getStatusById(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getSummary() {
+        return Observable.just(a.a(ChildStudyService.class).getSummary(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postSummary(HashMap<String, String> data) {
+        return Observable.just(a.a(ChildStudyService.class).postSummary(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getSummaryById(String data) {
+        return Observable.just(a.a(ChildStudyService.class).getSummaryById(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getRecord() {
+        return Observable.just(a.a(ChildStudyService.class).getRecord(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postRecord(HashMap<String, String> hashMap) {
+        return Observable.just(a.a(ChildStudyService.class).postRecord(ApiKeys.APP_KEY, hashMap)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getRecordById(String data) {
+        return Observable.just(a.a(ChildStudyService.class).getRecordById(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getHistory() {
+        return Observable.just(a.a(ChildStudyService.class).getHistory(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getHistoryById(String data) {
+        return Observable.just(a.a(ChildStudyService.class).getHistoryById(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getRank() {
+        return Observable.just(a.a(ChildStudyService.class).getRank(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getRankById(String data) {
+        return Observable.just(a.a(ChildStudyService.class).getRankById(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    /**
+     * Banner, notice, feature and category take no arguments beyond the app key.
+     */
+    @Override
+    public Observable<BaseEntity> getBanner() {
+        return Observable.just(a.a(ChildStudyService.class).getBanner(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getNotice() {
+        return Observable.just(a.a(ChildStudyService.class).getNotice(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getFeature() {
+        return Observable.just(a.a(ChildStudyService.class).getFeature(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getCategory() {
+        return Observable.just(a.a(ChildStudyService.class).getCategory(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    /**
+     * Fires on ON_PAUSE only while this model observes a lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource");
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.HomeService;
+import com.mivivio.android.mvp.contract.CompactApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+/**
+ * Course model backed by HomeService. ApiKeys.APP_KEY is always the first argument of every call.
+ */
+public class CourseModel extends BaseModel implements CompactApi {
+
+    public CourseModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * The parameter named appKey is sent as a second value after ApiKeys.APP_KEY, not in its
+     * place.
+     */
+    @Override
+    public Observable<BaseEntity> getProfile(String appKey) {
+        return Observable.just(a.a(HomeService.class).getProfile(ApiKeys.APP_KEY, appKey)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getProfile(String version, String schoolId) {
+        return Observable.just(a.a(HomeService.class).getProfile(ApiKeys.APP_KEY, version, schoolId)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getBanner() {
+        return Observable.just(a.a(HomeService.class).getBanner(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    /**
+     * submitForm and saveOptions both send token and then position, but to different HomeService
+     * methods.
+     */
+    @Override
+    public Observable<BaseEntity> submitForm(String token, String position) {
+        return Observable.just(a.a(HomeService.class).submitForm(ApiKeys.APP_KEY, token, position)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getOptions() {
+        return Observable.just(a.a(HomeService.class).getOptions(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> saveOptions(String token, String position) {
+        return Observable.just(a.a(HomeService.class).saveOptions(ApiKeys.APP_KEY, token, position)).blockingLast();
+    }
+
+    /**
+     * Fires on ON_PAUSE only while this model is registered as a lifecycle observer.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource");
+    }
+
+}

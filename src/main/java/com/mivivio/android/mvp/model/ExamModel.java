@@ -1,0 +1,126 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.text.TextUtils;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.CommentService;
+import com.mivivio.android.api.ExamService;
+import com.mivivio.android.mvp.contract.ExamApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+import com.mivivio.android.mvp.model.entity.ExamBaseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Exam network model. Several methods build the request map here, and the keys are sent exactly as
+ * spelled, mixed case included.
+ */
+public class ExamModel extends BaseModel implements ExamApi {
+
+    public ExamModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseEntity> getExam(String params) {
+        return Observable.just(a.a(ExamService.class).getExam(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getExam(String type, String params) {
+        return Observable.just(a.a(ExamService.class).getExam(ApiKeys.APP_KEY, type, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<ExamBaseEntity> getExamPaper(String examID, String answer, String stageID) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("examID", examID);
+        // This key is "Answer" with a capital A. HashMap keys are case-sensitive, so changing the
+        // case makes it a different entry.
+        params.put("Answer", answer);
+        params.put("stageID", stageID);
+        return Observable.just(a.a(ExamService.class).getExamPaper(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<ExamBaseEntity> getExamResult(String examID, String answer, String stageID, String ageID) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("examID", examID);
+        params.put("Answer", answer);
+        params.put("stageID", stageID);
+        // The ageID parameter is sent under the key "agesId".
+        params.put("agesId", ageID);
+        return Observable.just(a.a(ExamService.class).getExamResult(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postExam(HashMap<String, String> params) {
+        // Posting goes through CommentService.postSection, not ExamService.
+        return Observable.just(a.a(CommentService.class).postSection(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getExamList() {
+        return Observable.just(a.a(ExamService.class).getExamList(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getExamDetail(String params) {
+        return Observable.just(a.a(ExamService.class).getExamDetail(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<ExamBaseEntity> submitExamResult(String birthday, String type, String sex, String stageId) {
+        // birthday, ExamType and sex are always put, even when null, since HashMap accepts null
+        // values.
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("birthday", birthday);
+        // The type parameter is sent under the key "ExamType".
+        hashMap.put("ExamType", type);
+        hashMap.put("sex", sex);
+        // The stageID key is omitted entirely when stageId is null or empty; TextUtils.isEmpty
+        // covers both cases.
+        if (!TextUtils.isEmpty(stageId)) {
+            hashMap.put("stageID", stageId);
+        }
+        return Observable.just(a.a(ExamService.class).submitExamResult(ApiKeys.APP_KEY, hashMap)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getExamSummary() {
+        return Observable.just(a.a(ExamService.class).getExamSummary(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    /**
+     * getExamScore and getExamAnswer pass ageId straight through as a single string, with no map.
+     */
+    @Override
+    public Observable<ExamBaseEntity> getExamScore(String ageId) {
+        return Observable.just(a.a(ExamService.class).getExamScore(ApiKeys.APP_KEY, ageId)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getExamQuestion(String params) {
+        return Observable.just(a.a(ExamService.class).getExamQuestion(ApiKeys.APP_KEY, params)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getExamAnswer(String ageId) {
+        return Observable.just(a.a(ExamService.class).getExamAnswer(ApiKeys.APP_KEY, ageId)).blockingLast();
+    }
+
+    /**
+     * Fires on ON_PAUSE of whatever lifecycle this model is observing.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource");
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.UserApi;
+import com.mivivio.android.mvp.contract.MiniApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Family model backed by UserApi. Every mini call takes ApiKeys.APP_KEY first.
+ */
+public class FamilyModel extends BaseModel implements MiniApi {
+
+    public FamilyModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseEntity> getMini(String data) {
+        // The just(...).blockingLast() wrapper returns UserApi's Observable directly. Nothing here
+        // subscribes to it.
+        return Observable.just(a.a(UserApi.class).getMini(ApiKeys.APP_KEY, data)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postMini(HashMap<String, String> hashMap) {
+        // The map is forwarded unchanged. This method adds no keys.
+        return Observable.just(a.a(UserApi.class).postMini(ApiKeys.APP_KEY, hashMap)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getMiniList() {
+        return Observable.just(a.a(UserApi.class).getMiniList(ApiKeys.APP_KEY)).blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postMiniList(HashMap<String, String> hashMap) {
+        return Observable.just(a.a(UserApi.class).postMiniList(ApiKeys.APP_KEY, hashMap)).blockingLast();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource");
+    }
+
+}

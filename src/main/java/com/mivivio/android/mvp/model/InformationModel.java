@@ -1,0 +1,93 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.CommentService;
+import com.mivivio.android.api.MessageService;
+import com.mivivio.android.mvp.contract.ListApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+/**
+ * Model for message and comment requests. Every method passes ApiKeys.appKey as the first argument
+ * and returns the service call's Observable.
+ */
+public class InformationModel extends BaseModel implements ListApi {
+    @Override
+    public Observable<BaseEntity> getPage(String id) {
+        // just(x).blockingLast() gives back x itself, so the request Observable reaches the caller
+        // unsubscribed and nothing runs here. This method sends id to postMessageDelete.
+        return Observable
+                .just(a.a(MessageService.class)
+                        .postMessageDelete(ApiKeys.appKey, id))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getPage(String id, String ids) {
+        return Observable
+                .just(a.a(MessageService.class)
+                        .postChatClose(ApiKeys.appKey, id, ids))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getAll() {
+        return Observable
+                .just(a.a(MessageService.class)
+                        .getMessageHome(ApiKeys.appKey))
+                .blockingLast();
+    }
+
+    /**
+     * This method uses CommentService, unlike the rest of this class.
+     */
+    @Override
+    public Observable<BaseEntity> getAllByType(String id) {
+        return Observable
+                .just(a.a(CommentService.class)
+                        .postDeleteComment(ApiKeys.appKey, id))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getPageByType(String id, String name) {
+        return Observable
+                .just(a.a(MessageService.class)
+                        .getChatCheck(ApiKeys.appKey, id, name))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getTotal() {
+        return Observable
+                .just(a.a(MessageService.class)
+                        .getCommentSent(ApiKeys.appKey))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getTotalByType(String id) {
+        return Observable
+                .just(a.a(MessageService.class)
+                        .getMessageIndex(ApiKeys.appKey, id))
+                .blockingLast();
+    }
+
+    /**
+     * Runs when the observed lifecycle owner pauses. Its only action is the log call.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource", new Object[0]);
+    }
+
+    public InformationModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+}

@@ -1,0 +1,115 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.AppointmentService;
+import com.mivivio.android.mvp.contract.OrderApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Appointment model. Every method wraps an AppointmentService call with appKey first and returns
+ * that Observable without subscribing.
+ */
+public class MakeModel extends BaseModel implements OrderApi {
+    @Override
+    public Observable<BaseEntity> getOrder(String id) {
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .getAskTimeConfirm(ApiKeys.appKey, id))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getOrder(String id, String name) {
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .postCancelOrder(ApiKeys.appKey, id, name))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> createOrder(String id, String type, String ids) {
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .getOrderTeacher(ApiKeys.appKey, id,type,ids))
+                .blockingLast();
+    }
+
+
+    /**
+     * Keys are sent exactly as spelled, with mixed case ("teacherID", "OrderDate", "stageID"), so
+     * renaming one changes the request. HashMap keeps no order and accepts nulls, so a null
+     * argument is stored rather than rejected.
+     */
+    @Override
+    public Observable<BaseEntity> createOrderDetail(String teacherId, String stageId, String orderDate, String orderTime, String orderType, String esDocNo) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("teacherID", teacherId);
+        map.put("OrderDate", orderDate);
+        map.put("OrderTime", orderTime);
+        map.put("stageID", stageId);
+        map.put("orderType", orderType);
+        map.put("esDocNo", esDocNo);
+        // The map is built before the call, so later changes by the caller are impossible; it
+        // never escapes this method.
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .postOrderTeacher(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    /**
+     * The caller's map goes through unchanged. Only appKey is added, as a separate argument.
+     */
+    @Override
+    public Observable<BaseEntity> postOrder(HashMap<String, String> map) {
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .postTeacherAssess(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getOrderList() {
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .getMyAppointment(ApiKeys.appKey))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getOrderDetail(String id) {
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .getAppointmentDetail(ApiKeys.appKey, id))
+                .blockingLast();
+    }
+
+    /**
+     * Sends id to getTeacherAssessInfo.
+     */
+    @Override
+    public Observable<BaseEntity> cancelOrder(String id) {
+        return Observable
+                .just(a.a(AppointmentService.class)
+                        .getTeacherAssessInfo(ApiKeys.appKey, id))
+                .blockingLast();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource", new Object[0]);
+    }
+
+    public MakeModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+}

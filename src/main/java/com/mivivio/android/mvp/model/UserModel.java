@@ -1,0 +1,249 @@
+package com.mivivio.android.mvp.model;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+
+import com.jess.arms.b.j;
+import com.jess.arms.mvp.BaseModel;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.MainService;
+import com.mivivio.android.api.UserService;
+import com.mivivio.android.mvp.contract.model.UserApi;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+import com.mivivio.android.mvp.model.entity.LoginInfo;
+import com.mivivio.android.mvp.model.entity.LoginVCodeEntity;
+import com.mivivio.android.mvp.model.entity.MainMyEntity;
+import com.mivivio.android.mvp.model.entity.PersonInfoEntity;
+import com.mivivio.android.mvp.model.entity.VersionInfo;
+import com.mivivio.android.mvp.model.entity.WechatAuthEntity;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Account model. The multipart uploads carry appKey as a "ws_authcode" form part. Every other call
+ * passes it as the first argument.
+ */
+public class UserModel extends BaseModel implements UserApi {
+    @Override
+    public Observable<BaseEntity> uploadAvatar(File file) {
+        // FORM gives the whole body the multipart/form-data type.
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        // uploadUserFace takes only parts, so the key has to travel inside them.
+        builder.addFormDataPart("ws_authcode", ApiKeys.appKey);
+        // OkHttp reads the file when the body is written during the request, not here. A file
+        // removed in between fails at that point.
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        // "$_FILE" is the field name sent. file.getName() becomes the filename.
+        builder.addFormDataPart("$_FILE", file.getName(), body);
+        // Only the parts are handed on, and the built body itself is dropped.
+        List<MultipartBody.Part> parts = builder.build().parts();
+        return Observable
+                .just(a.a(UserService.class)
+                        .uploadUserFace(parts))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<LoginVCodeEntity> getVerifyCode(String phone) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .sendFastLoginCode(ApiKeys.appKey, phone))
+                .blockingLast();
+    }
+
+    /**
+     * Sends phone and code to resetPasswordByCode.
+     */
+    @Override
+    public Observable<BaseEntity> bindAccount(String phone, String code) {
+        return Observable
+                .just(a
+                        .a(UserService.class)
+                        .resetPasswordByCode(ApiKeys.appKey, phone, code))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> uploadImages(String ids, String phone, String url, List<File> list) {
+        // Text fields are filled as "type" from ids, "content" from phone and "connection" from
+        // url, whatever the parameter names suggest.
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("ws_authcode", ApiKeys.appKey);
+        builder.addFormDataPart("type", ids);
+        builder.addFormDataPart("content", phone);
+        builder.addFormDataPart("connection", url);
+        // Every file goes under the same name "$_FILE". An empty list sends only the four text
+        // fields. A null list throws NullPointerException here.
+        for (File file : list) {
+            builder.addPart(createFilePart("$_FILE", file));
+        }
+        List<MultipartBody.Part> parts = builder.build().parts();
+        return Observable
+                .just(a.a(UserService.class)
+                        .uploadFeedback(parts))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postUser(HashMap<String, String> map) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .bindWechatPhone(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<MainMyEntity> getUserInfo() {
+        return Observable
+                .just(a.a(UserService.class)
+                        .getMainMy(ApiKeys.appKey))
+                .blockingLast();
+
+    }
+
+    @Override
+    public Observable<BaseEntity> getUserById(String id) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .sendRegisterCode(ApiKeys.appKey, id))
+                .blockingLast();
+    }
+
+    /**
+     * Sends id and ids to fastLogin in that order.
+     */
+    @Override
+    public Observable<BaseEntity> changePassword(String id, String ids) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .fastLogin(ApiKeys.appKey, id, ids))
+                .blockingLast();
+    }
+
+
+    /**
+     * The map goes to register unchanged.
+     */
+    @Override
+    public Observable<LoginInfo> loginByPassword(HashMap<String, String> map) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .register(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<PersonInfoEntity> getPersonInfo() {
+        return Observable
+                .just(a.a(UserService.class)
+                        .getUserInfo(ApiKeys.appKey))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> checkPhone(String phone) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .sendPasswordResetCode(ApiKeys.appKey, phone))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<LoginInfo> loginByCode(String phone, String code) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .login(ApiKeys.appKey, phone, code))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postPersonInfo(HashMap<String, String> map) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .updatePassword(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    /**
+     * Calls logout and takes no arguments beyond appKey.
+     */
+    @Override
+    public Observable<BaseEntity> getWechatAuth() {
+        return Observable
+                .just(a.a(UserService.class)
+                        .logout(ApiKeys.appKey))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<WechatAuthEntity> loginByWechat(HashMap<String, String> map) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .loginWithWechat(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> getSettings() {
+        return Observable
+                .just(a.a(UserService.class)
+                        .getLoginUser(ApiKeys.appKey))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postSettings(HashMap<String, String> map) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .updateUserInfo(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    /**
+     * Same call as MainModel.getVersion, including the fixed "2".
+     */
+    @Override
+    public Observable<VersionInfo> getVersion() {
+        return Observable
+                .just((a.a(MainService.class))
+                        .postVersionGet(ApiKeys.appKey, "2"))
+                .blockingLast();
+    }
+
+    @Override
+    public Observable<BaseEntity> postVersion(HashMap<String, String> map) {
+        return Observable
+                .just(a.a(UserService.class)
+                        .modifyPassword(ApiKeys.appKey, map))
+                .blockingLast();
+    }
+
+    /**
+     * Builds one file part named after the file. Its content type is multipart/form-data whatever
+     * the file holds.
+     */
+    private MultipartBody.Part createFilePart(String partName, File file) {
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
+    }
+
+    /**
+     * Only logs when the observed lifecycle owner pauses.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        b.a.a_2.a("Release Resource", new Object[0]);
+    }
+
+    public UserModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivivio.android.mvp.presenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class ArticlePresenterInjector {
+    /**
+     * Writes the package-private field directly, so this class must stay in the presenter's
+     * package.
+     */
+    public static void injectErrorHandler(ArticlePresenter instance, RxErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+}

@@ -1,0 +1,412 @@
+package com.mivivio.android.mvp.presenter;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.mivivio.android.mvp.contract.PayApi;
+import com.mivivio.android.mvp.contract2.ProfileView;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+import com.mivivio.android.mvp.model.entity.PayAliPayBean;
+import com.mivivio.android.mvp.model.entity.PayStandBean;
+import com.mivivio.android.mvp.model.entity.PayStudyBean;
+import com.mivivio.android.mvp.model.entity.PayWechatBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Presenter for payment requests. Every method runs one pipeline: the network call on the io
+ * scheduler, the result on the main thread, the stream tied to the view's lifecycle, and the
+ * caller's key passed back unchanged to onSuccess so one view can tell its requests apart.
+ */
+public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
+    /**
+     * The constructor does not set this; it must be assigned before any request method runs,
+     * because each subscriber takes the value it has at that moment.
+     */
+    RxErrorHandler errorHandler;
+
+    // 构造函数
+    public PayPresenter(PayApi model, ProfileView rootView) {
+        // BasePresenter keeps these and exposes them as mModel and mRootView.
+        super(model, rootView);
+    }
+
+    /**
+     * Fetches the standard price; key is never sent to the server, only echoed back to the view.
+     */
+    public void requestStandardPay (String key) {
+
+        // The subscribeOn nearest the source decides where the request runs, so the later
+        // subscribeOn(mainThread) does not move the call off io.
+        mModel.getStandPrice()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    // Runs on the main thread because of the subscribeOn(mainThread) below it,
+                    // whatever thread called this method.
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // Runs once on completion, error or disposal, so it is reached even when
+                    // onNext never is; the lifecycle binding sits below it, so disposal by the
+                    // view also triggers it.
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<PayStandBean>(errorHandler) {
+                    @Override
+                    public void onNext(PayStandBean data) {
+                        // Only status 1 counts as success; the view receives the key together with
+                        // the whole bean.
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            // Any other status is shown as the text of getInfo(), which is
+                            // dereferenced, so such a response must carry it.
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same pipeline as requestStandardPay for the one-argument getPayInfo; the result is typed
+     * only as BaseEntity.
+     */
+    public void submitPayment (String key, String masterId) {
+
+        mModel.getPayInfo(masterId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Two-argument getPayInfo; handling and key echo are identical, only the request parameters
+     * differ.
+     */
+    public void submitPaymentWithExtra (String key, String masterId, String extraId) {
+
+        mModel.getPayInfo(masterId, extraId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Three-argument getPayInfo; the ids are passed through unchecked.
+     */
+    public void submitPaymentWithDetails (String key, String masterId, String extraId, String pageId) {
+
+        mModel.getPayInfo(masterId, extraId, pageId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * options go unchanged to payByWechat, so its keys and values must already be what that call
+     * expects; success delivers a PayWechatBean.
+     */
+    public void submitWechatPay (String key, HashMap<String, String> options) {
+
+        mModel.payByWechat(options)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<PayWechatBean>(errorHandler) {
+                    @Override
+                    public void onNext(PayWechatBean data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Issues getPayStatus for orderId and reports the outcome like every other call here.
+     */
+    public void cancelPayment (String key, String orderId) {
+
+        mModel.getPayStatus(orderId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Three-argument getPayStatus; appId and userId are passed through unchecked.
+     */
+    public void cancelPaymentWithDetails (String key, String orderId, String appId, String userId) {
+
+        mModel.getPayStatus(orderId, appId, userId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * options go unchanged to payByAlipay; success delivers a PayAliPayBean.
+     */
+    public void submitAliPay (String key, HashMap<String, String> options) {
+
+        mModel.payByAlipay(options)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<PayAliPayBean>(errorHandler) {
+                    @Override
+                    public void onNext(PayAliPayBean data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Requests getStudyPrice for courseId; success delivers a PayStudyBean.
+     */
+    public void submitStudyPay (String key, String courseId) {
+
+        mModel.getStudyPrice(courseId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<PayStudyBean>(errorHandler) {
+                    @Override
+                    public void onNext(PayStudyBean data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Requests getPayRecord for orderId; same pipeline and key echo.
+     */
+    public void queryPayment (String key, String orderId) {
+
+        mModel.getPayRecord(orderId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Requests getPayOrder for orderId; same pipeline and key echo.
+     */
+    public void refundPayment (String key, String orderId) {
+
+        mModel.getPayOrder(orderId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Requests getPayResult for orderId; same pipeline and key echo.
+     */
+    public void confirmPayment (String key, String orderId) {
+
+        mModel.getPayResult(orderId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.b();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+}

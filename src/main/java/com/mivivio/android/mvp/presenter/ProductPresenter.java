@@ -1,0 +1,397 @@
+package com.mivivio.android.mvp.presenter;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.mivivio.android.mvp.contract.AccountApi;
+import com.mivivio.android.mvp.contract2.ShareView;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Account and list requests for a ShareView. Unlike PayPresenter, most results reach onSuccess
+ * with an empty key, so the key cannot tell them apart; only the payload or the call last made
+ * can.
+ */
+public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
+    /**
+     * The constructor does not set this; each request passes the value it has at call time to its
+     * subscriber.
+     */
+    RxErrorHandler errorHandler;
+
+    // 构造函数
+    public ProductPresenter (AccountApi model, ShareView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * key is sent to getAccount as a request parameter, not echoed; success is reported under an
+     * empty key.
+     */
+    public void loadProduct (String key) {
+
+        mModel.getAccount(key)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    // Runs on the main thread because of the subscribeOn(mainThread) below; the io
+                    // subscribeOn above still governs the request itself.
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // doFinally also fires when the lifecycle binding disposes the stream, so the
+                    // view reference is checked for null before b() is called.
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        // Status 1 is the only success value; anything else shows getInfo() as
+                        // text, which must then be non-null.
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Two-argument getAccount with a filter; same handling as loadProduct, empty key included.
+     */
+    public void loadProductByFilter (String key, String filter) {
+        mModel.getAccount(key, filter)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Silent submit. There is no subscribe or finally hook, so the view never gets e_() or b() for
+     * this request, only onSuccess or showMessage.
+     */
+    public void saveRecord (String key, String tablename, String tableid, String parentid,
+                                   String content, String columnid, String flag) {
+        // Each parameter goes in under its own name as the map key; HashMap accepts nulls, so an
+        // absent field is passed on as a null entry.
+        HashMap<String, String> options = new HashMap<>();
+        options.put("tablename", tablename);
+        options.put("tableid", tableid);
+        options.put("parentid", parentid);
+        options.put("content", content);
+        options.put("columnid", columnid);
+        options.put("flag", flag);
+
+        // 静默提交，不显示加载状态
+        mModel.postAccount(options)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            // Unlike the load methods, success here is reported under the caller's
+                            // key.
+                            mRootView.onSuccess(key, data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Requests getProfileById for productId; success is reported under an empty key.
+     */
+    public void loadProductDetail (String productId) {
+
+        mModel.getProfileById(productId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Passes key to getBalanceById; the key is not echoed, and success uses an empty key.
+     */
+    public void deleteProduct (String key) {
+
+        mModel.getBalanceById(key)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Parameterless getProfile; same pipeline and empty key as the other loads.
+     */
+    public void loadNewProducts () {
+        mModel.getProfile()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Parameterless getBalance; its result can only be told apart from the other loads by payload.
+     */
+    public void loadPopularProducts () {
+        mModel.getBalance()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Parameterless getCoupons; same handling, empty key.
+     */
+    public void loadDiscountProducts () {
+        mModel.getCoupons()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Parameterless getFavorites; same handling, empty key.
+     */
+    public void loadSaleProducts () {
+        mModel.getFavorites()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Parameterless getFootprints; same handling, empty key.
+     */
+    public void loadFeaturedProducts () {
+        mModel.getFootprints()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Parameterless getMessages; same handling, empty key.
+     */
+    public void loadTopProducts () {
+        mModel.getMessages()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.e_();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if(mRootView != null) {
+                        mRootView.b();
+                    }
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity data) {
+                        if(data.getStatus() == 1) {
+
+                            mRootView.onSuccess("", data);
+                        } else {
+
+                            mRootView.showMessage(data.getInfo().toString());
+                        }
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.mivivio.android.mvp.presenter.activityPersenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class MainPresenterInjector {
+
+    /**
+     * errorHandler是错误处理对象注入进Presenter当中
+     *
+     * @param instance      Presenter实例
+     * @param errorHandler  错误处理对象
+     */
+    public static void injectErrorHandler(MainPresenter instance, RxErrorHandler errorHandler) {
+        // The field is assigned directly, so it cannot be private in MainPresenter.
+        instance.errorHandler = errorHandler;
+    }
+}

@@ -1,0 +1,260 @@
+package com.mivivio.android.mvp.ui.activity.product;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.easefun.polyvsdk.ui.VideoView;
+import com.google.gson.Gson;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.mivivio.android.R;
+import com.mivivio.android.dialog.CommentDialog;
+import com.mivivio.android.di.component.DaggerProductComponent;
+import com.mivivio.android.di.module.ProductModule;
+import com.mivivio.android.mvp.contract2.ShareView;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+import com.mivivio.android.mvp.model.entity.CommentDetail;
+import com.mivivio.android.mvp.model.entity.CommentEntity;
+import com.mivivio.android.mvp.model.entity.GuardPlanStandardInfo;
+import com.mivivio.android.mvp.presenter.ProductPresenter;
+import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
+import com.mivivio.android.mvp.ui.activity.assets.GuardStandardActivity;
+import com.mivivio.android.mvp.ui.activity.pay.PayGuradPlanActivity;
+import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
+import com.mivivio.android.mvp.ui.base.UserSession;
+import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
+import com.mivivio.android.mvp.ui.fragment.product.GuardPlanTextFragment;
+import com.mivivio.android.utils.AppEvents;
+import com.squareup.otto.Subscribe;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.util.HashMap;
+
+public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter> implements ShareView {
+
+    @BindView(R.id.smarttablayout)
+    protected SmartTabLayout mSmartTabLayout;
+
+    @BindView(R.id.fl_video)
+    protected FrameLayout mFlVideo;
+
+    @BindView(R.id.viewpager)
+    protected ViewPager mViewPager;
+    private FragmentPagerItemAdapter pagerAdapter;
+    private FragmentPagerItem descriptionItem;
+    private FragmentPagerItem firstForItem;
+    private FragmentPagerItem commentItem;
+    private FragmentPagerItems pagerItems;
+
+    private GuardPlanStandardInfo planInfo;
+    private CommentDetail commentDetail;
+    private TextView commentCountView;
+
+    private void initVideo(String id){
+        if(!TextUtils.isEmpty(id)){
+            if(videoView == null){
+                videoView = new VideoView(this, id, (FrameLayout) findViewById(R.id.fl_full));
+                mFlVideo.addView(videoView);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_guardplan_standard;
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+        DaggerProductComponent.builder().initialize(appComponent).productModule(new ProductModule(this)).build().inject(this);
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showEntity(String action, BaseEntity entity) {
+        findViewById(R.id.ll_content).setVisibility(View.VISIBLE);
+        String json = new Gson().toJson(entity.getInfo());
+        switch (action) {
+            case "HomeArticleajaxComment":
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent4());
+                showToast("");
+               break;
+            default:
+               planInfo = new Gson().fromJson(json, GuardPlanStandardInfo.class);
+                pagerItems = new FragmentPagerItems(this);
+                pagerItems.clear();
+
+                Bundle desBundle = new Bundle();
+                desBundle.putString("content", planInfo.getDescr());
+                descriptionItem = FragmentPagerItem.of("", GuardPlanTextFragment.class, desBundle);
+                Bundle snapshotBundle = new Bundle();
+                snapshotBundle.putString("content", planInfo.getFirstFor());
+                firstForItem = FragmentPagerItem.of("", GuardPlanTextFragment.class, snapshotBundle);
+
+                pagerItems.add(descriptionItem);
+                pagerItems.add(firstForItem);
+
+                try{
+                    commentDetail = new Gson().fromJson(new Gson().toJson(planInfo.getComment()), CommentDetail.class);
+                }catch (Exception e){
+                    commentDetail = new CommentDetail();
+                }
+
+                if(pagerAdapter == null) {
+                    CommentEntity commentEntity = new CommentEntity();
+                    commentEntity.setComment(commentDetail.getList());
+                    commentEntity.setCount(commentDetail.getTotal());
+                    commentEntity.setCond(commentDetail.getCond());
+                    Bundle commentBundle = new Bundle();
+                    commentBundle.putString("comment", new Gson().toJson(commentEntity));
+                    commentItem = FragmentPagerItem.of(commentDetail.getTotal() + "", CommentListFragment.class, commentBundle);
+
+                    pagerItems.add(commentItem);
+
+                    pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
+
+                    mViewPager.setAdapter(pagerAdapter);
+
+                    mSmartTabLayout.setViewPager(mViewPager);
+                    mViewPager.setOffscreenPageLimit(4);
+                }
+                commentCountView = (TextView)mSmartTabLayout.getTabAt(2).findViewById(R.id.id_smart_tab_tv);
+
+                initVideo(planInfo.getVedio_id());
+
+                AutoUtils.auto(mSmartTabLayout);
+
+                break;
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void showEmpty(@Nullable Bundle savedInstanceState) {
+        findViewById(R.id.ll_content).setVisibility(View.GONE);
+        mPresenter.loadDiscountProducts();
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "";
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    VideoView videoView;
+
+    @Override
+    public void onBackPressed() {
+        if (videoView == null || !videoView.onBack()) {
+            super.onBackPressed();
+        }
+    }
+
+    @OnClick({R.id.tv_buy,
+            R.id.ll_comment_bottom
+    })
+    protected void onClickBindView(View view) {
+        switch (view.getId()) {
+            case R.id.tv_buy: {
+                PayGuradPlanActivity.start(this, "stand", new HashMap());
+                break;
+            }
+            case R.id.ll_comment_bottom: {
+                if(!UserSession.isLoggedIn(this)){
+                    LoginActivity.startAndLogout((Context) this);
+                    break;
+                }
+
+                if (commentDetail != null) {
+                    CommentDialog
+                            .newInstance("")
+                            .setSubmitListener(new CommentDialog
+                                    .OnSubmitListener() {
+                                @Override
+                                public void onSubmit(String xx) {
+                                    mPresenter.saveRecord("HomeArticleajaxComment", "", "", "", xx, "", "0");
+                                }
+                            })
+                            .showDialog(getSupportFragmentManager());
+                }
+                break;
+            }
+            default: {
+                break;
+            }
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoView != null) {
+            videoView.onResume();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (videoView != null) {
+            videoView.onStop();
+        }
+    }
+
+    @Subscribe
+    public void refreshByBus(AppEvents.RefreshEvent2 event) {
+        if (1 == event.getType()) {
+            GuardStandardActivity.start((Context) this);
+        }
+    }
+
+    @Subscribe
+    public void refreshByBus(AppEvents.CommentCountEvent event) {
+        if(event.tableName.equals(commentDetail.getCond().getTablename())){
+            if(commentCountView != null)
+                commentCountView.setText(event.count + ")");
+        }
+
+    }
+}

@@ -1,0 +1,229 @@
+package com.mivivio.android.mvp.ui.fragment.information;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.telrera.recyclerview.a.c;
+import com.google.gson.Gson;
+import com.jess.arms.http.imageloader.glide.b_2;
+import com.netease.nim.uikit.business.session.emoji.MoonUtil;
+import com.mivivio.android.R;
+import com.mivivio.android.di.component.FragmentComponent;
+import com.mivivio.android.di.module.InformationModule;
+import com.mivivio.android.dialog.ConfirmDialog;
+import com.mivivio.android.mvp.contract2.SettingsView;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
+import com.mivivio.android.mvp.model.entity.InforSendEntry;
+import com.mivivio.android.mvp.presenter.InformationPresenter;
+import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
+import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
+import com.mivivio.android.utils.AppEvents;
+import com.mivivio.android.utils.rxtool.DateTool;
+import com.squareup.a.h;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sent-comment list, loaded with "UserMessageCommentSent" when data is initialised and again when
+ * another list posts RefreshEvent4.
+ */
+public class InforSendFragment extends MvpBaseFragment<InformationPresenter> implements SettingsView {
+
+    @BindView(R.id.recyclerview)
+    protected RecyclerView mRecyclerView;
+
+    /**
+     * Shared with listAdapter, so changes appear only after adapter.notifyDataSetChanged().
+     */
+    List<InforSendEntry.ListBean> items = new ArrayList<>();
+
+
+    private com.telrera.recyclerview.f.a_2 adapter;
+    private c listAdapter;
+    private View emptyView;//空视图
+    /**
+     * Last parsed response. It keeps its previous value when parsing throws.
+     */
+    InforSendEntry sendEntry;
+
+
+    /**
+     * 添加列表数据
+     */
+    private void refreshList() {
+        // A null entry or list keeps the current items instead of emptying them.
+        if (sendEntry != null && sendEntry.getList() != null) {
+            items.clear();
+            items.addAll(sendEntry.getList());
+        }
+        // The adapters are built only once and later calls just notify. emptyView must already
+        // exist, so createView has to run first.
+        if (listAdapter == null) {
+            listAdapter = new c<InforSendEntry.ListBean>(R.layout.layout_send_list_item, items) {
+                @Override
+                public void a(@NonNull com.telrera.recyclerview.b.c viewHolder, @NonNull final InforSendEntry.ListBean entityBean, int itemPosition) {
+                    b_2
+                            .a(getActivity())
+                            .a(entityBean.getUserFace())
+                            .into((ImageView) viewHolder.a(R.id.iv_head));
+
+                    // The colour span below covers the first getFirstUserName().length()
+                    // characters. That assumes the format string starts with the name and that the
+                    // name is not null.
+                    String content = getResources().getString(R.string.str_infor_send_content, entityBean.getFirstUserName(), entityBean.getFirstMsg());
+                    TextView textView = (TextView) viewHolder.a(R.id.tv_content);
+                    SpannableString spannableString = MoonUtil.replaceEmoticons(getActivity(), content, 0.45f, 0);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorAccent)),
+                            0, entityBean.getFirstUserName().length(),
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    textView.setText(spannableString);
+
+                    viewHolder.a(R.id.tv_time, DateTool.formatDateTime(entityBean.getAcm_atime()));
+
+                    // The article row shows only when a_title is non-empty. Visibility is set in
+                    // both branches because recycled rows may carry the other state.
+                    if (!TextUtils.isEmpty(entityBean.getA_title())) {
+                        viewHolder.a(R.id.fl_article, true);
+                        TextView tv_article = (TextView) viewHolder.a(R.id.tv_article);
+                        tv_article.setText(Html.fromHtml(getResources().getString(R.string.str_infor_send_article, entityBean.getA_title())));
+                        viewHolder.a(R.id.fl_article, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // Opens the article of the bound item using its a_id, not the row
+                                // position.
+                                ArticleDetailActivity.launch(getActivity(), entityBean.getA_id());
+                            }
+                        });
+                    } else {
+                        viewHolder.a(R.id.fl_article, false);
+                    }
+
+                    viewHolder.a(R.id.tv_delete, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            ConfirmDialog.newInstance("确定删除该评论？").setConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    // The delete is sent with "HomeCommentajaxDelComment" and the
+                                    // row is removed at once. The refresh event is posted only
+                                    // when showEntity receives "UseMessageMsgDelete".
+                                    presenter.loadDetail("HomeCommentajaxDelComment", entityBean.getComment_id());
+                                    items.remove(entityBean);
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }).show(getChildFragmentManager());
+                        }
+                    });
+                }
+            };
+
+            // This wrapper is given emptyView and is the adapter the RecyclerView holds. All
+            // refreshes therefore notify it and not listAdapter.
+            adapter = new com.telrera.recyclerview.f.a_2<>(mRecyclerView, listAdapter, emptyView, null);
+
+            mRecyclerView.setNestedScrollingEnabled(false);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView.setAdapter(adapter);
+
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Created before the list is built so refreshList can pass it to the wrapper adapter.
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty, null);
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return inflater.inflate(R.layout.fragment_infor_send_list, null);
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        presenter.loadList("UserMessageCommentSent");
+    }
+
+    @Override
+    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+        FragmentComponent.builder()
+                .appComponent(appComponent)
+                .informationModule(new InformationModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showEntity(String workerStation, BaseEntity entity) {
+        // getInfo() is round-tripped through JSON so each key can parse it into its own entry
+        // type.
+        String data = new Gson().toJson(entity.getInfo());
+        switch (workerStation) {
+            case "UserMessageCommentSent":
+                // On a parse failure the exception is handed off and refreshList still runs with
+                // the previous sendEntry.
+                try {
+                    sendEntry = new Gson().fromJson(data, InforSendEntry.class);
+                } catch (Exception e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+                refreshList();
+                break;
+            case "UseMessageMsgDelete":
+                // tell the other message lists that an entry was deleted here
+                AppEvents.RefreshEvent4 event4 = new AppEvents.RefreshEvent4();
+                // This tag lets commentStatus here skip the event this fragment posted itself.
+                event4.tag = "InforSendFragment";
+                com.elbbbird.android.socialsdk.a.a_2.a().a(event4);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    /**
+     * Subscribes to RefreshEvent4. Events carrying this fragment's own tag are ignored, and any
+     * other tag reloads the sent list.
+     */
+    @h
+    public void commentStatus(AppEvents.RefreshEvent4 msg) {
+        if(!"InforSendFragment".equals(msg.tag)){
+            presenter.loadList("UserMessageCommentSent");
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Only shows the loading state, and hideLoading dismisses it.
+        showLoading();
+    }
+
+}
