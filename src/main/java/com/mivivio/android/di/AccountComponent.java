@@ -1,6 +1,6 @@
 package com.mivivio.android.di;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module2.ProfileModelFactory;
 import com.mivivio.android.di.module2.ProfileModule;
 import com.mivivio.android.di.module2.ProfileViewFactory;
@@ -37,7 +37,7 @@ import dagger.internal.Preconditions;
 public final class AccountComponent implements AccountInjector {
   private ProfileModule profileModule;
 
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   private AccountComponent(AccountComponentBuilder builder) {
     initialize(builder);
@@ -51,7 +51,7 @@ public final class AccountComponent implements AccountInjector {
    * presenter, and null throws NullPointerException.
    */
   private UserPresenter injectPresenter(UserPresenter presenter){
-    UserPresenterInjector.injectErrorHandler(presenter, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    UserPresenterInjector.injectErrorHandler(presenter, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return presenter;
   }
 
@@ -69,7 +69,7 @@ public final class AccountComponent implements AccountInjector {
    * constructing a UserModel with null.
    */
   private UserModel createUserModel(){
-    return new UserModel(Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    return new UserModel(Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
     /**
@@ -260,11 +260,11 @@ public final class AccountComponent implements AccountInjector {
   public static final class AccountComponentBuilder {
     private ProfileModule profileModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private AccountComponentBuilder() {}
 
-    public AccountComponentBuilder armsComponent(a_2 armsComponent) {
+    public AccountComponentBuilder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -283,7 +283,7 @@ public final class AccountComponent implements AccountInjector {
         throw new IllegalStateException(ProfileModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AccountComponent(this);
     }

@@ -1,6 +1,6 @@
 package com.mivivio.android.di;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.j;
 import com.mivivio.android.di.module2.DataModule;
 import com.mivivio.android.di.module2.DataRepositoryFactory;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * call builds a new presenter that shares this component's single HomeApi and HomeView.
  */
 public final class MainFirstFragmentComponent implements MainFirstFragmentInjector {
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   private ArmsProvider armsProvider;
 
@@ -44,7 +44,7 @@ public final class MainFirstFragmentComponent implements MainFirstFragmentInject
    * is read once per presenter, and a null result throws NullPointerException.
    */
   private MainFirstPresenter injectPresenter(MainFirstPresenter presenter){
-    MainFirstPresenterInjector.injectErrorHandler(presenter, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    MainFirstPresenterInjector.injectErrorHandler(presenter, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return presenter;
   }
   private void initialize(final MainFirstFragmentComponentBuilder builder) {
@@ -80,11 +80,11 @@ public final class MainFirstFragmentComponent implements MainFirstFragmentInject
   public static final class MainFirstFragmentComponentBuilder {
     private DataModule dataModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private MainFirstFragmentComponentBuilder() {}
 
-    public MainFirstFragmentComponentBuilder armsComponent(a_2 armsComponent) {
+    public MainFirstFragmentComponentBuilder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -103,7 +103,7 @@ public final class MainFirstFragmentComponent implements MainFirstFragmentInject
         throw new IllegalStateException(DataModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new MainFirstFragmentComponent(this);
     }
@@ -111,9 +111,9 @@ public final class MainFirstFragmentComponent implements MainFirstFragmentInject
 
   // Exposes the app component's j instance as a provider.
   private static class ArmsProvider implements Provider<j> {
-    private final a_2 armsComponent;
+    private final AppComponent armsComponent;
 
-    ArmsProvider(a_2 armsComponent) {
+    ArmsProvider(AppComponent armsComponent) {
       this.armsComponent = armsComponent;
     }
 
@@ -121,7 +121,7 @@ public final class MainFirstFragmentComponent implements MainFirstFragmentInject
     public j get() {
       // Runs on every get(). A null from b() throws NullPointerException rather than reaching the
       // model factory.
-      return Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

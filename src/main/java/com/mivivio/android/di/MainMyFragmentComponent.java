@@ -1,6 +1,6 @@
 package com.mivivio.android.di;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.j;
 import com.mivivio.android.di.module.fragment.UserApiFactory;
 import com.mivivio.android.di.module2.UserModule;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * presenter that shares this component's single UserApi and MineView.
  */
 public final class MainMyFragmentComponent implements MainMyFragmentInjector {
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   private ArmsProvider armsProvider;
 
@@ -44,7 +44,7 @@ public final class MainMyFragmentComponent implements MainMyFragmentInjector {
      * it. c() is queried per presenter, and null throws NullPointerException.
      */
     private MainMyPresenter injectPresenter(MainMyPresenter presenter){
-      MainMyPresenterInjector.injectErrorHandler(presenter, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+      MainMyPresenterInjector.injectErrorHandler(presenter, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
       return presenter;
     }
 
@@ -81,11 +81,11 @@ public final class MainMyFragmentComponent implements MainMyFragmentInjector {
   public static final class MainMyFragmentComponentBuilder {
     private UserModule userModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private MainMyFragmentComponentBuilder() {}
 
-    public MainMyFragmentComponentBuilder armsComponent(a_2 armsComponent) {
+    public MainMyFragmentComponentBuilder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -104,7 +104,7 @@ public final class MainMyFragmentComponent implements MainMyFragmentInjector {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new MainMyFragmentComponent(this);
     }
@@ -112,9 +112,9 @@ public final class MainMyFragmentComponent implements MainMyFragmentInjector {
 
   // Exposes the app component's j instance as a provider.
   private static class ArmsProvider implements Provider<j> {
-    private final a_2 armsComponent;
+    private final AppComponent armsComponent;
 
-    ArmsProvider(a_2 armsComponent) {
+    ArmsProvider(AppComponent armsComponent) {
       this.armsComponent = armsComponent;
     }
 
@@ -122,7 +122,7 @@ public final class MainMyFragmentComponent implements MainMyFragmentInjector {
     public j get() {
       // Runs on every get(). A null from b() throws NullPointerException instead of reaching
       // UserModelFactory.
-      return Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -23,7 +23,7 @@ public class CacheUtils {
                 }
             }
         }catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
         return size;
     }

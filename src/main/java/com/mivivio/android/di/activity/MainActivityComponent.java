@@ -1,6 +1,6 @@
 package com.mivivio.android.di.activity;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.j;
 import com.mivivio.android.di.main.MainAdapterFactory;
 import com.mivivio.android.di.module.activity.MainApiFactory;
@@ -81,11 +81,11 @@ public final class MainActivityComponent implements MainActivityInjector {
   public static final class MainActivityComponentBuilder {
     private MainModule mainModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private MainActivityComponentBuilder() {}
 
-    public MainActivityComponentBuilder armsComponent(a_2 armsComponent) {
+    public MainActivityComponentBuilder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -106,7 +106,7 @@ public final class MainActivityComponent implements MainActivityInjector {
             MainModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new MainActivityComponent(this);
     }
@@ -114,9 +114,9 @@ public final class MainActivityComponent implements MainActivityInjector {
 
   // Exposes the app component's j instance as a provider.
   private static class ArmsProvider implements Provider<j> {
-    private final a_2 armsComponent;
+    private final AppComponent armsComponent;
 
-    ArmsProvider(a_2 armsComponent) {
+    ArmsProvider(AppComponent armsComponent) {
       this.armsComponent = armsComponent;
     }
 
@@ -126,21 +126,21 @@ public final class MainActivityComponent implements MainActivityInjector {
      */
     @Override
     public j get() {
-      return Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   // Exposes the app component's error handler as a provider.
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 armsComponent;
+    private final AppComponent armsComponent;
 
-    RxErrorHandlerProvider(a_2 armsComponent) {
+    RxErrorHandlerProvider(AppComponent armsComponent) {
       this.armsComponent = armsComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.CourseContractFactory;
 import com.mivivio.android.di.module.CourseModule;
 import com.mivivio.android.di.module.CourseRepositoryFactory;
@@ -25,7 +25,7 @@ import dagger.internal.Preconditions;
 public final class CourseComponentImpl implements CourseComponent {
   private CourseModule courseModule;
 
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   /**
    * Runs only after the presenter has been constructed, so the error handler is not set while its
@@ -33,7 +33,7 @@ public final class CourseComponentImpl implements CourseComponent {
    * than in build().
    */
   private CoursePresenter injectErrorHandler1(CoursePresenter instance) {
-    CoursePresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    CoursePresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -57,7 +57,7 @@ public final class CourseComponentImpl implements CourseComponent {
    * Builds a new model on every call. A null from b() throws NullPointerException.
    */
   private CourseModel createCourseModel() {
-    return new CourseModel(Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    return new CourseModel(Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ExpCourseActivity injectExpCourseActivity(ExpCourseActivity instance) {
@@ -129,7 +129,7 @@ public final class CourseComponentImpl implements CourseComponent {
   public static final class Builder {
     private CourseModule courseModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private Builder() {
     }
@@ -142,7 +142,7 @@ public final class CourseComponentImpl implements CourseComponent {
       return this;
     }
 
-    public Builder armsComponent(a_2 armsComponent) {
+    public Builder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -155,7 +155,7 @@ public final class CourseComponentImpl implements CourseComponent {
         throw new IllegalStateException(CourseModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new CourseComponentImpl(this);
     }

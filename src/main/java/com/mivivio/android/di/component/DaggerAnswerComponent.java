@@ -1,7 +1,7 @@
 package com.mivivio.android.di.component;
 
 import a.a.d;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.AnswerContractFactory;
 import com.mivivio.android.di.module.AnswerModule;
 import com.mivivio.android.di.module.AnswerRepositoryFactory;
@@ -23,7 +23,7 @@ import com.mivivio.android.mvp.ui.fragment.answer.AnswerListFragment;
  * so the four activities and the fragment never share one presenter.
  */
 public final class DaggerAnswerComponent implements AnswerComponent {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private AnswerModule module;
 
     private DaggerAnswerComponent(Builder builder) {
@@ -39,7 +39,7 @@ public final class DaggerAnswerComponent implements AnswerComponent {
      * it is not yet present while the presenter's constructor runs.
      */
     private AnswerPresenter injectPresenter(AnswerPresenter instance) {
-        AnswerPresenterInjector.injectErrorHandler(instance, d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method"));
+        AnswerPresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -56,7 +56,7 @@ public final class DaggerAnswerComponent implements AnswerComponent {
      * A new model is made on every call, so each presenter gets its own AnswerModel.
      */
     private AnswerModel provideAnswerModel() {
-        return new AnswerModel(d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        return new AnswerModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class DaggerAnswerComponent implements AnswerComponent {
     public static final class Builder {
         private AnswerModule module;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -136,7 +136,7 @@ public final class DaggerAnswerComponent implements AnswerComponent {
          * Calling a setter again replaces the earlier value; only the last one reaches the
          * component.
          */
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = d.a(appComponent);
             return this;
         }
@@ -156,7 +156,7 @@ public final class DaggerAnswerComponent implements AnswerComponent {
                 throw new IllegalStateException(AnswerModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerAnswerComponent(this);
         }

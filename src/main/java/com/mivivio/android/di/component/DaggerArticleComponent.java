@@ -1,7 +1,7 @@
 package com.mivivio.android.di.component;
 
 import a.a.d;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.ArticleContractFactory;
 import com.mivivio.android.di.module.ArticleModule;
 import com.mivivio.android.di.module.ArticleRepositoryFactory;
@@ -19,7 +19,7 @@ import com.mivivio.android.mvp.ui.base.ActivityPresenterBinder;
  * presenter, model and contract.
  */
 public final class DaggerArticleComponent implements ArticleComponent {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private ArticleModule module;
 
     private DaggerArticleComponent(Builder builder) {
@@ -35,7 +35,7 @@ public final class DaggerArticleComponent implements ArticleComponent {
      * without it.
      */
     private ArticlePresenter injectPresenter(ArticlePresenter instance) {
-        ArticlePresenterInjector.injectErrorHandler(instance, d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method"));
+        ArticlePresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -48,7 +48,7 @@ public final class DaggerArticleComponent implements ArticleComponent {
      * One new ArticleModel per presenter; models are never reused across screens.
      */
     private ArticleModel provideArticleModel() {
-        return new ArticleModel(d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        return new ArticleModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class DaggerArticleComponent implements ArticleComponent {
     public static final class Builder {
         private ArticleModule module;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = d.a(appComponent);
             return this;
         }
@@ -109,7 +109,7 @@ public final class DaggerArticleComponent implements ArticleComponent {
                 throw new IllegalStateException(ArticleModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerArticleComponent(this);
         }

@@ -1,7 +1,7 @@
 package com.mivivio.android.di.component;
 
 import a.a.d;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.AssetsContractFactory;
 import com.mivivio.android.di.module.AssetsModule;
 import com.mivivio.android.di.module.AssetsRepositoryFactory;
@@ -36,7 +36,7 @@ import com.mivivio.android.mvp.ui.fragment.assets.UserStudyTaskFragment;
  * screens.
  */
 public final class DaggerAssetsComponent implements AssetsComponent {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private AssetsModule module;
 
     private DaggerAssetsComponent(Builder builder) {
@@ -52,7 +52,7 @@ public final class DaggerAssetsComponent implements AssetsComponent {
      * AssetsPresenter constructor runs and is set before any binder receives the presenter.
      */
     private AssetsPresenter injectPresenter(AssetsPresenter instance) {
-        AssetsPresenterInjector.injectErrorHandler(instance, d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method"));
+        AssetsPresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -69,7 +69,7 @@ public final class DaggerAssetsComponent implements AssetsComponent {
      * A new AssetsModel is made per presenter. Opening the same screen twice yields two models.
      */
     private AssetsModel provideAssetsModel() {
-        return new AssetsModel(d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        return new AssetsModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -273,7 +273,7 @@ public final class DaggerAssetsComponent implements AssetsComponent {
     public static final class Builder {
         private AssetsModule module;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -281,7 +281,7 @@ public final class DaggerAssetsComponent implements AssetsComponent {
         /**
          * A later call overwrites the earlier appComponent; build() sees only the last value.
          */
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = d.a(appComponent);
             return this;
         }
@@ -300,7 +300,7 @@ public final class DaggerAssetsComponent implements AssetsComponent {
                 throw new IllegalStateException(AssetsModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerAssetsComponent(this);
         }

@@ -1,7 +1,7 @@
 package com.mivivio.android.di.component;
 
 import a.a.d;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.CommentContractFactory;
 import com.mivivio.android.di.module.CommentModule;
 import com.mivivio.android.di.module.CommentRepositoryFactory;
@@ -21,7 +21,7 @@ import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
  * cached between inject calls.
  */
 public final class DaggerCommentComponent implements CommentComponent {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private CommentModule module;
 
     private DaggerCommentComponent(Builder builder) {
@@ -37,7 +37,7 @@ public final class DaggerCommentComponent implements CommentComponent {
      * use it.
      */
     private CommentPresenter injectPresenter(CommentPresenter instance) {
-        CommentPresenterInjector.injectErrorHandler(instance, d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method"));
+        CommentPresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -50,7 +50,7 @@ public final class DaggerCommentComponent implements CommentComponent {
      * A new CommentModel is built for each presenter.
      */
     private CommentModel provideCommentModel() {
-        return new CommentModel(d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        return new CommentModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -102,12 +102,12 @@ public final class DaggerCommentComponent implements CommentComponent {
     public static final class Builder {
         private CommentModule module;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = d.a(appComponent);
             return this;
         }
@@ -126,7 +126,7 @@ public final class DaggerCommentComponent implements CommentComponent {
                 throw new IllegalStateException(CommentModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerCommentComponent(this);
         }

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.PayContractFactory;
 import com.mivivio.android.di.module.PayModule;
 import com.mivivio.android.di.module.PayRepositoryFactory;
@@ -19,13 +19,13 @@ import com.mivivio.android.mvp.ui.base.ActivityPresenterBinder;
 import dagger.internal.Preconditions;
 
 /**
- * Builds presenters for the pay screens from a PayModule and an a_2. build() fails unless both are
+ * Builds presenters for the pay screens from a PayModule and an AppComponent. build() fails unless both are
  * set.
  */
 public final class DaggerPayComponent implements PayComponent {
     private PayModule payModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private DaggerPayComponent(Builder builder) {
         initialize(builder);
@@ -67,10 +67,10 @@ public final class DaggerPayComponent implements PayComponent {
 
     /**
      * The error handler is attached only after the presenter is constructed, so the constructor
-     * cannot use it. A null from appComponent.c() throws NullPointerException with this message.
+     * cannot use it. A null from appComponent.rxErrorHandler() throws NullPointerException with this message.
      */
     private PayPresenter injectPayPresenter(PayPresenter instance) {
-        PayPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method"));
+        PayPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -85,11 +85,11 @@ public final class DaggerPayComponent implements PayComponent {
     }
 
     /**
-     * A new PayModel is made on every call. A null from appComponent.b() throws
+     * A new PayModel is made on every call. A null from appComponent.repositoryManager() throws
      * NullPointerException here.
      */
     private PayModel providePayModel() {
-        return new PayModel(Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        return new PayModel(Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -145,7 +145,7 @@ public final class DaggerPayComponent implements PayComponent {
     public static final class Builder {
         private PayModule payModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -153,7 +153,7 @@ public final class DaggerPayComponent implements PayComponent {
         /**
          * Null is rejected at once with NullPointerException, not deferred to build().
          */
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -171,7 +171,7 @@ public final class DaggerPayComponent implements PayComponent {
             if (payModule == null) {
                 throw new IllegalStateException(PayModule.class.getCanonicalName() + " must be set");
             } else if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new DaggerPayComponent(this);

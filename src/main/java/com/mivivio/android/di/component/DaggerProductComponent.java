@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.ProductContractFactory;
 import com.mivivio.android.di.module.ProductModule;
 import com.mivivio.android.di.module.ProductRepositoryFactory;
@@ -25,12 +25,12 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds presenters for the guard-plan and profession screens and two main fragments from a
- * ProductModule and an a_2. Both must be set before build() succeeds.
+ * ProductModule and an AppComponent. Both must be set before build() succeeds.
  */
 public final class DaggerProductComponent implements ProductComponent {
     private ProductModule productModule;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private DaggerProductComponent(Builder builder) {
         initialize(builder);
@@ -96,10 +96,10 @@ public final class DaggerProductComponent implements ProductComponent {
 
     /**
      * The error handler is attached only after construction, so the presenter's constructor cannot
-     * rely on it. A null from appComponent.c() throws NullPointerException.
+     * rely on it. A null from appComponent.rxErrorHandler() throws NullPointerException.
      */
     private ProductPresenter injectProductPresenter(ProductPresenter instance) {
-        ProductPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method"));
+        ProductPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -114,11 +114,11 @@ public final class DaggerProductComponent implements ProductComponent {
     }
 
     /**
-     * A new ProductModel is made on every call. A null from appComponent.b() throws
+     * A new ProductModel is made on every call. A null from appComponent.repositoryManager() throws
      * NullPointerException with this message.
      */
     private ProductModel provideProductModel() {
-        return new ProductModel(Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        return new ProductModel(Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -198,7 +198,7 @@ public final class DaggerProductComponent implements ProductComponent {
     public static final class Builder {
         private ProductModule productModule;
 
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -206,7 +206,7 @@ public final class DaggerProductComponent implements ProductComponent {
         /**
          * Null throws NullPointerException here, before build() is reached.
          */
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -224,7 +224,7 @@ public final class DaggerProductComponent implements ProductComponent {
             if (productModule == null) {
                 throw new IllegalStateException(ProductModule.class.getCanonicalName() + " must be set");
             } else if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
 
             return new DaggerProductComponent(this);

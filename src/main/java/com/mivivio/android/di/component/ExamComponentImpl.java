@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.ExamContractFactory;
 import com.mivivio.android.di.module.ExamModule;
 import com.mivivio.android.di.module.ExamRepositoryFactory;
@@ -35,7 +35,7 @@ import dagger.internal.Preconditions;
 public final class ExamComponentImpl implements ExamComponent {
   private ExamModule examModule;
 
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   /**
    * The error handler is injected after the factory returns, so the presenter cannot use it during
@@ -43,7 +43,7 @@ public final class ExamComponentImpl implements ExamComponent {
    * injected, not when the component is built.
    */
   private ExamPresenter injectErrorHandler1(ExamPresenter instance) {
-    ExamPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    ExamPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -68,7 +68,7 @@ public final class ExamComponentImpl implements ExamComponent {
    * b() throws NullPointerException.
    */
   private ExamModel createExamModel() {
-    return new ExamModel(Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    return new ExamModel(Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -246,7 +246,7 @@ public final class ExamComponentImpl implements ExamComponent {
   public static final class Builder {
     private ExamModule examModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private Builder() {
     }
@@ -259,7 +259,7 @@ public final class ExamComponentImpl implements ExamComponent {
       return this;
     }
 
-    public Builder armsComponent(a_2 armsComponent) {
+    public Builder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -273,7 +273,7 @@ public final class ExamComponentImpl implements ExamComponent {
         throw new IllegalStateException(ExamModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new ExamComponentImpl(this);
     }

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.FamilyContractFactory;
 import com.mivivio.android.di.module.FamilyModule;
 import com.mivivio.android.di.module.FamilyRepositoryFactory;
@@ -23,14 +23,14 @@ import dagger.internal.Preconditions;
 public final class FamilyComponentImpl implements FamilyComponent {
   private FamilyModule familyModule;
 
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   /**
    * The handler is set after construction, so the presenter's constructor runs without it. A null
    * from c() throws NullPointerException during injection.
    */
   private FamilyPresenter injectErrorHandler1(FamilyPresenter instance) {
-    FamilyPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    FamilyPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -54,7 +54,7 @@ public final class FamilyComponentImpl implements FamilyComponent {
    * Builds a new model on each call. A null from b() throws NullPointerException.
    */
   private FamilyModel createFamilyModel() {
-    return new FamilyModel(Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    return new FamilyModel(Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FaimlyChildCountActivity injectFaimlyChildCountActivity(
@@ -119,7 +119,7 @@ public final class FamilyComponentImpl implements FamilyComponent {
   public static final class Builder {
     private FamilyModule familyModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private Builder() {
     }
@@ -132,7 +132,7 @@ public final class FamilyComponentImpl implements FamilyComponent {
       return this;
     }
 
-    public Builder armsComponent(a_2 armsComponent) {
+    public Builder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -145,7 +145,7 @@ public final class FamilyComponentImpl implements FamilyComponent {
         throw new IllegalStateException(FamilyModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new FamilyComponentImpl(this);
     }

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.InformationContractFactory;
 import com.mivivio.android.di.module.InformationModule;
 import com.mivivio.android.di.module.InformationRepositoryFactory;
@@ -25,14 +25,14 @@ import dagger.internal.Preconditions;
 public final class InformationComponentImpl implements InformationComponent {
   private InformationModule informationModule;
 
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   /**
    * Injection happens after the presenter is constructed, so the handler is absent during its
    * constructor. A null from c() throws NullPointerException when a screen is injected.
    */
   private InformationPresenter injectErrorHandler1(InformationPresenter instance) {
-    InformationPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    InformationPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -56,7 +56,7 @@ public final class InformationComponentImpl implements InformationComponent {
    * Builds a new model per call. A null from b() throws NullPointerException.
    */
   private InformationModel createInformationModel() {
-    return new InformationModel(Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    return new InformationModel(Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private InforSystemActivity injectInforSystemActivity(InforSystemActivity instance) {
@@ -133,7 +133,7 @@ public final class InformationComponentImpl implements InformationComponent {
   public static final class Builder {
     private InformationModule informationModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private Builder() {
     }
@@ -146,7 +146,7 @@ public final class InformationComponentImpl implements InformationComponent {
       return this;
     }
 
-    public Builder armsComponent(a_2 armsComponent) {
+    public Builder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -160,7 +160,7 @@ public final class InformationComponentImpl implements InformationComponent {
         throw new IllegalStateException(InformationModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new InformationComponentImpl(this);
     }

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.MakeContractFactory;
 import com.mivivio.android.di.module.MakeModule;
 import com.mivivio.android.di.module.MakeRepositoryFactory;
@@ -25,14 +25,14 @@ import dagger.internal.Preconditions;
 public final class MakeComponentImpl implements MakeComponent {
   private MakeModule makeModule;
 
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   /**
    * Runs after the factory returns, so the presenter's constructor cannot use the error handler. A
    * null from c() throws NullPointerException at injection time.
    */
   private MakePresenter injectErrorHandler1(MakePresenter instance) {
-    MakePresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    MakePresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -56,7 +56,7 @@ public final class MakeComponentImpl implements MakeComponent {
    * Builds a new model on every call. A null from b() throws NullPointerException.
    */
   private MakeModel createMakeModel() {
-    return new MakeModel(Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    return new MakeModel(Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private MakeAppraiseActivity injectMakeAppraiseActivity(MakeAppraiseActivity instance) {
@@ -131,7 +131,7 @@ public final class MakeComponentImpl implements MakeComponent {
   public static final class Builder {
     private MakeModule makeModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private Builder() {
     }
@@ -144,7 +144,7 @@ public final class MakeComponentImpl implements MakeComponent {
       return this;
     }
 
-    public Builder armsComponent(a_2 armsComponent) {
+    public Builder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -157,7 +157,7 @@ public final class MakeComponentImpl implements MakeComponent {
         throw new IllegalStateException(MakeModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new MakeComponentImpl(this);
     }

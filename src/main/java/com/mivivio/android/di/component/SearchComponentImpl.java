@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.OtherContractFactory;
 import com.mivivio.android.di.module.OtherModule;
 import com.mivivio.android.di.module.OtherRepositoryFactory;
@@ -20,14 +20,14 @@ import dagger.internal.Preconditions;
 public final class SearchComponentImpl implements SearchComponent {
   private OtherModule otherModule;
 
-  private a_2 armsComponent;
+  private AppComponent armsComponent;
 
   /**
    * Set after construction, so the presenter's constructor runs without the handler. A null from
    * c() throws NullPointerException during injection.
    */
   private OtherPresenter injectErrorHandler1(OtherPresenter instance) {
-    OtherPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.c(), "Cannot return null from a non-@Nullable component method"));
+    OtherPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(armsComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -48,7 +48,7 @@ public final class SearchComponentImpl implements SearchComponent {
    * A new model per call. A null from b() throws NullPointerException.
    */
   private OtherModel createOtherModel() {
-    return new OtherModel(Preconditions.checkNotNull(armsComponent.b(), "Cannot return null from a non-@Nullable component method"));
+    return new OtherModel(Preconditions.checkNotNull(armsComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class SearchComponentImpl implements SearchComponent {
   public static final class Builder {
     private OtherModule otherModule;
 
-    private a_2 armsComponent;
+    private AppComponent armsComponent;
 
     private Builder() {
     }
@@ -85,7 +85,7 @@ public final class SearchComponentImpl implements SearchComponent {
       return this;
     }
 
-    public Builder armsComponent(a_2 armsComponent) {
+    public Builder armsComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }
@@ -98,7 +98,7 @@ public final class SearchComponentImpl implements SearchComponent {
         throw new IllegalStateException(OtherModule.class.getCanonicalName() + " must be set");
       }
       if (armsComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new SearchComponentImpl(this);
     }

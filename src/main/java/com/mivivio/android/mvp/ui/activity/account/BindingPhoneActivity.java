@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.AccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
@@ -45,7 +45,7 @@ public class BindingPhoneActivity extends MvpBaseActivity<UserPresenter> impleme
     }
 
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         AccountComponent
                 .builder()
                 .appComponent(appComponent)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.AccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends MvpBaseActivity<UserPresenter> imple
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 armsComponent) {
+    public void injectDependencies(@NonNull AppComponent armsComponent) {
         AccountComponent.builder().appComponent(armsComponent).profileModule(new ProfileModule(this)).build().inject(this);
     }
 

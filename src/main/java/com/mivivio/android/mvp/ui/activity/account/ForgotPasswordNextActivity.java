@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.AccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
@@ -35,7 +35,7 @@ public class ForgotPasswordNextActivity extends MvpBaseActivity<UserPresenter> i
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 armsComponent) {
+    public void injectDependencies(@NonNull AppComponent armsComponent) {
         AccountComponent.builder().appComponent(armsComponent).profileModule(new ProfileModule(this)).build().inject(this);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BasePresenter;
 import com.netease.nim.demo.config.preference.Preferences;
 import com.netease.nim.demo.login.LogoutHelper;
@@ -72,7 +72,7 @@ public class LoginActivity extends MvpBaseActivity<BasePresenter> {
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 armsComponent) {
+    public void injectDependencies(@NonNull AppComponent armsComponent) {
 
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.AccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
@@ -53,7 +53,7 @@ public class PersonInfoActivity extends MvpBaseActivity<UserPresenter> implement
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 armsComponent) {
+    public void injectDependencies(@NonNull AppComponent armsComponent) {
         AccountComponent.builder().appComponent(armsComponent).profileModule(new ProfileModule(this)).build().inject(this);
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.user.DaggerAccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
@@ -46,7 +46,7 @@ public class PersonInfoModifyNickNameActivity extends MvpBaseActivity<UserPresen
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 armsComponent) {
+    public void injectDependencies(@NonNull AppComponent armsComponent) {
         DaggerAccountComponent.builder()
                 .appComponent(armsComponent)
                 .profileModule(new ProfileModule(this))

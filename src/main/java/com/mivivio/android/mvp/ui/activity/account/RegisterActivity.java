@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.AccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
@@ -64,7 +64,7 @@ public class RegisterActivity extends MvpBaseActivity<UserPresenter> implements 
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         AccountComponent
                 .builder()
                 .appComponent(appComponent)

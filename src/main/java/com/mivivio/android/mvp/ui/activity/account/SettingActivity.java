@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.netease.nim.demo.NimSDKOptionConfig;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.mivivio.android.R;
@@ -48,7 +48,7 @@ public class SettingActivity extends MvpBaseActivity<UserPresenter> implements P
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         AccountComponent
                 .builder()
                 .appComponent(appComponent)

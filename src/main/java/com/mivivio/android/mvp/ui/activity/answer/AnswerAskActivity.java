@@ -114,7 +114,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent.builder()
                 .init(appComponent)
                 .answerModule(new AnswerModule(this))
@@ -210,7 +210,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
         showLoading();
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void refreshByBus(AppEvents.TokenEvent event) {
         initData(null);
     }

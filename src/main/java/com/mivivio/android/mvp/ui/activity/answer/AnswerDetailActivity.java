@@ -83,7 +83,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent.builder()
                 .init(appComponent)
                 .answerModule(new AnswerModule(this))

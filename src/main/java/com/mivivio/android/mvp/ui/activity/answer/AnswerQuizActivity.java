@@ -183,7 +183,7 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent
                 .builder()
                 .init(appComponent)

@@ -137,7 +137,7 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent
                 .builder()
                 .init(appComponent)

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.easefun.polyvsdk.ui.VideoView;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.mivivio.android.R;
 import com.mivivio.android.dialog.CommentDialog;
@@ -43,7 +43,7 @@ import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
 import com.mivivio.android.utils.AppEvents;
 import com.mivivio.android.utils.WebViewUtils;
 import com.mivivio.android.utils.rxtool.DateTool;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
     VideoView videoView;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerArticleComponent.builder().init(appComponent).articleModule(new ArticleModule(this)).build().inject(this);
     }
 
@@ -315,7 +315,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
                 try {
                     getSupportFragmentManager().beginTransaction().add(R.id.fl_comment,commentFragment).commit();
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class ArticleIndexActivity extends MvpBaseActivity<ArticlePresenter> impl
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerArticleComponent.builder().init(appComponent).articleModule(new ArticleModule(this)).build().inject(this);
 
     }

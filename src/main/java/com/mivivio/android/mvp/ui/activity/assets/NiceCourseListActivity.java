@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerAssetsComponent;
 import com.mivivio.android.di.module.AssetsModule;
@@ -71,7 +71,7 @@ public class NiceCourseListActivity extends MvpBaseActivity<AssetsPresenter> imp
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 appComponent) {
+    public void injectDependencies(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent
                 .builder()
                 .init(appComponent)

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.mivivio.android.R;
@@ -103,7 +103,7 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 appComponent) {
+    public void injectDependencies(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent.builder()
                 .init(appComponent)
                 .assetsModule(new AssetsModule(this))

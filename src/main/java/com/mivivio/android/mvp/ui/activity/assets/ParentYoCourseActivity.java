@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.fragment.assets.ParentYoCourseGroupFragment;
@@ -83,7 +83,7 @@ public class ParentYoCourseActivity extends MvpBaseActivity implements RadioGrou
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 appComponent) {
+    public void injectDependencies(@NonNull AppComponent appComponent) {
 
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.easefun.polyvsdk.ui.VideoView;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerAssetsComponent;
 import com.mivivio.android.di.module.AssetsModule;
@@ -111,7 +111,7 @@ public class ParentYoCoursePlayActivity extends MvpBaseActivity<AssetsPresenter>
     }
 
     @Override
-    public void injectDependencies(@NonNull a_2 appComponent) {
+    public void injectDependencies(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent.builder()
                 .init(appComponent)
                 .assetsModule(new AssetsModule(this))

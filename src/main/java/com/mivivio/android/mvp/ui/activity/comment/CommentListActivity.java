@@ -287,7 +287,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommentComponent //如找不到该类,请编译一下项目
                 .builder()
                 .init(appComponent)
@@ -343,7 +343,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
     }
 
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent event) {
         // Rebinding re-runs the ownership check in convertComment against the newly logged-in
         // user.
@@ -420,7 +420,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
         }
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void loginSuccess(AppEvents.PraiseEvent event) {
         // Only events for table "Z00039" change the bottom icon, matching the tap handler.
         if ("Z00039".equals(event.tableName)) {
@@ -437,7 +437,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
         dismissLoading();
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void commentStatus(AppEvents.CommentChangedEvent event) {
         // Restarts at page 1 after any comment add, edit, delete or praise.
         presenter.loadComments(tableName, tableId, 1);

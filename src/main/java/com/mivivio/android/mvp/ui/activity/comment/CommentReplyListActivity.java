@@ -89,7 +89,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
     }
 
     @Override
-    public void injectDependencies(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void injectDependencies(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommentComponent
                 .builder()
                 .init(appComponent)
@@ -248,7 +248,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
     /**
      * 收到评论状态变化事件时重新加载回复列表
      */
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void commentStatus(AppEvents.RefreshEvent4 event) {
         // Refetches the whole list. Every successful write handled in showEntity ends in a
         // RefreshEvent4.
@@ -277,7 +277,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                 try {
                     commentBean = new Gson().fromJson(s, CommentBean.class);
                 } catch (JsonSyntaxException ex) {
-                    com.google.a.a.a.a.a.a_2.a(ex);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                 }
                 // A failed parse leaves the earlier commentBean in place, so the page is redrawn
                 // with it. This return only stops a draw before any bean exists.
@@ -329,7 +329,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
 
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent event) {
         // Rebinds every row so the own/other icons follow the newly logged-in user.
         if (adapter != null) adapter.notifyDataSetChanged();

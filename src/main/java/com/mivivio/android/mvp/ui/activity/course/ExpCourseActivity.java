@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerCourseComponent;
 import com.mivivio.android.di.module.CourseModule;
@@ -64,7 +64,7 @@ public class ExpCourseActivity extends MvpBaseActivity<CoursePresenter> implemen
      * @param appComponent
      */
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(new CourseModule(this))

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.easefun.polyvsdk.ui.VideoView;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 
@@ -45,7 +45,7 @@ public class SPCVCourseActivity extends MvpBaseActivity {
      * @param appComponent
      */
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

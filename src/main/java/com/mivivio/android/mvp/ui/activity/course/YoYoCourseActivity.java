@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.telrera.recyclerview.f.c;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerCourseComponent;
 import com.mivivio.android.di.module.CourseModule;
@@ -133,7 +133,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
      * @param appComponent
      */
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(new CourseModule(this))

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
@@ -130,7 +130,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                 }
                 catch (Exception e)
                 {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -152,7 +152,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent)
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent)
     {
         ActivityComponent.builder().appComponent(appComponent).examModule(new ExamModule(this)).build().inject(this);
     }
@@ -311,13 +311,13 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
         ShareDialog.newInstance(detailEntry.getShareInfo()).showDialog(getSupportFragmentManager());
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void loginSuccess(LoginSuccessEvent event)
     {
         presenter.getExamDetail(viewId);
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void refreshByBus(RefreshEvent2 event)
     {
         if (-1 == event.getCode())

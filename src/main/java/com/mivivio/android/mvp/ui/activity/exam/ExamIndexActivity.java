@@ -88,7 +88,7 @@ public class ExamIndexActivity extends MvpBaseActivity<ExamPresenter> implements
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent)
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent)
     {
         ActivityComponent.builder().appComponent(appComponent).examModule(new ExamModule(this)).build().inject(this);
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telrera.recyclerview.a.c;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
@@ -123,7 +123,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
                     }
                     catch (Exception e)
                     {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     mIvImage.setVisibility(View.VISIBLE);
                 }
@@ -179,7 +179,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent)
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent)
     {
         ActivityComponent.builder().appComponent(appComponent).examModule(new ExamModule(this)).build().inject(this);
     }

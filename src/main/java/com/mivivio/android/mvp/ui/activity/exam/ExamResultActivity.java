@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
 import com.mivivio.android.di.module.ExamModule;
@@ -27,7 +27,7 @@ import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.utils.LoginSuccessEvent;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder()
                 .appComponent(appComponent)
                 .examModule(new ExamModule(this))

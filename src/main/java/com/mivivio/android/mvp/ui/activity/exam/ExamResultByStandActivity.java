@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
 import com.mivivio.android.di.module.ExamModule;
@@ -25,7 +25,7 @@ import com.mivivio.android.mvp.presenter.ExamPresenter;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.utils.LoginSuccessEvent;
 import com.mivivio.android.utils.event.RefreshEvent;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
     @OnClick({R.id.tv_report, R.id.tv_make})
     protected void clickBindView(View v) {
         switch (v.getId()) {
-            // tv_make gives a RefreshEvent to a_2.a() and then closes. tv_report passes docNo to
+            // tv_make gives a RefreshEvent to AppComponent.a() and then closes. tv_report passes docNo to
             // presenter.removeExam.
             case R.id.tv_make:
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new RefreshEvent());
@@ -164,7 +164,7 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder()
                 .appComponent(appComponent)
                 .examModule(new ExamModule(this))

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
 import com.mivivio.android.di.module.ExamModule;
@@ -42,7 +42,7 @@ import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
 import com.mivivio.android.utils.LoginSuccessEvent;
 import com.mivivio.android.utils.RefreshEvent4;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -332,7 +332,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     @Override
     public void showEntity(String url, BaseEntity entity) {
         // Only the "HomeArticleajaxComment" reply is handled. It sends RefreshEvent4 through
-        // a_2.a() and shows a toast.
+        // AppComponent.a() and shows a toast.
         switch (url) {
             case "HomeArticleajaxComment":
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new RefreshEvent4());
@@ -347,7 +347,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder()
                 .appComponent(appComponent)
                 .examModule(new ExamModule(this))

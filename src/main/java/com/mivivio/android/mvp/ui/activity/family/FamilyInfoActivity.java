@@ -74,7 +74,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 armsComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent armsComponent) {
         DaggerFamilyComponent.builder().appComponent(armsComponent).module(new FamilyModule(this)).build().inject(this);
     }
 
@@ -96,7 +96,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
 
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void bus_refresh(AppEvents.RefreshEvent2 event) {
         presenter.loadFamilyList();
     }
@@ -245,7 +245,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
     }
 
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void refreshByBus(AppEvents.RefreshEvent3 event) {
         if (event.childInfo != null) {
             mTvBirthday.setText(event.childInfo.getBirthday());

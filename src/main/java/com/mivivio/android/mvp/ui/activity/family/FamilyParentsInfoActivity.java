@@ -89,7 +89,7 @@ public class FamilyParentsInfoActivity extends MvpBaseActivity<FamilyPresenter> 
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 armsComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent armsComponent) {
         DaggerFamilyComponent.builder().appComponent(armsComponent).module(new FamilyModule(this)).build().inject(this);
     }
 

@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.ui.adapter.InformationPagerAdapter;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
@@ -41,7 +41,7 @@ public class InforCommentActivity extends MvpBaseActivity {
      * Nothing is injected for this screen.
      */
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
     }
 
     /**

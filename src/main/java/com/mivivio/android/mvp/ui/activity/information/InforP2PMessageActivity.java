@@ -118,8 +118,8 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
         account = getIntent().getStringExtra("account");
 
         // Presenter is built by hand, not injected, from the app component's b().
-        com.jess.arms.a.a.a_2 appComponent = com.jess.arms.c.a_2.b(this);
-        presenter = new InformationPresenter(new InformationModel(appComponent.b()), this);
+        com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.c.a_2.b(this);
+        presenter = new InformationPresenter(new InformationModel(appComponent.repositoryManager()), this);
         //检测
         presenter.updateInformation("UserAngelchatCheckByAccid", Preferences.getUserAccount(), account);
         initTitle();

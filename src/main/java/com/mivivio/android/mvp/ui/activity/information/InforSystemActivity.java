@@ -61,7 +61,7 @@ public class InforSystemActivity extends MvpBaseActivity<InformationPresenter> i
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
         // Injects the presenter used in initView.
         FragmentComponent.builder()
@@ -87,7 +87,7 @@ public class InforSystemActivity extends MvpBaseActivity<InformationPresenter> i
                 try {
                     entry = new Gson().fromJson(dataJson, InforSystemEntry.class);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 refreshList();
                 break;

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.netease.nim.demo.main.reminder.ReminderManager;
 import com.netease.nim.demo.session.extension.GuessAttachment;
 import com.netease.nim.demo.session.extension.RTSAttachment;
@@ -86,7 +86,7 @@ public class InformationIndexActivity extends MvpBaseActivity<InformationPresent
     }
 
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
         FragmentComponent.builder()
                 .appComponent(appComponent)

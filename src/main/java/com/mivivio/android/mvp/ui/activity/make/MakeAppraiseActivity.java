@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent2;
 import com.mivivio.android.di.module.MakeModule;
@@ -61,7 +61,7 @@ public class MakeAppraiseActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent2.builder().appComponent(appComponent)
                 .makeModule(new MakeModule(this))
                 .build()

@@ -84,7 +84,7 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent2.builder().appComponent(appComponent)
                 .makeModule(new MakeModule(this))
                 .build()

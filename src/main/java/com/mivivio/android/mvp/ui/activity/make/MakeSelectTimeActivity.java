@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent2;
 import com.mivivio.android.di.module.MakeModule;
@@ -118,7 +118,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
      * 初始化Dagger相关代码
      */
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent2
                 .builder()
                 .appComponent(appComponent)

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
@@ -34,7 +34,7 @@ public class MakeSuccessActivity extends MvpBaseActivity{
      * Left empty: this page has no presenter to inject.
      */
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerPayComponent;
 import com.mivivio.android.di.module.PayModule;
@@ -31,7 +31,7 @@ import com.mivivio.android.mvp.ui.activity.assets.NiceCourseListActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.utils.AppEvents;
 import com.mivivio.android.utils.PayUtils;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
         return R.layout.activity_pay_course;
     }
 
-    @Override public void setupActivityComponent(@NonNull a_2 appComponent) {
+    @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent.builder().initialize(appComponent).payModule(new PayModule(this)).build().inject(this);
     }
 
@@ -189,13 +189,13 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
      * After a PayAliPayBean arrives, opens the course list, builds a RefreshEvent2 from
      * payArticle's payfor, then closes.
      */
-    @h public void refreshByBus(PayAliPayBean payBean) {
+    @Subscribe public void refreshByBus(PayAliPayBean payBean) {
         NiceCourseListActivity.start((Context) this);
         com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(payArticle.getPayfor()));
         finish();
     }
 
-    @h public void refreshByBus(BaseResp baseResp) {
+    @Subscribe public void refreshByBus(BaseResp baseResp) {
         // In the WeChat SDK, 0 means success. Any other code leaves the page open so the user can
         // try again.
         if (baseResp.errCode == 0) {

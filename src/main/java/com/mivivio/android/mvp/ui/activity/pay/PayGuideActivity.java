@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerPayComponent;
 import com.mivivio.android.di.module.PayModule;
@@ -34,7 +34,7 @@ import com.mivivio.android.mvp.ui.activity.make.MakeSuccessActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.utils.AppEvents;
 import com.mivivio.android.utils.PayUtils;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
         return R.layout.activity_pay_guide;
     }
 
-    @Override public void setupActivityComponent(@NonNull a_2 appComponent) {
+    @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent.builder().initialize(appComponent).payModule(new PayModule(this)).build().inject(this);
     }
 
@@ -241,20 +241,20 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
      * After a PayAliPayBean arrives, opens the success page, builds a RefreshEvent2 from
      * guideInfo's payfor, then closes.
      */
-    @h public void refreshByBus(PayAliPayBean payBean) {
+    @Subscribe public void refreshByBus(PayAliPayBean payBean) {
         MakeSuccessActivity.start((Context) this);
         com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(guideInfo.getPayfor()));
         finish();
     }
 
-    @h
+    @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent refreshEvent) {
         // Only the "success" status closes the page; any other status is ignored.
         if ("success".equals(refreshEvent.getStatus()))
             finish();
     }
 
-    @h public void refreshByBus(BaseResp baseResp) {
+    @Subscribe public void refreshByBus(BaseResp baseResp) {
         // 0 means success in the WeChat SDK. Any other code leaves the page open so the user can
         // try again.
         if (baseResp.errCode == 0) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerPayComponent;
 import com.mivivio.android.di.module.PayModule;
@@ -105,7 +105,7 @@ public class PayGuradPlanActivity extends MvpBaseActivity<PayPresenter> implemen
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent
                 .builder()
                 .initialize(appComponent)

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerPayComponent;
 import com.mivivio.android.di.module.PayModule;
@@ -143,7 +143,7 @@ public class PayParentSingleActivity extends MvpBaseActivity<PayPresenter> imple
     }
 
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent
                 .builder()
                 .initialize(appComponent)

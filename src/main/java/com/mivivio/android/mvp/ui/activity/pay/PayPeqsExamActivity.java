@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.telrera.recyclerview.b.c;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerPayComponent;
 import com.mivivio.android.di.module.PayModule;
@@ -63,7 +63,7 @@ public class PayPeqsExamActivity extends MvpBaseActivity<PayPresenter> implement
     }
 
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent.builder()
                 .initialize(appComponent)
                 .payModule(new PayModule(this))

@@ -77,7 +77,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
 
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerProductComponent.builder()
                 .initialize(appComponent)
                 .productModule(new ProductModule(this))

@@ -131,7 +131,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerProductComponent.builder().initialize(appComponent).productModule(new ProductModule(this)).build().inject(this);
     }
 

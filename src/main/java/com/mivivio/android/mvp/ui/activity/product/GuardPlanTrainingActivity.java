@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.telrera.recyclerview.a.c;
 import com.easefun.polyvsdk.ui.VideoView;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerProductComponent;
 import com.mivivio.android.di.module.ProductModule;
@@ -27,7 +27,7 @@ import com.mivivio.android.mvp.ui.activity.assets.GuardTrainingActivity;
 import com.mivivio.android.mvp.ui.activity.pay.PayGuradPlanActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.utils.AppEvents;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
     }
 
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerProductComponent.builder().initialize(appComponent)
                 .productModule(new ProductModule(this))
                 .build()

@@ -35,7 +35,7 @@ import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
 import com.mivivio.android.mvp.ui.fragment.product.TrainingInfoFragment;
 import com.mivivio.android.mvp.ui.fragment.product.TrainingTeachersFragment;
 import com.mivivio.android.utils.AppEvents;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPresenter> implements ShareView {
 
@@ -73,7 +73,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerProductComponent.builder().initialize(appComponent)
                 .productModule(new ProductModule(this))
                 .build()

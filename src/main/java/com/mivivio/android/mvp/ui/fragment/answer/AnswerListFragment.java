@@ -32,7 +32,7 @@ import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.widget.LoadMoreFooterView;
 import com.mivivio.android.utils.TokenEvent;
 import com.mivivio.android.utils.rxtool.DateTool;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class AnswerListFragment extends MvpBaseFragment<AnswerPresenter> impleme
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent //如找不到该类,请编译一下项目
                 .builder()
                 .init(appComponent)
@@ -266,7 +266,7 @@ public class AnswerListFragment extends MvpBaseFragment<AnswerPresenter> impleme
         indexActivity = (AnswerIndexActivity) context;
     }
 
-    @h
+    @Subscribe
     public void refreshByBus(TokenEvent event){
         // Reloading from page 1 also re-runs the login check for flag "3".
         loadFirstPage();

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.telrera.recyclerview.a.c;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.mivivio.android.R;
@@ -31,7 +31,7 @@ import com.mivivio.android.utils.ExamResultEvent;
 import com.mivivio.android.utils.event.JumpMakeEvent;
 import com.mivivio.android.utils.RefreshEvent;
 import com.mivivio.android.utils.RefreshEvent3;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class GuardChildStartFragment extends MvpBaseFragment {
         try {
             info = new Gson().fromJson(getArguments().getString("params_data"), GuardChildStartInfo.class);
         } catch (JsonSyntaxException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         // Order matters: the adapter position is compared with currentStatus, so position 0 is
@@ -151,7 +151,7 @@ public class GuardChildStartFragment extends MvpBaseFragment {
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -216,7 +216,7 @@ public class GuardChildStartFragment extends MvpBaseFragment {
 
     private c<GuardChildStep> stepAdapter;
 
-    @h
+    @Subscribe
     public void jumpMake(JumpMakeEvent event) {
         // Status 2, 3 and 4 match the rows for steps 3, 4 and 5. Booking opens only when no
         // teacher is ordered yet. Any other status does nothing. info must already be set.
@@ -246,25 +246,25 @@ public class GuardChildStartFragment extends MvpBaseFragment {
         try {
             activity = (GuardChildStartActivity) context;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
-    @h
+    @Subscribe
     public void refreshByBus(ExamResultEvent event) {
         if (activity != null) {
             activity.loadStartInfo();
         }
     }
 
-    @h
+    @Subscribe
     public void refreshByBus(RefreshEvent event) {
         if (activity != null) {
             activity.loadStartInfo();
         }
     }
 
-    @h
+    @Subscribe
     public void refreshByBus(RefreshEvent3 event) {
         //编辑了表单
         if ("UserProtectedChildFamilyInfoConfirm".equals(event.type) && activity != null) {

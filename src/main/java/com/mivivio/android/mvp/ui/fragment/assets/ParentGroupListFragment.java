@@ -58,7 +58,7 @@ public class ParentGroupListFragment extends MvpBaseFragment {
             // null and no list is set up.
             menuBean = new Gson().fromJson(getArguments().getString("params_ket_list"), AssetsCourseGroupInfo.MenulistBean.class);
         } catch (JsonSyntaxException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         if (menuBean != null) {
             showCourses(menuBean);
@@ -66,7 +66,7 @@ public class ParentGroupListFragment extends MvpBaseFragment {
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.mivivio.android.R;
@@ -51,7 +51,7 @@ public class ParentLessonFragment extends MvpBaseFragment implements RadioGroup
     ParentLessonBean lessonBean;
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -67,7 +67,7 @@ public class ParentLessonFragment extends MvpBaseFragment implements RadioGroup
             // fragment is created and no tab is shown.
             lessonBean = new Gson().fromJson(getArguments().getString("params"), ParentLessonBean.class);
         } catch (JsonSyntaxException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         AutoUtils.auto(mRadioGroup);
         AutoUtils.auto(mRbTabCourse);

@@ -64,7 +64,7 @@ public class ParentLessonTaskListFragment extends MvpBaseFragment {
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -84,7 +84,7 @@ public class ParentLessonTaskListFragment extends MvpBaseFragment {
             // is hidden.
             worklist = new Gson().fromJson(getArguments().getString("key_worklist"), ParentLessonDataBean.WorklistBean.class);
         } catch (JsonSyntaxException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         msg = getArguments().getString("key_msg");
         // After this block workStatusList is never null, so the adapter always receives a list.

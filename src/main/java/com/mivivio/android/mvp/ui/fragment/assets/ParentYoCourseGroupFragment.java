@@ -68,7 +68,7 @@ public class ParentYoCourseGroupFragment extends MvpBaseFragment<AssetsPresenter
                 try {
                     ((ParentGroupListFragment) pagerAdapter.getPage(i)).showCourses(menulist.get(i));
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class ParentYoCourseGroupFragment extends MvpBaseFragment<AssetsPresenter
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Injection sets mPresenter, which initData and refreshByBus call.
         DaggerAssetsComponent
                 .builder()

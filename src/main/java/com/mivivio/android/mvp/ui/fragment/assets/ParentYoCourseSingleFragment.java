@@ -139,7 +139,7 @@ public class ParentYoCourseSingleFragment extends MvpBaseFragment<AssetsPresente
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAssetsComponent.builder()
                 .init(appComponent)
                 .assetsModule(new AssetsModule(this))
@@ -175,7 +175,7 @@ public class ParentYoCourseSingleFragment extends MvpBaseFragment<AssetsPresente
     /**
      * 消息总线
      */
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void refreshByBus(RefreshEvent event) {
         // Only events of type 4 reload the list. All other types are ignored.
         if (4 == event.getType()) {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerAssetsComponent;
 import com.mivivio.android.di.module.AssetsModule;
@@ -55,7 +55,7 @@ public class UserStudyAnswerFragment extends MvpBaseFragment<AssetsPresenter> im
     }
 
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent
                 .builder()
                 .init(appComponent)

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
 import com.mivivio.android.utils.WebViewUtils;
@@ -40,7 +40,7 @@ public class UserStudyIntroFragment extends MvpBaseFragment {
      * Nothing is injected here. This fragment has no presenter.
      */
     @Override
-    public void setupComponent(@NonNull a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
     }
 }

@@ -122,7 +122,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
 
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommentComponent
                 .builder()
                 .init(appComponent)
@@ -208,7 +208,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
 
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void commentStatus(AppEvents.RefreshEvent4 event) {
         // Reloads page 1 whenever a RefreshEvent4 arrives, as long as an entity was parsed.
         if (commentEntity != null) {
@@ -216,7 +216,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
         }
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent event) {
         // Rebinds the rows so the "我" label and the edit or praise controls match the newly
         // logged-in user. adapter is null until the first refresh.
@@ -231,7 +231,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
     private c itemAdapter;
     private b_2 loadMoreAdapter;
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void refresh(final CommentEntity entity) {
         // A null entity leaves the screen unchanged. A null comment list keeps the rows already
         // shown.

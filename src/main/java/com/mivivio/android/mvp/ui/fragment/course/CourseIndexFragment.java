@@ -88,7 +88,7 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)

@@ -124,7 +124,7 @@ public class CourseJzwyFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // CourseModule(this) passes this fragment in as the view the presenter reports back to.
         DaggerCourseComponent.builder().appComponent(appComponent)
                 .courseModule(new CourseModule(this))

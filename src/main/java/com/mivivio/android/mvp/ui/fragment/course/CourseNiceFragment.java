@@ -86,7 +86,7 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)

@@ -66,7 +66,7 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent
                 .builder()
                 .appComponent(appComponent)

@@ -85,7 +85,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent
                 .builder()
                 .appComponent(appComponent)

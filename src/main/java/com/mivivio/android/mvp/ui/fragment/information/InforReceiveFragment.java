@@ -31,7 +31,7 @@ import com.mivivio.android.mvp.presenter.InformationPresenter;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
 import com.mivivio.android.utils.AppEvents;
 import com.mivivio.android.utils.rxtool.DateTool;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))
@@ -165,7 +165,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
                 try {
                     systemEntry = new Gson().fromJson(data, InforSystemEntry.class);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 refreshList();
                 break;
@@ -191,7 +191,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
      * Subscribes to RefreshEvent4. Events carrying this fragment's own tag are ignored, and any
      * other tag triggers a reload.
      */
-    @h
+    @Subscribe
     public void commentStatus(AppEvents.RefreshEvent4 msg) {
         if(!"InforReceiveFragment".equals(msg.tag)){
             presenter.loadList("UserMessageCommentSent");

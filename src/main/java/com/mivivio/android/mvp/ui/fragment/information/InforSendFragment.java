@@ -34,7 +34,7 @@ import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
 import com.mivivio.android.utils.AppEvents;
 import com.mivivio.android.utils.rxtool.DateTool;
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))
@@ -187,7 +187,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
                 try {
                     sendEntry = new Gson().fromJson(data, InforSendEntry.class);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 refreshList();
                 break;
@@ -213,7 +213,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
      * Subscribes to RefreshEvent4. Events carrying this fragment's own tag are ignored, and any
      * other tag reloads the sent list.
      */
-    @h
+    @Subscribe
     public void commentStatus(AppEvents.RefreshEvent4 msg) {
         if(!"InforSendFragment".equals(msg.tag)){
             presenter.loadList("UserMessageCommentSent");

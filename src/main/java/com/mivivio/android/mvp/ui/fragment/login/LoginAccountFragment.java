@@ -78,7 +78,7 @@ public class LoginAccountFragment extends MvpBaseFragment<UserPresenter> impleme
 
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AccountComponent.builder()
                 .appComponent(appComponent)
                 .profileModule(new ProfileModule(this))

@@ -58,7 +58,7 @@ public class LoginPhoneFragment extends MvpBaseFragment<UserPresenter> implement
 
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AccountComponent.builder()
                 .appComponent(appComponent)
                 .profileModule(new ProfileModule(this))

@@ -694,7 +694,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // DataModule receives this fragment as the HomeView that the presenter reports back to.
         DaggerMainFirstFragmentComponent.builder().appComponent(appComponent).
                 dataModule(new DataModule(this)).build().

@@ -188,7 +188,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.a.a.a_2 appComponent)
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent)
     {
         MainMyFragmentComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectFragment(this);
     }
@@ -224,7 +224,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
         renderMenus(mainmyentity.getMenu());
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void pointUnRead(AppEvents.UnreadCountEvent event)
     {
         if (NIMClient.getService(MsgService.class).getTotalUnreadCount() > 0)
@@ -236,7 +236,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
         }
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void requestPagerData(AppEvents.NetworkChangeEvent networkchangeevent)
     {
         if (networkchangeevent.networkType != -1 && cachedEntity == null)
@@ -245,7 +245,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
         }
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void requestPagerData(AppEvents.RefreshEvent5 refreshevent5)
     {
         mRefreshLayout.h();
