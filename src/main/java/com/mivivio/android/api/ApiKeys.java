@@ -4,5 +4,5 @@ public class ApiKeys {
     /**
      * Public, static and not final, so any code may read or reassign this single shared value.
      */
-    public static String appKey = "YOUR_API_KEY";
+    public static String APP_KEY = "YOUR_API_KEY";
 }

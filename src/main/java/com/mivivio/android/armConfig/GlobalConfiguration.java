@@ -35,7 +35,7 @@ public class GlobalConfiguration implements com.jess.arms.b.g {
         builder.a("https://www.api-host.example")//域名
                 .a(new HttpResultLogger(context))
                 .a(new ResponseErrorHandler())
-                .a((com.jess.arms.a.b.a_2.a_3) (context1, it) -> it.a().b())
+                .a((com.jess.arms.a.b.a_2.a_3) (context1, it) -> it.serializeNulls().enableComplexMapKeySerialization())
                 .a((e.a_2) (context12, okhttpBuilder) -> {
                     // Only the write timeout is set here. Connect and read timeouts are left as
                     // the builder holds them.
@@ -59,7 +59,7 @@ public class GlobalConfiguration implements com.jess.arms.b.g {
             public void a(Application application) {
 
                 // The handler registered here ignores every message.
-                com.jess.arms.c.a_2.b(application).a().a(new d.a_2() {
+                com.jess.arms.c.a_2.b(application).appManager().a(new d.a_2() {
 
                     @Override
                     public void a(d dispatcher, Message msg) {

@@ -23,7 +23,7 @@ public class LeakCanaryLifecycle implements e {
             return;
         }
         // 注册消息处理
-        com.jess.arms.c.a_2.b(application).a()
+        com.jess.arms.c.a_2.b(application).appManager()
                 .a((dispatcher, msg) -> {
                     // The switch has no cases, so every message is currently ignored.
                     switch (msg.what) {

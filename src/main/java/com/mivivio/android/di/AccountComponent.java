@@ -178,67 +178,67 @@ public final class AccountComponent implements AccountInjector {
    * argument's static type, so each must pass its declared screen type.
    */
   @Override
-  public void injectBindingPhoneActivity(BindingPhoneActivity bindingPhoneActivity) {
+  public void inject(BindingPhoneActivity bindingPhoneActivity) {
     injectMembers(bindingPhoneActivity);
   }
 
   @Override
-  public void injectFeedBackActivity(FeedBackActivity feedBackActivity) {
+  public void inject(FeedBackActivity feedBackActivity) {
     injectMembers(feedBackActivity);
   }
 
   @Override
-  public void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity) {
+  public void inject(ForgotPasswordActivity forgotPasswordActivity) {
     injectMembers(forgotPasswordActivity);
   }
 
   @Override
-  public void injectForgotPasswordNextActivity(ForgotPasswordNextActivity forgotPasswordNextActivity) {
+  public void inject(ForgotPasswordNextActivity forgotPasswordNextActivity) {
     injectMembers(forgotPasswordNextActivity);
   }
 
   @Override
-  public void injectModifyPasswordActivity(ModifyPasswordActivity modifyPasswordActivity) {
+  public void inject(ModifyPasswordActivity modifyPasswordActivity) {
     injectMembers(modifyPasswordActivity);
   }
 
   @Override
-  public void injectPersonInfoActivity(PersonInfoActivity personInfoActivity) {
+  public void inject(PersonInfoActivity personInfoActivity) {
     injectMembers(personInfoActivity);
   }
 
   @Override
-  public void injectPersonInfoModifyMobileActivity(PersonInfoModifyMobileActivity personInfoModifyMobileActivity) {
+  public void inject(PersonInfoModifyMobileActivity personInfoModifyMobileActivity) {
     injectMembers(personInfoModifyMobileActivity);
   }
 
   @Override
-  public void injectPersonInfoModifyNickNameActivity(PersonInfoModifyNickNameActivity personInfoModifyNickNameActivity) {
+  public void inject(PersonInfoModifyNickNameActivity personInfoModifyNickNameActivity) {
     injectMembers(personInfoModifyNickNameActivity);
   }
 
   @Override
-  public void injectPersonInfoModifyUserNameActivity(PersonInfoModifyUserNameActivity personInfoModifyUserNameActivity) {
+  public void inject(PersonInfoModifyUserNameActivity personInfoModifyUserNameActivity) {
     injectMembers(personInfoModifyUserNameActivity);
   }
 
   @Override
-  public void injectPersonInfoModifyWechatActivity(PersonInfoModifyWechatActivity personInfoModifyWechatActivity) {
+  public void inject(PersonInfoModifyWechatActivity personInfoModifyWechatActivity) {
     injectMembers(personInfoModifyWechatActivity);
   }
 
   @Override
-  public void injectPersonSettingActivity(PersonSettingActivity personSettingActivity) {
+  public void inject(PersonSettingActivity personSettingActivity) {
     injectMembers(personSettingActivity);
   }
 
   @Override
-  public void injectRegisterActivity(RegisterActivity registerActivity) {
+  public void inject(RegisterActivity registerActivity) {
     injectMembers(registerActivity);
   }
 
   @Override
-  public void injectSettingActivity(SettingActivity settingActivity) {
+  public void inject(SettingActivity settingActivity) {
     injectMembers(settingActivity);
   }
 
@@ -264,7 +264,7 @@ public final class AccountComponent implements AccountInjector {
 
     private AccountComponentBuilder() {}
 
-    public AccountComponentBuilder armsComponent(AppComponent armsComponent) {
+    public AccountComponentBuilder appComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }

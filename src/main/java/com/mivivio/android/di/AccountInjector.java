@@ -22,19 +22,19 @@ import com.mivivio.android.mvp.ui.fragment.login.LoginPhoneFragment;
  * AccountComponent. Adding a screen needs a method here and a matching overload there.
  */
 public interface AccountInjector {
-    void injectBindingPhoneActivity(BindingPhoneActivity bindingPhoneActivity);
-    void injectFeedBackActivity(FeedBackActivity feedBackActivity);
-    void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity);
-    void injectForgotPasswordNextActivity(ForgotPasswordNextActivity forgotPasswordNextActivity);
-    void injectModifyPasswordActivity(ModifyPasswordActivity modifyPasswordActivity);
-    void injectPersonInfoActivity(PersonInfoActivity personInfoActivity);
-    void injectPersonInfoModifyMobileActivity(PersonInfoModifyMobileActivity personInfoModifyMobileActivity);
-    void injectPersonInfoModifyNickNameActivity(PersonInfoModifyNickNameActivity personInfoModifyNickNameActivity);
-    void injectPersonInfoModifyUserNameActivity(PersonInfoModifyUserNameActivity personInfoModifyUserNameActivity);
-    void injectPersonInfoModifyWechatActivity(PersonInfoModifyWechatActivity personInfoModifyWechatActivity);
-    void injectPersonSettingActivity(PersonSettingActivity personSettingActivity);
-    void injectRegisterActivity(RegisterActivity registerActivity);
-    void injectSettingActivity(SettingActivity settingActivity);
+    void inject(BindingPhoneActivity bindingPhoneActivity);
+    void inject(FeedBackActivity feedBackActivity);
+    void inject(ForgotPasswordActivity forgotPasswordActivity);
+    void inject(ForgotPasswordNextActivity forgotPasswordNextActivity);
+    void inject(ModifyPasswordActivity modifyPasswordActivity);
+    void inject(PersonInfoActivity personInfoActivity);
+    void inject(PersonInfoModifyMobileActivity personInfoModifyMobileActivity);
+    void inject(PersonInfoModifyNickNameActivity personInfoModifyNickNameActivity);
+    void inject(PersonInfoModifyUserNameActivity personInfoModifyUserNameActivity);
+    void inject(PersonInfoModifyWechatActivity personInfoModifyWechatActivity);
+    void inject(PersonSettingActivity personSettingActivity);
+    void inject(RegisterActivity registerActivity);
+    void inject(SettingActivity settingActivity);
     /**
      * LaunchActivity and the two login fragments share this injector with the account screens, so
      * they receive the same presenter type.

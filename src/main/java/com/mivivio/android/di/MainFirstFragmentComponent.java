@@ -84,7 +84,7 @@ public final class MainFirstFragmentComponent implements MainFirstFragmentInject
 
     private MainFirstFragmentComponentBuilder() {}
 
-    public MainFirstFragmentComponentBuilder armsComponent(AppComponent armsComponent) {
+    public MainFirstFragmentComponentBuilder appComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }

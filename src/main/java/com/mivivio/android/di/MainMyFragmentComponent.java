@@ -2,7 +2,6 @@ package com.mivivio.android.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.j;
-import com.mivivio.android.di.module.fragment.UserApiFactory;
 import com.mivivio.android.di.module2.UserModule;
 import com.mivivio.android.di.module2.UserViewFactory;
 import com.mivivio.android.mvp.contract.UserApi;
@@ -52,7 +51,7 @@ public final class MainMyFragmentComponent implements MainMyFragmentInjector {
     this.armsProvider = new ArmsProvider(builder.armsComponent);
     this.userModel = UserModelFactory.create(armsProvider);
     this.userApiProvider =
-        DoubleCheck.provider(UserApiFactory.create(builder.userModule, userModel));
+        DoubleCheck.provider(com.mivivio.android.di.module2.UserModelFactory.create(builder.userModule, userModel));
     this.mineViewProvider =
         DoubleCheck.provider(UserViewFactory.create(builder.userModule));
     // Assigned last, yet nothing in initialize reads it. It is already set by the time
@@ -85,7 +84,7 @@ public final class MainMyFragmentComponent implements MainMyFragmentInjector {
 
     private MainMyFragmentComponentBuilder() {}
 
-    public MainMyFragmentComponentBuilder armsComponent(AppComponent armsComponent) {
+    public MainMyFragmentComponentBuilder appComponent(AppComponent armsComponent) {
       this.armsComponent = Preconditions.checkNotNull(armsComponent);
       return this;
     }

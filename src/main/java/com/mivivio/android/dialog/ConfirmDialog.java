@@ -90,8 +90,8 @@ public class ConfirmDialog extends com.othershe.nicedialog.a_2 {
         });
     }
 
-    public ConfirmDialog hideCancelButton() {
-        this.hideCancel = true;
+    public ConfirmDialog setHideCancel(boolean hideCancel) {
+        this.hideCancel = hideCancel;
         return this;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class FamilySelectDialog extends com.othershe.nicedialog.a_2 {
 
-    private com.zhy.a.a.a_2<FamilyInfoEntry.HomelistBean> adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<FamilyInfoEntry.HomelistBean> adapter;
 
     List<FamilyInfoEntry.HomelistBean> familyList;
 
@@ -66,17 +66,17 @@ public class FamilySelectDialog extends com.othershe.nicedialog.a_2 {
         });
 
         RecyclerView recyclerviewSex = (RecyclerView) holder.a(R.id.recyclerview_sex);
-        adapter = new com.zhy.a.a.a_2<FamilyInfoEntry.HomelistBean>(getContext(), R.layout.dialog_sex_select_item, familyList) {
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<FamilyInfoEntry.HomelistBean>(getContext(), R.layout.dialog_sex_select_item, familyList) {
             @Override
-            protected void a(com.zhy.a.a.a.c holder, final FamilyInfoEntry.HomelistBean item, int position) {
-                ImageView iconTick = (ImageView) holder.a(R.id.iv_tick);
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final FamilyInfoEntry.HomelistBean item, int position) {
+                ImageView iconTick = (ImageView) holder.getView(R.id.iv_tick);
                 if (selectedId.equals(String.valueOf(item.getId()))) {
                     iconTick.setVisibility(View.VISIBLE);
                 } else {
                     iconTick.setVisibility(View.INVISIBLE);
                 }
-                holder.a(R.id.tv_name, item.getCategoryName());
-                holder.a(R.id.fl_content, new View.OnClickListener() {
+                holder.setText(R.id.tv_name, item.getCategoryName());
+                holder.setOnClickListener(R.id.fl_content, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         selectedId = String.valueOf(item.getId());

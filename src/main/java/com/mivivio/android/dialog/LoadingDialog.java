@@ -51,11 +51,12 @@ public class LoadingDialog extends com.othershe.nicedialog.a_2 {
     public void a(com.othershe.nicedialog.c holder, com.othershe.nicedialog.a_2 dialog) {
         if (!TextUtils.isEmpty(message)) {
             messageView = (TextView) holder.a(R.id.tv_message);
+            messageView.setText(message);
         }
         ImageView gifImageView = (ImageView) holder.a(R.id.iv_loading);
         try {
-            com.jess.arms.http.imageloader.glide.b_2.a(getContext())
-                    .a("file:///android_asset/loading.gif")
+            com.jess.arms.http.imageloader.glide.GlideArms.with(getContext())
+                    .load("file:///android_asset/loading.gif")
                     .into(gifImageView);
         } catch (Exception e) {
 

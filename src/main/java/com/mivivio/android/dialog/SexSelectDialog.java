@@ -17,7 +17,7 @@ import java.util.List;
 public class SexSelectDialog extends a_2 {
 
 	List<GradeBean> grades;
-	private com.zhy.a.a.a_2<GradeBean> adapter;
+	private com.zhy.adapter.recyclerview.CommonAdapter<GradeBean> adapter;
 	private OnGradeSelectedListener listener;
 	String selectedKey;
 	private GradeBean selectedGrade;
@@ -63,17 +63,17 @@ public class SexSelectDialog extends a_2 {
 
 		RecyclerView recyclerView = (RecyclerView) holder.a(R.id.recyclerview_sex);
 
-		adapter = new com.zhy.a.a.a_2<GradeBean>(getContext(), R.layout.dialog_sex_select_item, grades) {
+		adapter = new com.zhy.adapter.recyclerview.CommonAdapter<GradeBean>(getContext(), R.layout.dialog_sex_select_item, grades) {
 			@Override
-			protected void a(com.zhy.a.a.a.c holder, GradeBean grade, int position) {
-				ImageView ivTick = (ImageView) holder.a(R.id.iv_tick);
+			protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, GradeBean grade, int position) {
+				ImageView ivTick = (ImageView) holder.getView(R.id.iv_tick);
 				if (selectedKey.equals(String.valueOf(grade.getCategoryKey()))) {
 					ivTick.setVisibility(View.VISIBLE);
 				} else {
 					ivTick.setVisibility(View.INVISIBLE);
 				}
-				holder.a(R.id.tv_name, grade.getCategoryName());
-				holder.a(R.id.fl_content, new View.OnClickListener() {
+				holder.setText(R.id.tv_name, grade.getCategoryName());
+				holder.setOnClickListener(R.id.fl_content, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						selectedGrade = grade;

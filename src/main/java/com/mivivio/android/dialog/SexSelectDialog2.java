@@ -14,7 +14,7 @@ import java.util.List;
 
 public class SexSelectDialog2 extends com.othershe.nicedialog.a_2 {
 
-    private com.zhy.a.a.a_2<String> adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<String> adapter;
 
     List<String> options = new ArrayList<>();
 
@@ -69,17 +69,17 @@ public class SexSelectDialog2 extends com.othershe.nicedialog.a_2 {
         });
 
         RecyclerView recyclerviewSex = (RecyclerView) holder.a(R.id.recyclerview_sex);
-        adapter = new com.zhy.a.a.a_2<String>(getContext(), R.layout.dialog_sex_select_item, options) {
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(getContext(), R.layout.dialog_sex_select_item, options) {
             @Override
-            protected void a(com.zhy.a.a.a.c holder, final String item, int position) {
-                ImageView iconTick = (ImageView) holder.a(R.id.iv_tick);
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final String item, int position) {
+                ImageView iconTick = (ImageView) holder.getView(R.id.iv_tick);
                 if (selected.equals(item)) {
                     iconTick.setVisibility(View.VISIBLE);
                 } else {
                     iconTick.setVisibility(View.INVISIBLE);
                 }
-                holder.a(R.id.tv_name, item);
-                holder.a(R.id.fl_content, new View.OnClickListener() {
+                holder.setText(R.id.tv_name, item);
+                holder.setOnClickListener(R.id.fl_content, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         selected = item;

@@ -17,7 +17,7 @@ public class SexSelectDialog3 extends com.othershe.nicedialog.a_2 {
     String selectedSex;
 
     private SexSelectListener listener;
-    private com.zhy.a.a.a_2<SexBean> adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter<SexBean> adapter;
     private SexBean selectedItem;
 
     public SexSelectDialog3(){
@@ -62,18 +62,18 @@ public class SexSelectDialog3 extends com.othershe.nicedialog.a_2 {
         });
 
         RecyclerView recyclerView = (RecyclerView) holder.a(R.id.recyclerview_sex);
-        adapter = new com.zhy.a.a.a_2<SexBean>(getContext(),R.layout.dialog_sex_select_item,sexList) {
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<SexBean>(getContext(),R.layout.dialog_sex_select_item,sexList) {
             @Override
-            protected void a(com.zhy.a.a.a.c holder, final SexBean sexBean, int position) {
-                ImageView imageView = (ImageView) holder.a(R.id.iv_tick);
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final SexBean sexBean, int position) {
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_tick);
                 if(selectedSex.equals(String.valueOf(sexBean.getSex()))){
                     imageView.setVisibility(View.VISIBLE);
                 }else{
                     imageView.setVisibility(View.INVISIBLE);
                 }
-                holder.a(R.id.tv_name, sexBean.getSexname());
+                holder.setText(R.id.tv_name, sexBean.getSexname());
 
-                holder.a(R.id.fl_content, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.fl_content, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         selectedItem = sexBean;

@@ -3,7 +3,7 @@ package com.mivivio.android.di.activity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.b.j;
 import com.mivivio.android.di.main.MainAdapterFactory;
-import com.mivivio.android.di.module.activity.MainApiFactory;
+import com.mivivio.android.di.main.MainModelFactory;
 import com.mivivio.android.di.main.MainModule;
 import com.mivivio.android.di.main.MainViewFactory;
 import com.mivivio.android.mvp.contract.HomeApi;
@@ -54,7 +54,7 @@ public final class MainActivityComponent implements MainActivityInjector {
     this.armsProvider = new ArmsProvider(builder.armsComponent);
     this.mainModel = com.mivivio.android.mvp.model.MainModelFactory.create(armsProvider);
     this.mainPresenterDeps =
-        DoubleCheck.provider(MainApiFactory.create(builder.mainModule, mainModel));
+        DoubleCheck.provider(MainModelFactory.create(builder.mainModule, mainModel));
     this.repositoryProvider =
         DoubleCheck.provider(MainViewFactory.create(builder.mainModule));
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.armsComponent);

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.AnswerContractFactory;
 import com.mivivio.android.di.module.AnswerModule;
@@ -39,7 +39,7 @@ public final class DaggerAnswerComponent implements AnswerComponent {
      * it is not yet present while the presenter's constructor runs.
      */
     private AnswerPresenter injectPresenter(AnswerPresenter instance) {
-        AnswerPresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        AnswerPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -56,7 +56,7 @@ public final class DaggerAnswerComponent implements AnswerComponent {
      * A new model is made on every call, so each presenter gets its own AnswerModel.
      */
     private AnswerModel provideAnswerModel() {
-        return new AnswerModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+        return new AnswerModel(Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -136,13 +136,13 @@ public final class DaggerAnswerComponent implements AnswerComponent {
          * Calling a setter again replaces the earlier value; only the last one reaches the
          * component.
          */
-        public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = d.a(appComponent);
+        public Builder init(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder module(AnswerModule module) {
-            this.module = d.a(module);
+        public Builder answerModule(AnswerModule module) {
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.ArticleContractFactory;
 import com.mivivio.android.di.module.ArticleModule;
@@ -35,7 +35,7 @@ public final class DaggerArticleComponent implements ArticleComponent {
      * without it.
      */
     private ArticlePresenter injectPresenter(ArticlePresenter instance) {
-        ArticlePresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        ArticlePresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -48,7 +48,7 @@ public final class DaggerArticleComponent implements ArticleComponent {
      * One new ArticleModel per presenter; models are never reused across screens.
      */
     private ArticleModel provideArticleModel() {
-        return new ArticleModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+        return new ArticleModel(Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -90,13 +90,13 @@ public final class DaggerArticleComponent implements ArticleComponent {
         private Builder() {
         }
 
-        public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = d.a(appComponent);
+        public Builder init(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder module(ArticleModule module) {
-            this.module = d.a(module);
+        public Builder articleModule(ArticleModule module) {
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.AssetsContractFactory;
 import com.mivivio.android.di.module.AssetsModule;
@@ -52,7 +52,7 @@ public final class DaggerAssetsComponent implements AssetsComponent {
      * AssetsPresenter constructor runs and is set before any binder receives the presenter.
      */
     private AssetsPresenter injectPresenter(AssetsPresenter instance) {
-        AssetsPresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        AssetsPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -69,7 +69,7 @@ public final class DaggerAssetsComponent implements AssetsComponent {
      * A new AssetsModel is made per presenter. Opening the same screen twice yields two models.
      */
     private AssetsModel provideAssetsModel() {
-        return new AssetsModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+        return new AssetsModel(Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -281,13 +281,13 @@ public final class DaggerAssetsComponent implements AssetsComponent {
         /**
          * A later call overwrites the earlier appComponent; build() sees only the last value.
          */
-        public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = d.a(appComponent);
+        public Builder init(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder module(AssetsModule module) {
-            this.module = d.a(module);
+        public Builder assetsModule(AssetsModule module) {
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 

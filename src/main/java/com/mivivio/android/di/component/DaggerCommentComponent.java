@@ -1,6 +1,6 @@
 package com.mivivio.android.di.component;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.di.module.CommentContractFactory;
 import com.mivivio.android.di.module.CommentModule;
@@ -37,7 +37,7 @@ public final class DaggerCommentComponent implements CommentComponent {
      * use it.
      */
     private CommentPresenter injectPresenter(CommentPresenter instance) {
-        CommentPresenterInjector.injectErrorHandler(instance, d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        CommentPresenterInjector.injectErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -50,7 +50,7 @@ public final class DaggerCommentComponent implements CommentComponent {
      * A new CommentModel is built for each presenter.
      */
     private CommentModel provideCommentModel() {
-        return new CommentModel(d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
+        return new CommentModel(Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -107,13 +107,13 @@ public final class DaggerCommentComponent implements CommentComponent {
         private Builder() {
         }
 
-        public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = d.a(appComponent);
+        public Builder init(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
-        public Builder module(CommentModule module) {
-            this.module = d.a(module);
+        public Builder commentModule(CommentModule module) {
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 

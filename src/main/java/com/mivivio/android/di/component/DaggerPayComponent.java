@@ -153,7 +153,7 @@ public final class DaggerPayComponent implements PayComponent {
         /**
          * Null is rejected at once with NullPointerException, not deferred to build().
          */
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -206,7 +206,7 @@ public final class DaggerProductComponent implements ProductComponent {
         /**
          * Null throws NullPointerException here, before build() is reached.
          */
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -22,6 +22,6 @@ public class MainModule {
     }
 
     MainPagerAdapter provideAdapter(){
-        return new MainPagerAdapter(view.getFragmentManager());
+        return new MainPagerAdapter(view.getViewFragmentManager());
     }
 }

@@ -29,45 +29,45 @@ public class AnswerModel extends BaseModel implements CommonApi {
     public Observable<BaseEntity> getData(String params) {
         // blockingLast on a one-item just returns that item at once, so this returns the
         // AskService Observable itself. Nothing here subscribes to it.
-        return Observable.just(a.a(AskService.class).getData(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(AskService.class).getAskDetail(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getData(String type, String cond, String page) {
         // All three values, page included, are sent as strings in the given order.
-        return Observable.just(a.a(AskService.class).getData(ApiKeys.APP_KEY, type, cond, page)).blockingLast();
+        return Observable.just(a.a(AskService.class).getAskIndex(ApiKeys.APP_KEY, type, cond, page)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postData(HashMap<String, String> knowledge) {
-        return Observable.just(a.a(AskService.class).postData(ApiKeys.APP_KEY, knowledge)).blockingLast();
+        return Observable.just(a.a(AskService.class).postAsk(ApiKeys.APP_KEY, knowledge)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getConfig() {
-        return Observable.just(a.a(AskService.class).getConfig(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(AskService.class).getMyAsk(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postDetail(HashMap<String, String> params) {
-        // Unlike the other methods here, this goes through CommentService.postSection rather than
+        // Unlike the other methods here, this goes through CommentService.postComment rather than
         // AskService.
-        return Observable.just(a.a(CommentService.class).postSection(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getDetail(String params) {
-        return Observable.just(a.a(AskService.class).getDetail(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(AskService.class).getAskForm(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getList() {
-        return Observable.just(a.a(AskService.class).getList(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(AskService.class).getMyAnswer(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getListByType(String type) {
-        return Observable.just(a.a(AskService.class).getListByType(ApiKeys.APP_KEY, type)).blockingLast();
+        return Observable.just(a.a(AskService.class).postDeleteAsk(ApiKeys.APP_KEY, type)).blockingLast();
     }
 
     /**
@@ -75,7 +75,7 @@ public class AnswerModel extends BaseModel implements CommonApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource");
+        b.a.a_2.a("Release Resource", new Object[0]);
     }
 
 }

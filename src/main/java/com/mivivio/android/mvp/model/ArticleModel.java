@@ -26,23 +26,23 @@ public class ArticleModel extends BaseModel implements SimpleApi {
 
     @Override
     public Observable<BaseEntity> getItem(String code) {
-        return Observable.just(a.a(ArticleService.class).getItem(ApiKeys.APP_KEY, code)).blockingLast();
+        return Observable.just(a.a(ArticleService.class).getArticleDetail(ApiKeys.APP_KEY, code)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getItem(String code, String params) {
-        return Observable.just(a.a(ArticleService.class).getItem(ApiKeys.APP_KEY, code, params)).blockingLast();
+        return Observable.just(a.a(ArticleService.class).getArticleIndex(ApiKeys.APP_KEY, code, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postItem(HashMap<String, String> params) {
-        return Observable.just(a.a(CommentService.class).postSection(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> updateItem(String code, String faceType) {
-        // updateItem performs a CommentService getSection call with code and faceType, not a post.
-        return Observable.just(a.a(CommentService.class).getSection(ApiKeys.APP_KEY, code, faceType)).blockingLast();
+        // updateItem sends code and faceType to CommentService.postPraise (table, aid).
+        return Observable.just(a.a(CommentService.class).postPraise(ApiKeys.APP_KEY, code, faceType)).blockingLast();
     }
 
     /**
@@ -50,7 +50,7 @@ public class ArticleModel extends BaseModel implements SimpleApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource");
+        b.a.a_2.a("Release Resource", new Object[0]);
     }
 
 }

@@ -28,19 +28,19 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
     public Observable<BaseEntity> getInfo(String data) {
         // Observable.just(...).blockingLast() yields the wrapped item immediately. This line
         // triggers no request and does not wait on one.
-        return Observable.just(a.a(ChildStudyService.class).getInfo(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getChildrenInfo(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getInfo(String floor, String sign) {
         // floor and sign are forwarded positionally after the app key, in that order.
-        return Observable.just(a.a(ChildStudyService.class).getInfo(ApiKeys.APP_KEY, floor, sign)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getJzwyDetail(ApiKeys.APP_KEY, floor, sign)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postInfo(HashMap<String, String> hashMap) {
         // The map is handed to the service as received. This method adds no entries.
-        return Observable.just(a.a(ChildStudyService.class).postInfo(ApiKeys.APP_KEY, hashMap)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).postChildrenOpt(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     /**
@@ -49,67 +49,67 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
      */
     @Override
     public Observable<BaseEntity> getStatus() {
-        return Observable.just(a.a(ChildStudyService.class).getStatus(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getPlanStudyLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postStatus(HashMap<String, String> hashMap) {
-        return Observable.just(a.a(ChildStudyService.class).postStatus(ApiKeys.APP_KEY, hashMap)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).postLessonQuestion(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getStatusById(String data) {
-        return Observable.just(a.a(ChildStudyService.class).getStatusById(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).postProtectedStart(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getSummary() {
-        return Observable.just(a.a(ChildStudyService.class).getSummary(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getAngelLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postSummary(HashMap<String, String> data) {
-        return Observable.just(a.a(ChildStudyService.class).postSummary(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).postLessonNote(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getSummaryById(String data) {
-        return Observable.just(a.a(ChildStudyService.class).getSummaryById(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getProtectedPlanDetail(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getRecord() {
-        return Observable.just(a.a(ChildStudyService.class).getRecord(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getParentLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postRecord(HashMap<String, String> hashMap) {
-        return Observable.just(a.a(ChildStudyService.class).postRecord(ApiKeys.APP_KEY, hashMap)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).postLessonWork(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getRecordById(String data) {
-        return Observable.just(a.a(ChildStudyService.class).getRecordById(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getLessonPlay(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getHistory() {
-        return Observable.just(a.a(ChildStudyService.class).getHistory(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getPlanSandLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getHistoryById(String data) {
-        return Observable.just(a.a(ChildStudyService.class).getHistoryById(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getChildrenList(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getRank() {
-        return Observable.just(a.a(ChildStudyService.class).getRank(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getMyNiceLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getRankById(String data) {
-        return Observable.just(a.a(ChildStudyService.class).getRankById(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getEnumList(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     /**
@@ -117,22 +117,22 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
      */
     @Override
     public Observable<BaseEntity> getBanner() {
-        return Observable.just(a.a(ChildStudyService.class).getBanner(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getJzwyIndex(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getNotice() {
-        return Observable.just(a.a(ChildStudyService.class).getNotice(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getTeacherOrderSet(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getFeature() {
-        return Observable.just(a.a(ChildStudyService.class).getFeature(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getParentTrainingIndex(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getCategory() {
-        return Observable.just(a.a(ChildStudyService.class).getCategory(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ChildStudyService.class).getJzwySingle(ApiKeys.APP_KEY)).blockingLast();
     }
 
     /**
@@ -140,7 +140,7 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource");
+        b.a.a_2.a("Release Resource", new Object[0]);
     }
 
 }

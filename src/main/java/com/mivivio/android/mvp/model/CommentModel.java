@@ -28,27 +28,27 @@ public class CommentModel extends BaseModel implements PairApi {
     public Observable<BaseEntity> getDetail(String params) {
         // The just/blockingLast wrapper returns the service Observable unchanged. Nothing here
         // subscribes to it.
-        return Observable.just(a.a(CommentService.class).getDetail(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).postDeleteComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getDetail(String type, String params) {
-        return Observable.just(a.a(CommentService.class).getDetail(ApiKeys.APP_KEY, type, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).postEditComment(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postDetail(HashMap<String, String> params) {
-        return Observable.just(a.a(CommentService.class).postDetail(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).getCommentList(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getSection(String params) {
-        return Observable.just(a.a(CommentService.class).getSection(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).postReplyList(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getSection(String type, String params) {
-        return Observable.just(a.a(CommentService.class).getSection(ApiKeys.APP_KEY, type, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).postPraise(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     /**
@@ -57,7 +57,7 @@ public class CommentModel extends BaseModel implements PairApi {
      */
     @Override
     public Observable<BaseEntity> postSection(HashMap<String, String> params) {
-        return Observable.just(a.a(CommentService.class).postSection(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     /**
@@ -65,7 +65,7 @@ public class CommentModel extends BaseModel implements PairApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource");
+        b.a.a_2.a("Release Resource", new Object[0]);
     }
 
 }

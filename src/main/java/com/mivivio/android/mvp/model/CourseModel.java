@@ -27,17 +27,17 @@ public class CourseModel extends BaseModel implements CompactApi {
      */
     @Override
     public Observable<BaseEntity> getProfile(String appKey) {
-        return Observable.just(a.a(HomeService.class).getProfile(ApiKeys.APP_KEY, appKey)).blockingLast();
+        return Observable.just(a.a(HomeService.class).getFreeLessonNice(ApiKeys.APP_KEY, appKey)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getProfile(String version, String schoolId) {
-        return Observable.just(a.a(HomeService.class).getProfile(ApiKeys.APP_KEY, version, schoolId)).blockingLast();
+        return Observable.just(a.a(HomeService.class).getFreeLessonIndex(ApiKeys.APP_KEY, version, schoolId)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getBanner() {
-        return Observable.just(a.a(HomeService.class).getBanner(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(HomeService.class).getHomeJzwy(ApiKeys.APP_KEY)).blockingLast();
     }
 
     /**
@@ -46,17 +46,17 @@ public class CourseModel extends BaseModel implements CompactApi {
      */
     @Override
     public Observable<BaseEntity> submitForm(String token, String position) {
-        return Observable.just(a.a(HomeService.class).submitForm(ApiKeys.APP_KEY, token, position)).blockingLast();
+        return Observable.just(a.a(HomeService.class).getJzwySingleList(ApiKeys.APP_KEY, token, position)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getOptions() {
-        return Observable.just(a.a(HomeService.class).getOptions(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(HomeService.class).getStudyPlanHome(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> saveOptions(String token, String position) {
-        return Observable.just(a.a(HomeService.class).saveOptions(ApiKeys.APP_KEY, token, position)).blockingLast();
+        return Observable.just(a.a(HomeService.class).getArticleColumn(ApiKeys.APP_KEY, token, position)).blockingLast();
     }
 
     /**
@@ -64,7 +64,7 @@ public class CourseModel extends BaseModel implements CompactApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource");
+        b.a.a_2.a("Release Resource", new Object[0]);
     }
 
 }

@@ -34,7 +34,7 @@ public class ExamModel extends BaseModel implements ExamApi {
 
     @Override
     public Observable<BaseEntity> getExam(String type, String params) {
-        return Observable.just(a.a(ExamService.class).getExam(ApiKeys.APP_KEY, type, params)).blockingLast();
+        return Observable.just(a.a(ExamService.class).getExamList(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ExamModel extends BaseModel implements ExamApi {
         // case makes it a different entry.
         params.put("Answer", answer);
         params.put("stageID", stageID);
-        return Observable.just(a.a(ExamService.class).getExamPaper(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(ExamService.class).postExamining(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
@@ -56,18 +56,18 @@ public class ExamModel extends BaseModel implements ExamApi {
         params.put("stageID", stageID);
         // The ageID parameter is sent under the key "agesId".
         params.put("agesId", ageID);
-        return Observable.just(a.a(ExamService.class).getExamResult(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(ExamService.class).postSendExam(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postExam(HashMap<String, String> params) {
-        // Posting goes through CommentService.postSection, not ExamService.
-        return Observable.just(a.a(CommentService.class).postSection(ApiKeys.APP_KEY, params)).blockingLast();
+        // Posting goes through CommentService.postComment, not ExamService.
+        return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getExamList() {
-        return Observable.just(a.a(ExamService.class).getExamList(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ExamService.class).getPeqsIndex(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class ExamModel extends BaseModel implements ExamApi {
         if (!TextUtils.isEmpty(stageId)) {
             hashMap.put("stageID", stageId);
         }
-        return Observable.just(a.a(ExamService.class).submitExamResult(ApiKeys.APP_KEY, hashMap)).blockingLast();
+        return Observable.just(a.a(ExamService.class).postGetExam(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getExamSummary() {
-        return Observable.just(a.a(ExamService.class).getExamSummary(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(ExamService.class).getExamReport(ApiKeys.APP_KEY)).blockingLast();
     }
 
     /**
@@ -102,17 +102,17 @@ public class ExamModel extends BaseModel implements ExamApi {
      */
     @Override
     public Observable<ExamBaseEntity> getExamScore(String ageId) {
-        return Observable.just(a.a(ExamService.class).getExamScore(ApiKeys.APP_KEY, ageId)).blockingLast();
+        return Observable.just(a.a(ExamService.class).postExamResult(ApiKeys.APP_KEY, ageId)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getExamQuestion(String params) {
-        return Observable.just(a.a(ExamService.class).getExamQuestion(ApiKeys.APP_KEY, params)).blockingLast();
+        return Observable.just(a.a(ExamService.class).getExamComplete(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getExamAnswer(String ageId) {
-        return Observable.just(a.a(ExamService.class).getExamAnswer(ApiKeys.APP_KEY, ageId)).blockingLast();
+        return Observable.just(a.a(ExamService.class).getStageResultCompare(ApiKeys.APP_KEY, ageId)).blockingLast();
     }
 
     /**
@@ -120,7 +120,7 @@ public class ExamModel extends BaseModel implements ExamApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource");
+        b.a.a_2.a("Release Resource", new Object[0]);
     }
 
 }

@@ -27,28 +27,28 @@ public class FamilyModel extends BaseModel implements MiniApi {
     public Observable<BaseEntity> getMini(String data) {
         // The just(...).blockingLast() wrapper returns UserApi's Observable directly. Nothing here
         // subscribes to it.
-        return Observable.just(a.a(UserApi.class).getMini(ApiKeys.APP_KEY, data)).blockingLast();
+        return Observable.just(a.a(UserApi.class).confirmFamilyInfo(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postMini(HashMap<String, String> hashMap) {
         // The map is forwarded unchanged. This method adds no keys.
-        return Observable.just(a.a(UserApi.class).postMini(ApiKeys.APP_KEY, hashMap)).blockingLast();
+        return Observable.just(a.a(UserApi.class).modifyParentInfo(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getMiniList() {
-        return Observable.just(a.a(UserApi.class).getMiniList(ApiKeys.APP_KEY)).blockingLast();
+        return Observable.just(a.a(UserApi.class).getFamilyInfo(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postMiniList(HashMap<String, String> hashMap) {
-        return Observable.just(a.a(UserApi.class).postMiniList(ApiKeys.APP_KEY, hashMap)).blockingLast();
+        return Observable.just(a.a(UserApi.class).modifyResume(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource");
+        b.a.a_2.a("Release Resource", new Object[0]);
     }
 
 }

@@ -14,7 +14,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 /**
- * Model for message and comment requests. Every method passes ApiKeys.appKey as the first argument
+ * Model for message and comment requests. Every method passes ApiKeys.APP_KEY as the first argument
  * and returns the service call's Observable.
  */
 public class InformationModel extends BaseModel implements ListApi {
@@ -24,7 +24,7 @@ public class InformationModel extends BaseModel implements ListApi {
         // unsubscribed and nothing runs here. This method sends id to postMessageDelete.
         return Observable
                 .just(a.a(MessageService.class)
-                        .postMessageDelete(ApiKeys.appKey, id))
+                        .postMessageDelete(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -32,7 +32,7 @@ public class InformationModel extends BaseModel implements ListApi {
     public Observable<BaseEntity> getPage(String id, String ids) {
         return Observable
                 .just(a.a(MessageService.class)
-                        .postChatClose(ApiKeys.appKey, id, ids))
+                        .postChatClose(ApiKeys.APP_KEY, id, ids))
                 .blockingLast();
     }
 
@@ -40,7 +40,7 @@ public class InformationModel extends BaseModel implements ListApi {
     public Observable<BaseEntity> getAll() {
         return Observable
                 .just(a.a(MessageService.class)
-                        .getMessageHome(ApiKeys.appKey))
+                        .getMessageHome(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -51,7 +51,7 @@ public class InformationModel extends BaseModel implements ListApi {
     public Observable<BaseEntity> getAllByType(String id) {
         return Observable
                 .just(a.a(CommentService.class)
-                        .postDeleteComment(ApiKeys.appKey, id))
+                        .postDeleteComment(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -59,7 +59,7 @@ public class InformationModel extends BaseModel implements ListApi {
     public Observable<BaseEntity> getPageByType(String id, String name) {
         return Observable
                 .just(a.a(MessageService.class)
-                        .getChatCheck(ApiKeys.appKey, id, name))
+                        .getChatCheck(ApiKeys.APP_KEY, id, name))
                 .blockingLast();
     }
 
@@ -67,7 +67,7 @@ public class InformationModel extends BaseModel implements ListApi {
     public Observable<BaseEntity> getTotal() {
         return Observable
                 .just(a.a(MessageService.class)
-                        .getCommentSent(ApiKeys.appKey))
+                        .getCommentSent(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -75,7 +75,7 @@ public class InformationModel extends BaseModel implements ListApi {
     public Observable<BaseEntity> getTotalByType(String id) {
         return Observable
                 .just(a.a(MessageService.class)
-                        .getMessageIndex(ApiKeys.appKey, id))
+                        .getMessageIndex(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 

@@ -7,7 +7,7 @@ import com.jess.arms.b.j;
 import com.jess.arms.mvp.BaseModel;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.MainService;
-import com.mivivio.android.mvp.contract.model.HomeApi;
+import com.mivivio.android.mvp.contract.HomeApi;
 import com.mivivio.android.mvp.model.entity.MainFirstEntity;
 import com.mivivio.android.mvp.model.entity.VersionInfo;
 
@@ -22,7 +22,7 @@ public class MainModel extends BaseModel implements HomeApi {
         return Observable
                 .just(a
                         .a(MainService.class)
-                        .postHomeIndex(ApiKeys.appKey))
+                        .postHomeIndex(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -32,7 +32,7 @@ public class MainModel extends BaseModel implements HomeApi {
         // change must be made in both places.
         return Observable
                 .just((a.a(MainService.class))
-                        .postVersionGet(ApiKeys.appKey,"2"))
+                        .postVersionGet(ApiKeys.APP_KEY,"2"))
                 .blockingLast();
     }
 

@@ -23,7 +23,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     public Observable<BaseEntity> getOrder(String id) {
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .getAskTimeConfirm(ApiKeys.appKey, id))
+                        .getAskTimeConfirm(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -31,7 +31,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     public Observable<BaseEntity> getOrder(String id, String name) {
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .postCancelOrder(ApiKeys.appKey, id, name))
+                        .postCancelOrder(ApiKeys.APP_KEY, id, name))
                 .blockingLast();
     }
 
@@ -39,7 +39,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     public Observable<BaseEntity> createOrder(String id, String type, String ids) {
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .getOrderTeacher(ApiKeys.appKey, id,type,ids))
+                        .getOrderTeacher(ApiKeys.APP_KEY, id,type,ids))
                 .blockingLast();
     }
 
@@ -62,7 +62,7 @@ public class MakeModel extends BaseModel implements OrderApi {
         // never escapes this method.
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .postOrderTeacher(ApiKeys.appKey, map))
+                        .postOrderTeacher(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
@@ -73,7 +73,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     public Observable<BaseEntity> postOrder(HashMap<String, String> map) {
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .postTeacherAssess(ApiKeys.appKey, map))
+                        .postTeacherAssess(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
@@ -81,7 +81,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     public Observable<BaseEntity> getOrderList() {
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .getMyAppointment(ApiKeys.appKey))
+                        .getMyAppointment(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -89,7 +89,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     public Observable<BaseEntity> getOrderDetail(String id) {
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .getAppointmentDetail(ApiKeys.appKey, id))
+                        .getAppointmentDetail(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -100,7 +100,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     public Observable<BaseEntity> cancelOrder(String id) {
         return Observable
                 .just(a.a(AppointmentService.class)
-                        .getTeacherAssessInfo(ApiKeys.appKey, id))
+                        .getTeacherAssessInfo(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 

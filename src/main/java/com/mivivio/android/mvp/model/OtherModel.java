@@ -21,7 +21,7 @@ public class OtherModel extends BaseModel implements SplashApi {
     public Observable<BaseEntity> getSplash(String keyword) {
         return Observable
                 .just(a.a(MainService.class)
-                        .getSearchInfo(ApiKeys.appKey, keyword))
+                        .getSearchInfo(ApiKeys.APP_KEY, keyword))
                 .blockingLast();
     }
 
@@ -29,7 +29,7 @@ public class OtherModel extends BaseModel implements SplashApi {
     public Observable<BaseEntity> getAdvert() {
         return Observable
                 .just(a.a(MainService.class)
-                        .getSearch(ApiKeys.appKey))
+                        .getSearch(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 

@@ -27,7 +27,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayInfo(String id) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getArticlePay(ApiKeys.appKey, id))
+                        .getArticlePay(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -35,7 +35,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayInfo(String id, String name) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getGoodsPay(ApiKeys.appKey, id, name))
+                        .getGoodsPay(ApiKeys.APP_KEY, id, name))
                 .blockingLast();
     }
 
@@ -48,7 +48,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayInfo(String id, String name, String ids) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getAskPay(ApiKeys.appKey, id, name, ids))
+                        .getAskPay(ApiKeys.APP_KEY, id, name, ids))
                 .blockingLast();
     }
 
@@ -59,7 +59,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<PayWechatBean> payByWechat(HashMap<String, String> map) {
         return Observable
                 .just(a.a(PayService.class)
-                        .postWeixinCoding(ApiKeys.appKey, map))
+                        .postWeixinCoding(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
@@ -67,7 +67,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<PayStandBean> getStandPrice() {
         return Observable
                 .just(a.a(PayService.class)
-                        .getOrderPay(ApiKeys.appKey))
+                        .getOrderPay(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -75,7 +75,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<PayAliPayBean> payByAlipay(HashMap<String, String> map) {
         return Observable
                 .just(a.a(PayService.class)
-                        .postAlipayStartPlay(ApiKeys.appKey, map))
+                        .postAlipayStartPlay(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
@@ -87,7 +87,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayStatus(String id) {
         return Observable
                 .just(a.a(PayService.class)
-                        .postExamPay(ApiKeys.appKey, id))
+                        .postExamPay(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -95,7 +95,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayStatus(String id, String type, String page) {
         return Observable
                 .just(a.a(PayService.class)
-                        .postAskTimePay(ApiKeys.appKey, id, type, page))
+                        .postAskTimePay(ApiKeys.APP_KEY, id, type, page))
                 .blockingLast();
     }
 
@@ -103,7 +103,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<PayStudyBean> getStudyPrice(String id) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getStudyPay(ApiKeys.appKey, id))
+                        .getStudyPay(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -111,7 +111,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayRecord(String id) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getParentPay(ApiKeys.appKey, id))
+                        .getParentPay(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -119,7 +119,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayOrder(String id) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getWeixinOrderPay(ApiKeys.appKey, id))
+                        .getWeixinOrderPay(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -127,7 +127,7 @@ public class PayModel extends BaseModel implements PayApi {
     public Observable<BaseEntity> getPayResult(String id) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getGoodsOrderPay(ApiKeys.appKey, id))
+                        .getGoodsOrderPay(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 

@@ -7,7 +7,7 @@ import com.jess.arms.b.j;
 import com.jess.arms.mvp.BaseModel;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.CommentService;
-import com.mivivio.android.api.ProductService;
+import com.mivivio.android.api.HomeApi;
 import com.mivivio.android.mvp.contract.AccountApi;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
 
@@ -24,8 +24,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getAccount(String id) {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getParentTrainingList(ApiKeys.appKey,id))
+                        .a(HomeApi.class)
+                        .getParentTrainingList(ApiKeys.APP_KEY,id))
                 .blockingLast();
     }
 
@@ -36,8 +36,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getAccount(String id, String name) {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .askAngelQuestion(ApiKeys.appKey, id, name))
+                        .a(HomeApi.class)
+                        .askAngelQuestion(ApiKeys.APP_KEY, id, name))
                 .blockingLast()
                 ;
     }
@@ -50,7 +50,7 @@ public class ProductModel extends BaseModel implements AccountApi {
         return Observable
                 .just(a
                         .a(CommentService.class)
-                        .postComment(ApiKeys.appKey, map))
+                        .postComment(ApiKeys.APP_KEY, map))
                 .blockingLast()
                 ;
     }
@@ -65,8 +65,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getProfile() {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getAngelList(ApiKeys.appKey))
+                        .a(HomeApi.class)
+                        .getAngelList(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -74,8 +74,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getProfileById(String id) {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getParentTrainingDetail(ApiKeys.appKey, id))
+                        .a(HomeApi.class)
+                        .getParentTrainingDetail(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -83,8 +83,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getBalance() {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getProtectedChildHome(ApiKeys.appKey))
+                        .a(HomeApi.class)
+                        .getProtectedChildHome(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -95,8 +95,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getBalanceById(String id) {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getGoodsDetail(ApiKeys.appKey, id))
+                        .a(HomeApi.class)
+                        .getGoodsDetail(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -104,8 +104,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getCoupons() {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getProtectedChildList(ApiKeys.appKey))
+                        .a(HomeApi.class)
+                        .getProtectedChildList(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -113,8 +113,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getFavorites() {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getProtectedChildStudyList(ApiKeys.appKey))
+                        .a(HomeApi.class)
+                        .getProtectedChildStudyList(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -122,8 +122,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getFootprints() {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getStudyPlanList(ApiKeys.appKey))
+                        .a(HomeApi.class)
+                        .getStudyPlanList(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
@@ -131,8 +131,8 @@ public class ProductModel extends BaseModel implements AccountApi {
     public Observable<BaseEntity> getMessages() {
         return Observable
                 .just(a
-                        .a(ProductService.class)
-                        .getAdvHomeEducation(ApiKeys.appKey))
+                        .a(HomeApi.class)
+                        .getAdvHomeEducation(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 

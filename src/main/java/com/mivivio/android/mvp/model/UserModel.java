@@ -7,8 +7,7 @@ import com.jess.arms.b.j;
 import com.jess.arms.mvp.BaseModel;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.MainService;
-import com.mivivio.android.api.UserService;
-import com.mivivio.android.mvp.contract.model.UserApi;
+import com.mivivio.android.api.UserApi;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
 import com.mivivio.android.mvp.model.entity.LoginInfo;
 import com.mivivio.android.mvp.model.entity.LoginVCodeEntity;
@@ -31,13 +30,13 @@ import okhttp3.RequestBody;
  * Account model. The multipart uploads carry appKey as a "ws_authcode" form part. Every other call
  * passes it as the first argument.
  */
-public class UserModel extends BaseModel implements UserApi {
+public class UserModel extends BaseModel implements com.mivivio.android.mvp.contract.UserApi {
     @Override
     public Observable<BaseEntity> uploadAvatar(File file) {
         // FORM gives the whole body the multipart/form-data type.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // uploadUserFace takes only parts, so the key has to travel inside them.
-        builder.addFormDataPart("ws_authcode", ApiKeys.appKey);
+        builder.addFormDataPart("ws_authcode", ApiKeys.APP_KEY);
         // OkHttp reads the file when the body is written during the request, not here. A file
         // removed in between fails at that point.
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -46,7 +45,7 @@ public class UserModel extends BaseModel implements UserApi {
         // Only the parts are handed on, and the built body itself is dropped.
         List<MultipartBody.Part> parts = builder.build().parts();
         return Observable
-                .just(a.a(UserService.class)
+                .just(a.a(UserApi.class)
                         .uploadUserFace(parts))
                 .blockingLast();
     }
@@ -54,8 +53,8 @@ public class UserModel extends BaseModel implements UserApi {
     @Override
     public Observable<LoginVCodeEntity> getVerifyCode(String phone) {
         return Observable
-                .just(a.a(UserService.class)
-                        .sendFastLoginCode(ApiKeys.appKey, phone))
+                .just(a.a(UserApi.class)
+                        .sendFastLoginCode(ApiKeys.APP_KEY, phone))
                 .blockingLast();
     }
 
@@ -66,8 +65,8 @@ public class UserModel extends BaseModel implements UserApi {
     public Observable<BaseEntity> bindAccount(String phone, String code) {
         return Observable
                 .just(a
-                        .a(UserService.class)
-                        .resetPasswordByCode(ApiKeys.appKey, phone, code))
+                        .a(UserApi.class)
+                        .resetPasswordByCode(ApiKeys.APP_KEY, phone, code))
                 .blockingLast();
     }
 
@@ -76,7 +75,7 @@ public class UserModel extends BaseModel implements UserApi {
         // Text fields are filled as "type" from ids, "content" from phone and "connection" from
         // url, whatever the parameter names suggest.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("ws_authcode", ApiKeys.appKey);
+        builder.addFormDataPart("ws_authcode", ApiKeys.APP_KEY);
         builder.addFormDataPart("type", ids);
         builder.addFormDataPart("content", phone);
         builder.addFormDataPart("connection", url);
@@ -87,7 +86,7 @@ public class UserModel extends BaseModel implements UserApi {
         }
         List<MultipartBody.Part> parts = builder.build().parts();
         return Observable
-                .just(a.a(UserService.class)
+                .just(a.a(UserApi.class)
                         .uploadFeedback(parts))
                 .blockingLast();
     }
@@ -95,16 +94,16 @@ public class UserModel extends BaseModel implements UserApi {
     @Override
     public Observable<BaseEntity> postUser(HashMap<String, String> map) {
         return Observable
-                .just(a.a(UserService.class)
-                        .bindWechatPhone(ApiKeys.appKey, map))
+                .just(a.a(UserApi.class)
+                        .bindWechatPhone(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
     @Override
     public Observable<MainMyEntity> getUserInfo() {
         return Observable
-                .just(a.a(UserService.class)
-                        .getMainMy(ApiKeys.appKey))
+                .just(a.a(UserApi.class)
+                        .getMainMy(ApiKeys.APP_KEY))
                 .blockingLast();
 
     }
@@ -112,8 +111,8 @@ public class UserModel extends BaseModel implements UserApi {
     @Override
     public Observable<BaseEntity> getUserById(String id) {
         return Observable
-                .just(a.a(UserService.class)
-                        .sendRegisterCode(ApiKeys.appKey, id))
+                .just(a.a(UserApi.class)
+                        .sendRegisterCode(ApiKeys.APP_KEY, id))
                 .blockingLast();
     }
 
@@ -123,8 +122,8 @@ public class UserModel extends BaseModel implements UserApi {
     @Override
     public Observable<BaseEntity> changePassword(String id, String ids) {
         return Observable
-                .just(a.a(UserService.class)
-                        .fastLogin(ApiKeys.appKey, id, ids))
+                .just(a.a(UserApi.class)
+                        .fastLogin(ApiKeys.APP_KEY, id, ids))
                 .blockingLast();
     }
 
@@ -135,40 +134,40 @@ public class UserModel extends BaseModel implements UserApi {
     @Override
     public Observable<LoginInfo> loginByPassword(HashMap<String, String> map) {
         return Observable
-                .just(a.a(UserService.class)
-                        .register(ApiKeys.appKey, map))
+                .just(a.a(UserApi.class)
+                        .register(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
     @Override
     public Observable<PersonInfoEntity> getPersonInfo() {
         return Observable
-                .just(a.a(UserService.class)
-                        .getUserInfo(ApiKeys.appKey))
+                .just(a.a(UserApi.class)
+                        .getUserInfo(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> checkPhone(String phone) {
         return Observable
-                .just(a.a(UserService.class)
-                        .sendPasswordResetCode(ApiKeys.appKey, phone))
+                .just(a.a(UserApi.class)
+                        .sendPasswordResetCode(ApiKeys.APP_KEY, phone))
                 .blockingLast();
     }
 
     @Override
     public Observable<LoginInfo> loginByCode(String phone, String code) {
         return Observable
-                .just(a.a(UserService.class)
-                        .login(ApiKeys.appKey, phone, code))
+                .just(a.a(UserApi.class)
+                        .login(ApiKeys.APP_KEY, phone, code))
                 .blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postPersonInfo(HashMap<String, String> map) {
         return Observable
-                .just(a.a(UserService.class)
-                        .updatePassword(ApiKeys.appKey, map))
+                .just(a.a(UserApi.class)
+                        .updatePassword(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
@@ -178,32 +177,32 @@ public class UserModel extends BaseModel implements UserApi {
     @Override
     public Observable<BaseEntity> getWechatAuth() {
         return Observable
-                .just(a.a(UserService.class)
-                        .logout(ApiKeys.appKey))
+                .just(a.a(UserApi.class)
+                        .logout(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
     @Override
     public Observable<WechatAuthEntity> loginByWechat(HashMap<String, String> map) {
         return Observable
-                .just(a.a(UserService.class)
-                        .loginWithWechat(ApiKeys.appKey, map))
+                .just(a.a(UserApi.class)
+                        .loginWithWechat(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> getSettings() {
         return Observable
-                .just(a.a(UserService.class)
-                        .getLoginUser(ApiKeys.appKey))
+                .just(a.a(UserApi.class)
+                        .getLoginUser(ApiKeys.APP_KEY))
                 .blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postSettings(HashMap<String, String> map) {
         return Observable
-                .just(a.a(UserService.class)
-                        .updateUserInfo(ApiKeys.appKey, map))
+                .just(a.a(UserApi.class)
+                        .updateUserInfo(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 
@@ -214,15 +213,15 @@ public class UserModel extends BaseModel implements UserApi {
     public Observable<VersionInfo> getVersion() {
         return Observable
                 .just((a.a(MainService.class))
-                        .postVersionGet(ApiKeys.appKey, "2"))
+                        .postVersionGet(ApiKeys.APP_KEY, "2"))
                 .blockingLast();
     }
 
     @Override
     public Observable<BaseEntity> postVersion(HashMap<String, String> map) {
         return Observable
-                .just(a.a(UserService.class)
-                        .modifyPassword(ApiKeys.appKey, map))
+                .just(a.a(UserApi.class)
+                        .modifyPassword(ApiKeys.APP_KEY, map))
                 .blockingLast();
     }
 

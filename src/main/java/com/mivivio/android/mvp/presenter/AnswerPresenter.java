@@ -177,7 +177,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
         }else{
             // An empty or null askId is sent as "0".
             askId = TextUtils.isEmpty(askId) ? "0" : askId;
-            Map<String,String> maps = new HashMap();
+            HashMap<String,String> maps = new HashMap();
             maps.put("title",title);
             maps.put("content",body);
             maps.put("type",type);
@@ -225,7 +225,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
     public void updateAnswerColumn(String type,String tableName,String tableId,String parentId,String content,String columnId,String flag){
         // type is never sent to the server. On success it only comes back as the showEntity tag,
         // so the caller decides which tag the reply carries.
-        Map<String,String> maps = new HashMap();
+        HashMap<String,String> maps = new HashMap();
         maps.put("tablename",tableName);
         maps.put("tableid",tableId);
         maps.put("parentid",parentId);

@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.CommonApi;
 import com.mivivio.android.mvp.contract2.AnswerView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new AnswerPresenter with its error handler already set.
  */
-public final class AnswerPresenterFactory implements b_2 {
-    private a_2<CommonApi> modelProvider;
-    private a_2<AnswerView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class AnswerPresenterFactory implements Factory<AnswerPresenter> {
+    private Provider<CommonApi> modelProvider;
+    private Provider<AnswerView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public AnswerPresenterFactory(Provider<CommonApi> modelProvider, Provider<AnswerView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until AnswerPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class AnswerPresenterFactory implements b_2 {
     }
 
     public AnswerPresenter createPresenter() {
-        AnswerPresenter answerPresenter = new AnswerPresenter(modelProvider.b(), repositoryProvider.b());
+        AnswerPresenter answerPresenter = new AnswerPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        AnswerPresenterInjector.injectErrorHandler(answerPresenter, errorHandlerProvider.b());
+        AnswerPresenterInjector.injectErrorHandler(answerPresenter, errorHandlerProvider.get());
         return answerPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public AnswerPresenter get() {
         return createPresenter();
     }
 }

@@ -176,7 +176,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
      * @param flag
      */
     public void updateArticleColumn(String tag,String tableId,String parentId,String content,String columnId,String flag){
-        Map<String,String> maps = new HashMap<>();
+        HashMap<String,String> maps = new HashMap<>();
         // The table name is fixed here, whereas updateAnswerColumn takes it from the caller.
         maps.put("tablename","Z00039");
         maps.put("tableid",tableId);

@@ -17,6 +17,12 @@ public final class ArticlePresenterFactory implements Factory<ArticlePresenter> 
     private Provider<ArticleView> repositoryProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
 
+    public ArticlePresenterFactory(Provider<SimpleApi> modelProvider, Provider<ArticleView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
     public static ArticlePresenter newInstance(SimpleApi model, ArticleView view) {
         return new ArticlePresenter(model, view);
     }

@@ -17,6 +17,12 @@ public final class AssetsPresenterFactory implements Factory<AssetsPresenter> {
     private Provider<AnswerResultView> repositoryProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
 
+    public AssetsPresenterFactory(Provider<ExtendedApi> modelProvider, Provider<AnswerResultView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
     public static AssetsPresenter newInstance(ExtendedApi model, AnswerResultView view) {
         return new AssetsPresenter(model, view);
     }

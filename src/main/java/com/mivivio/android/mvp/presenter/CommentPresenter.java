@@ -1,7 +1,7 @@
 package com.mivivio.android.mvp.presenter;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.PairApi;
 import com.mivivio.android.mvp.contract2.CommentView;
@@ -34,7 +34,7 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
 
     /**
      * Sends id and content through getSection and returns the result under key. Unlike
-     * deleteComment, it calls neither e_ nor b.
+     * deleteComment, it calls neither showLoading nor hideLoading.
      */
     public void updateComment(String key, String id, String content) {
         mModel.getSection(id, content)
@@ -45,7 +45,7 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -66,14 +66,14 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This doOnSubscribe sits below the io subscribeOn and above the mainThread
-                    // one, so e_ runs on the main thread. Moving it above
+                    // one, so showLoading runs on the main thread. Moving it above
                     // subscribeOn(Schedulers.io()) would run it on an io thread.
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.b())
-                .compose(h.a(mRootView))
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -92,27 +92,27 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     public void loadComments(String tableName, String id, int page) {
         // tablename and tableid select the item whose comments are read. p is the page number as
         // text, so page 3 sends "3".
-        Map<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap();
         params.put("tablename", tableName);
         params.put("tableid", id);
         params.put("p", "" + page);
         mModel.postDetail(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    // Only the first page calls e_ here and b in doFinally; later pages load
+                    // Only the first page calls showLoading here and hideLoading in doFinally; later pages load
                     // without either call.
                     if (page == 1) {
-                        mRootView.e_();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (page == 1) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -164,20 +164,20 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
 
     /**
      * Sends the comment id through getSection and hands a successful result back under key,
-     * between e_ and b.
+     * between showLoading and hideLoading.
      */
-    public void praiseComment(String key, String id) {
+    public void loadReplyList(String key, String id) {
         mModel.getSection(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -191,20 +191,20 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     }
 
     /**
-     * Reads one comment by tableName and id, between e_ and b, and returns it under key.
+     * Reads one comment by tableName and id, between showLoading and hideLoading, and returns it under key.
      */
     public void queryComment(String key, String tableName, String id) {
         mModel.getDetail(tableName, id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -222,8 +222,8 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
      */
     public void addComment(String key, String tableName, String id, String commentId, String content, String commentHTML, String flag) {
         // commentId is sent as parentid and commentHTML under the columnid key. This request calls
-        // neither e_ nor b.
-        Map<String, String> params = new HashMap();
+        // neither showLoading nor hideLoading.
+        HashMap<String, String> params = new HashMap();
         params.put("tablename", tableName);
         params.put("tableid", id);
         params.put("parentid", commentId);
@@ -238,7 +238,7 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {

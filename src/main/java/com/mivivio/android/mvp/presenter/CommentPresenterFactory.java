@@ -17,6 +17,12 @@ public final class CommentPresenterFactory implements Factory<CommentPresenter> 
     private Provider<CommentView> repositoryProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
 
+    public CommentPresenterFactory(Provider<PairApi> modelProvider, Provider<CommentView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
     public static CommentPresenter newInstance(PairApi model, CommentView view) {
         return new CommentPresenter(model, view);
     }

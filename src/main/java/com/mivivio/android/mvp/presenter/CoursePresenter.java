@@ -1,6 +1,6 @@
 package com.mivivio.android.mvp.presenter;
 
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.CompactApi;
 import com.mivivio.android.mvp.contract2.CourseView;
@@ -32,20 +32,20 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
 
     /**
      * iid is sent as text, so 42 becomes "42". The reply is parsed as a CourseEntry, and its
-     * lessonlist is passed on between e_ and b.
+     * lessonlist is passed on between showLoading and hideLoading.
      */
     public void loadLessonsById(int iid) {
         mModel.getProfile("" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -75,14 +75,14 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
         mModel.getProfile(actionType, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -108,7 +108,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
 
 
     /**
-     * Loads the next lessons without calling e_ or b. A non-empty result is appended to the
+     * Loads the next lessons without calling showLoading or hideLoading. A non-empty result is appended to the
      * current list. A null, empty or unparsable result calls refreshCourse instead.
      */
     public void reloadLessons(int iid) {
@@ -120,7 +120,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -173,7 +173,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -217,14 +217,14 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
         mModel.submitForm(iid, "" + child)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -250,21 +250,21 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
     }
 
     /**
-     * Sends table and iid through saveOptions and shows the parsed lessons for iid between e_ and
-     * b.
+     * Sends table and iid through saveOptions and shows the parsed lessons for iid between showLoading and
+     * hideLoading.
      */
     public void loadLessonList(String table, int iid) {
         mModel.saveOptions(table, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -300,14 +300,14 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
         mModel.getBanner()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
@@ -326,21 +326,21 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
         mModel.getOptions()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity entity) {
                         if (entity.getStatus() == 1) {
                             // The whole entity is passed on unparsed, so the view reads getInfo()
                             // itself.
-                            mRootView.showCourseBrief(entity);
+                            mRootView.showResult(entity);
                         } else {
                             mRootView.showMessage(entity.getInfo().toString());
                         }

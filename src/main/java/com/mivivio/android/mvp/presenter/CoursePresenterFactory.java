@@ -17,6 +17,12 @@ public final class CoursePresenterFactory implements Factory<CoursePresenter> {
     private Provider<CourseView> repositoryProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
 
+    public CoursePresenterFactory(Provider<CompactApi> modelProvider, Provider<CourseView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
+
     public static CoursePresenter newInstance(CompactApi model, CourseView view) {
         return new CoursePresenter(model, view);
     }

@@ -3,7 +3,7 @@ package com.mivivio.android.mvp.presenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.ExamApi;
 import com.mivivio.android.mvp.contract2.ExamView;
@@ -40,7 +40,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
         // on the io scheduler. The later mainThread one makes the doOnSubscribe callback, and so
         // showLoading, run on the main thread. Without it, showLoading would run on whatever
         // thread called this method. observeOn then delivers results on the main thread.
-        mModel.getExam(id)
+        mModel.getExamDetail(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -52,7 +52,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                     // whatever the outcome.
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -84,7 +84,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -125,7 +125,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
      * result.
      */
     public void queryExamPaper(String type, String id) {
-        mModel.getExamDetail(id)
+        mModel.getExam(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -135,7 +135,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -165,7 +165,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ExamBaseEntity>(errorHandler) {
                     @Override
                     public void onNext(ExamBaseEntity baseEntity) {
@@ -211,7 +211,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -244,7 +244,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ExamBaseEntity>(errorHandler) {
                     @Override
                     public void onNext(ExamBaseEntity baseEntity) {
@@ -275,7 +275,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ExamBaseEntity>(errorHandler) {
                     @Override
                     public void onNext(ExamBaseEntity baseEntity) {
@@ -303,7 +303,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ExamBaseEntity>(errorHandler) {
                     @Override
                     public void onNext(ExamBaseEntity examBaseEntity) {
@@ -334,7 +334,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -388,7 +388,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -418,7 +418,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -448,7 +448,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -477,7 +477,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {

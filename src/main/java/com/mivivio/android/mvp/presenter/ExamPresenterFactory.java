@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.ExamApi;
 import com.mivivio.android.mvp.contract2.ExamView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new ExamPresenter with its error handler already set.
  */
-public final class ExamPresenterFactory implements b_2 {
-    private a_2<ExamApi> modelProvider;
-    private a_2<ExamView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class ExamPresenterFactory implements Factory<ExamPresenter> {
+    private Provider<ExamApi> modelProvider;
+    private Provider<ExamView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public ExamPresenterFactory(Provider<ExamApi> modelProvider, Provider<ExamView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until ExamPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class ExamPresenterFactory implements b_2 {
     }
 
     public ExamPresenter createPresenter() {
-        ExamPresenter examPresenter = new ExamPresenter(modelProvider.b(), repositoryProvider.b());
+        ExamPresenter examPresenter = new ExamPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        ExamPresenterInjector.injectErrorHandler(examPresenter, errorHandlerProvider.b());
+        ExamPresenterInjector.injectErrorHandler(examPresenter, errorHandlerProvider.get());
         return examPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public ExamPresenter get() {
         return createPresenter();
     }
 }

@@ -2,7 +2,7 @@ package com.mivivio.android.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.MiniApi;
 import com.mivivio.android.mvp.contract2.FeedbackView;
@@ -79,7 +79,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -126,7 +126,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -165,7 +165,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -202,7 +202,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
@@ -240,7 +240,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {

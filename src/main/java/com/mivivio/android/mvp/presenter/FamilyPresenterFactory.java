@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.MiniApi;
 import com.mivivio.android.mvp.contract2.FeedbackView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new FamilyPresenter with its error handler already set.
  */
-public final class FamilyPresenterFactory implements b_2 {
-    private a_2<MiniApi> modelProvider;
-    private a_2<FeedbackView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class FamilyPresenterFactory implements Factory<FamilyPresenter> {
+    private Provider<MiniApi> modelProvider;
+    private Provider<FeedbackView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public FamilyPresenterFactory(Provider<MiniApi> modelProvider, Provider<FeedbackView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until FamilyPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class FamilyPresenterFactory implements b_2 {
     }
 
     public FamilyPresenter createPresenter() {
-        FamilyPresenter familyPresenter = new FamilyPresenter(modelProvider.b(), repositoryProvider.b());
+        FamilyPresenter familyPresenter = new FamilyPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        FamilyPresenterInjector.injectErrorHandler(familyPresenter, errorHandlerProvider.b());
+        FamilyPresenterInjector.injectErrorHandler(familyPresenter, errorHandlerProvider.get());
         return familyPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public FamilyPresenter get() {
         return createPresenter();
     }
 }

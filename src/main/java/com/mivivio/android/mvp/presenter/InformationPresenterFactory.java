@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.ListApi;
 import com.mivivio.android.mvp.contract2.SettingsView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new InformationPresenter with its error handler already set.
  */
-public final class InformationPresenterFactory implements b_2 {
-    private a_2<ListApi> modelProvider;
-    private a_2<SettingsView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class InformationPresenterFactory implements Factory<InformationPresenter> {
+    private Provider<ListApi> modelProvider;
+    private Provider<SettingsView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public InformationPresenterFactory(Provider<ListApi> modelProvider, Provider<SettingsView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until InformationPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class InformationPresenterFactory implements b_2 {
     }
 
     public InformationPresenter createPresenter() {
-        InformationPresenter informationPresenter = new InformationPresenter(modelProvider.b(), repositoryProvider.b());
+        InformationPresenter informationPresenter = new InformationPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        InformationPresenterInjector.injectErrorHandler(informationPresenter, errorHandlerProvider.b());
+        InformationPresenterInjector.injectErrorHandler(informationPresenter, errorHandlerProvider.get());
         return informationPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public InformationPresenter get() {
         return createPresenter();
     }
 }

@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.OrderApi;
 import com.mivivio.android.mvp.contract2.DetailResultView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new MakePresenter with its error handler already set.
  */
-public final class MakePresenterFactory implements b_2 {
-    private a_2<OrderApi> modelProvider;
-    private a_2<DetailResultView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class MakePresenterFactory implements Factory<MakePresenter> {
+    private Provider<OrderApi> modelProvider;
+    private Provider<DetailResultView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public MakePresenterFactory(Provider<OrderApi> modelProvider, Provider<DetailResultView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until MakePresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class MakePresenterFactory implements b_2 {
     }
 
     public MakePresenter createPresenter() {
-        MakePresenter makePresenter = new MakePresenter(modelProvider.b(), repositoryProvider.b());
+        MakePresenter makePresenter = new MakePresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        MakePresenterInjector.injectErrorHandler(makePresenter, errorHandlerProvider.b());
+        MakePresenterInjector.injectErrorHandler(makePresenter, errorHandlerProvider.get());
         return makePresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public MakePresenter get() {
         return createPresenter();
     }
 }

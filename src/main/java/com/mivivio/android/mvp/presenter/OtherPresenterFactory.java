@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.SplashApi;
 import com.mivivio.android.mvp.contract2.SearchView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new OtherPresenter with its error handler already set.
  */
-public final class OtherPresenterFactory implements b_2 {
-    private a_2<SplashApi> modelProvider;
-    private a_2<SearchView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class OtherPresenterFactory implements Factory<OtherPresenter> {
+    private Provider<SplashApi> modelProvider;
+    private Provider<SearchView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public OtherPresenterFactory(Provider<SplashApi> modelProvider, Provider<SearchView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until OtherPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class OtherPresenterFactory implements b_2 {
     }
 
     public OtherPresenter createPresenter() {
-        OtherPresenter otherPresenter = new OtherPresenter(modelProvider.b(), repositoryProvider.b());
+        OtherPresenter otherPresenter = new OtherPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        OtherPresenterInjector.injectErrorHandler(otherPresenter, errorHandlerProvider.b());
+        OtherPresenterInjector.injectErrorHandler(otherPresenter, errorHandlerProvider.get());
         return otherPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public OtherPresenter get() {
         return createPresenter();
     }
 }

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Presenter for payment requests. Every method runs one pipeline: the network call on the io
  * scheduler, the result on the main thread, the stream tied to the view's lifecycle, and the
- * caller's key passed back unchanged to onSuccess so one view can tell its requests apart.
+ * caller's key passed back unchanged to showEntity so one view can tell its requests apart.
  */
 public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     /**
@@ -48,7 +48,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                 .doOnSubscribe(disposable -> {
                     // Runs on the main thread because of the subscribeOn(mainThread) below it,
                     // whatever thread called this method.
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     // Runs once on completion, error or disposal, so it is reached even when
                     // onNext never is; the lifecycle binding sits below it, so disposal by the
                     // view also triggers it.
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayStandBean>(errorHandler) {
@@ -66,7 +66,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                         // the whole bean.
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             // Any other status is shown as the text of getInfo(), which is
@@ -86,12 +86,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayInfo(masterId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -99,7 +99,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -117,12 +117,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayInfo(masterId, extraId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -130,7 +130,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -147,12 +147,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayInfo(masterId, extraId, pageId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -160,7 +160,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -178,12 +178,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.payByWechat(options)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayWechatBean>(errorHandler) {
@@ -191,7 +191,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(PayWechatBean data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -208,12 +208,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayStatus(orderId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -221,7 +221,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -238,12 +238,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayStatus(orderId, appId, userId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -251,7 +251,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -268,12 +268,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.payByAlipay(options)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayAliPayBean>(errorHandler) {
@@ -281,7 +281,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(PayAliPayBean data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -298,12 +298,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getStudyPrice(courseId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayStudyBean>(errorHandler) {
@@ -311,7 +311,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(PayStudyBean data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -328,12 +328,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayRecord(orderId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -341,7 +341,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -358,12 +358,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -371,7 +371,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -388,12 +388,12 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
         mModel.getPayResult(orderId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    mRootView.b();
+                    mRootView.hideLoading();
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
@@ -401,7 +401,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());

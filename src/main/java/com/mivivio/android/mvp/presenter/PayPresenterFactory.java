@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.PayApi;
 import com.mivivio.android.mvp.contract2.ProfileView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new PayPresenter with its error handler already set.
  */
-public final class PayPresenterFactory implements b_2 {
-    private a_2<PayApi> modelProvider;
-    private a_2<ProfileView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class PayPresenterFactory implements Factory<PayPresenter> {
+    private Provider<PayApi> modelProvider;
+    private Provider<ProfileView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public PayPresenterFactory(Provider<PayApi> modelProvider, Provider<ProfileView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until PayPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class PayPresenterFactory implements b_2 {
     }
 
     public PayPresenter createPresenter() {
-        PayPresenter payPresenter = new PayPresenter(modelProvider.b(), repositoryProvider.b());
+        PayPresenter payPresenter = new PayPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        PayPresenterInjector.injectErrorHandler(payPresenter, errorHandlerProvider.b());
+        PayPresenterInjector.injectErrorHandler(payPresenter, errorHandlerProvider.get());
         return payPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public PayPresenter get() {
         return createPresenter();
     }
 }

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Account and list requests for a ShareView. Unlike PayPresenter, most results reach onSuccess
+ * Account and list requests for a ShareView. Unlike PayPresenter, most results reach showEntity
  * with an empty key, so the key cannot tell them apart; only the payload or the call last made
  * can.
  */
@@ -42,15 +42,15 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                 .doOnSubscribe(disposable -> {
                     // Runs on the main thread because of the subscribeOn(mainThread) below; the io
                     // subscribeOn above still governs the request itself.
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally also fires when the lifecycle binding disposes the stream, so the
-                    // view reference is checked for null before b() is called.
+                    // view reference is checked for null before hideLoading() is called.
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -61,7 +61,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                         // text, which must then be non-null.
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -77,13 +77,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getAccount(key, filter)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -92,7 +92,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -102,8 +102,8 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Silent submit. There is no subscribe or finally hook, so the view never gets e_() or b() for
-     * this request, only onSuccess or showMessage.
+     * Silent submit. There is no subscribe or finally hook, so the view never gets showLoading() or hideLoading() for
+     * this request, only showEntity or showMessage.
      */
     public void saveRecord (String key, String tablename, String tableid, String parentid,
                                    String content, String columnid, String flag) {
@@ -134,7 +134,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
 
                             // Unlike the load methods, success here is reported under the caller's
                             // key.
-                            mRootView.onSuccess(key, data);
+                            mRootView.showEntity(key, data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -151,13 +151,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getProfileById(productId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -166,7 +166,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -183,13 +183,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getBalanceById(key)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -198,7 +198,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -214,13 +214,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getProfile()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -229,7 +229,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -245,13 +245,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getBalance()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -260,7 +260,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -276,13 +276,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getCoupons()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -291,7 +291,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -307,13 +307,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getFavorites()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -322,7 +322,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -338,13 +338,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getFootprints()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -353,7 +353,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());
@@ -369,13 +369,13 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         mModel.getMessages()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    mRootView.e_();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if(mRootView != null) {
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -384,7 +384,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
                     public void onNext(BaseEntity data) {
                         if(data.getStatus() == 1) {
 
-                            mRootView.onSuccess("", data);
+                            mRootView.showEntity("", data);
                         } else {
 
                             mRootView.showMessage(data.getInfo().toString());

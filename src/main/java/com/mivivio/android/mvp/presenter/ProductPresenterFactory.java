@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.AccountApi;
 import com.mivivio.android.mvp.contract2.ShareView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new ProductPresenter with its error handler already set.
  */
-public final class ProductPresenterFactory implements b_2 {
-    private a_2<AccountApi> modelProvider;
-    private a_2<ShareView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class ProductPresenterFactory implements Factory<ProductPresenter> {
+    private Provider<AccountApi> modelProvider;
+    private Provider<ShareView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public ProductPresenterFactory(Provider<AccountApi> modelProvider, Provider<ShareView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until ProductPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class ProductPresenterFactory implements b_2 {
     }
 
     public ProductPresenter createPresenter() {
-        ProductPresenter productPresenter = new ProductPresenter(modelProvider.b(), repositoryProvider.b());
+        ProductPresenter productPresenter = new ProductPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        ProductPresenterInjector.injectErrorHandler(productPresenter, errorHandlerProvider.b());
+        ProductPresenterInjector.injectErrorHandler(productPresenter, errorHandlerProvider.get());
         return productPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public ProductPresenter get() {
         return createPresenter();
     }
 }

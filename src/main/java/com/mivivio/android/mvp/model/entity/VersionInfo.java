@@ -13,6 +13,7 @@ public class VersionInfo extends BaseEntity {
     private String device;
     private String forced;
     private String ID;
+    private String url;
 
     public String getCreated() {
         return created;
@@ -32,6 +33,10 @@ public class VersionInfo extends BaseEntity {
 
     public String getID() {
         return ID;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getVersionCode() {

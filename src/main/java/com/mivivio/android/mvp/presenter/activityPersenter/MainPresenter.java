@@ -1,7 +1,7 @@
 package com.mivivio.android.mvp.presenter.activityPersenter;
 
 import com.jess.arms.c.d;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.HomeApi;
 import com.mivivio.android.mvp.contract2.VersionView;
@@ -37,7 +37,7 @@ public class MainPresenter extends BasePresenter<HomeApi, VersionView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VersionInfo>(errorHandler) {
                     @Override
                     public void onNext(VersionInfo data) {

@@ -1,11 +1,11 @@
 package com.mivivio.android.mvp.presenter.activityPersenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.HomeApi;
 import com.mivivio.android.mvp.contract2.VersionView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -13,12 +13,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Holds the three providers and builds a fresh MainPresenter from them on every createPresenter
  * call.
  */
-public final class MainPresenterFactory implements b_2 {
-    private final a_2<HomeApi> modelProvider;
-    private final a_2<VersionView> repositoryProvider;
-    private final a_2<RxErrorHandler> errorHandlerProvider;
+public final class MainPresenterFactory implements Factory<MainPresenter> {
+    private final Provider<HomeApi> modelProvider;
+    private final Provider<VersionView> repositoryProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
 
-    public MainPresenterFactory(a_2<HomeApi> modelProvider, a_2<VersionView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider) {
+    public MainPresenterFactory(Provider<HomeApi> modelProvider, Provider<VersionView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
         this.repositoryProvider = repositoryProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -27,23 +27,23 @@ public final class MainPresenterFactory implements b_2 {
     /**
      * Unlike the other factories' newInstance, this returns a factory, not a presenter.
      */
-    public static MainPresenterFactory newInstance(a_2<HomeApi> modelProvider, a_2<VersionView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider) {
+    public static MainPresenterFactory newInstance(Provider<HomeApi> modelProvider, Provider<VersionView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         return new MainPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);
     }
 
     public MainPresenter createPresenter() {
-        MainPresenter mainPresenter = new MainPresenter(modelProvider.b(), repositoryProvider.b());
+        MainPresenter mainPresenter = new MainPresenter(modelProvider.get(), repositoryProvider.get());
         // Must run before checkVersion, which hands errorHandler to ErrorHandleSubscriber when it
         // subscribes.
-        MainPresenterInjector.injectErrorHandler(mainPresenter, errorHandlerProvider.b());
+        MainPresenterInjector.injectErrorHandler(mainPresenter, errorHandlerProvider.get());
         return mainPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public MainPresenter get() {
         return createPresenter();
     }
 }

@@ -1,6 +1,6 @@
 package com.mivivio.android.mvp.presenter.fragmentPersenter;
 
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.HomeApi;
 import com.mivivio.android.mvp.contract2.HomeView;
@@ -37,7 +37,7 @@ public class MainFirstPresenter extends BasePresenter<HomeApi, HomeView> {
                     // cleared in each case.
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<MainFirstEntity>(errorHandler) {
                     @Override
                     public void onNext(MainFirstEntity mainFirstEntity) {

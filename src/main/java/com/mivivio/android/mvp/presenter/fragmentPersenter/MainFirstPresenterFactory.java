@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter.fragmentPersenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.HomeApi;
 import com.mivivio.android.mvp.contract2.HomeView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new MainFirstPresenter with its error handler already set.
  */
-public final class MainFirstPresenterFactory implements b_2 {
-    private a_2<HomeApi> modelProvider;
-    private a_2<HomeView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class MainFirstPresenterFactory implements Factory<MainFirstPresenter> {
+    private Provider<HomeApi> modelProvider;
+    private Provider<HomeView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public MainFirstPresenterFactory(Provider<HomeApi> modelProvider, Provider<HomeView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset, and loadData passes it to ErrorHandleSubscriber, so inject before
@@ -26,17 +32,17 @@ public final class MainFirstPresenterFactory implements b_2 {
     }
 
     public MainFirstPresenter createPresenter() {
-        MainFirstPresenter mainFirstPresenter = new MainFirstPresenter(modelProvider.b(), repositoryProvider.b());
+        MainFirstPresenter mainFirstPresenter = new MainFirstPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        MainFirstPresenterInjector.injectErrorHandler(mainFirstPresenter, errorHandlerProvider.b());
+        MainFirstPresenterInjector.injectErrorHandler(mainFirstPresenter, errorHandlerProvider.get());
         return mainFirstPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public MainFirstPresenter get() {
         return createPresenter();
     }
 }

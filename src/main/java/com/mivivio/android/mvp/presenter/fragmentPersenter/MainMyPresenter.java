@@ -1,7 +1,7 @@
 package com.mivivio.android.mvp.presenter.fragmentPersenter;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.UserApi;
 import com.mivivio.android.mvp.contract2.MineView;
@@ -77,7 +77,7 @@ public class MainMyPresenter extends BasePresenter<UserApi, MineView> {
                 .doFinally(() -> {
                     mRootView.hideLoading();
                 })
-                .compose(h.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<MainMyEntity>(errorHandler) {
                     @Override
                     public void onNext(MainMyEntity myEntity) {

@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter.fragmentPersenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.UserApi;
 import com.mivivio.android.mvp.contract2.MineView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new MainMyPresenter with its error handler already set.
  */
-public final class MainMyPresenterFactory implements b_2 {
-    private a_2<UserApi> modelProvider;
-    private a_2<MineView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class MainMyPresenterFactory implements Factory<MainMyPresenter> {
+    private Provider<UserApi> modelProvider;
+    private Provider<MineView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public MainMyPresenterFactory(Provider<UserApi> modelProvider, Provider<MineView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset, and both load methods pass it to ErrorHandleSubscriber, so inject
@@ -26,17 +32,17 @@ public final class MainMyPresenterFactory implements b_2 {
     }
 
     public MainMyPresenter createPresenter() {
-        MainMyPresenter mainFirstPresenter = new MainMyPresenter(modelProvider.b(), repositoryProvider.b());
+        MainMyPresenter mainFirstPresenter = new MainMyPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        MainMyPresenterInjector.injectErrorHandler(mainFirstPresenter, errorHandlerProvider.b());
+        MainMyPresenterInjector.injectErrorHandler(mainFirstPresenter, errorHandlerProvider.get());
         return mainFirstPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public MainMyPresenter get() {
         return createPresenter();
     }
 }

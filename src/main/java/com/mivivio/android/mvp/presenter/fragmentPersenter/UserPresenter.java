@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.elbbbird.android.socialsdk.a.a_2;
 import com.elbbbird.android.socialsdk.model.b_2;
 import com.google.gson.Gson;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.mivivio.android.mvp.contract.UserApi;
 import com.mivivio.android.mvp.contract2.PagedView;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Presenter for account requests. Each public method validates its input first. On a failed check
- * it calls mRootView.a with the reason and sends no request. Otherwise it runs one request and
+ * it calls mRootView.showMessage with the reason and sends no request. Otherwise it runs one request and
  * reacts to the response status, where status 1 is the only value treated as success.
  */
 public class UserPresenter extends BasePresenter<UserApi, PagedView> {
@@ -61,15 +61,15 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
 
         // The map is built before this check, but an empty openid sends no request.
         if (TextUtils.isEmpty(id)){
-            mRootView.a("openid为空");
+            mRootView.showMessage("openid为空");
         }else {
             mModel.loginByWechat(map)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<WechatAuthEntity>(errorHandler) {
                         @Override
                         public void onNext(WechatAuthEntity wechatAuthEntity) {
@@ -82,7 +82,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                             }else if (wechatAuthEntity.getNeedBind()==1){
                                 a_2.a().a(socialUserInfo);
                             }else {
-                                mRootView.a(wechatAuthEntity.getInfo().toString());
+                                mRootView.showMessage(wechatAuthEntity.getInfo().toString());
                             }
 
                         }
@@ -92,7 +92,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                             // super.onError hands the throwable to errorHandler. On a failure,
                             // both the call below and the doFinally callback run.
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -124,17 +124,17 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
             map.put("wechat",infoBean.getWechat());
         }
 
-        mModel.postPersonInfo(map)
+        mModel.postSettings(map)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> {mRootView.e_(); })
+                .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {mRootView.b();})
-                .compose(h.a(mRootView))
+                .doFinally(() -> {mRootView.hideLoading();})
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
-                        mRootView.a(baseEntity.getInfo().toString());
+                        mRootView.showMessage(baseEntity.getInfo().toString());
                         // The info text reaches the view on every response, success or not. Only
                         // status 1 also calls showEntityDetail. changePassword, resetPassword,
                         // uploadAvatar and submitFeedback follow the same rule.
@@ -146,7 +146,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 });
     }
@@ -161,15 +161,15 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         if (avatar!=null && avatar.exists()){
             mModel.uploadAvatar(avatar)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity fileUpload) {
-                            mRootView.a(fileUpload.getInfo().toString());
+                            mRootView.showMessage(fileUpload.getInfo().toString());
                             if (fileUpload.getStatus()==1){
                                 mRootView.showEntityDetail("", fileUpload);
                             }
@@ -178,11 +178,11 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }else {
-            mRootView.a("上传文件为空");
+            mRootView.showMessage("上传文件为空");
         }
     }
 
@@ -195,19 +195,19 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         // Only the minimum length is checked. A 12-character string passes, and non-digit
         // characters are not rejected. The same rule guards every phone number in this class.
         if (TextUtils.isEmpty(phone)||phone.length()<11){
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else {
             mModel.getVerifyCode(phone)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<LoginVCodeEntity>(errorHandler) {
                         @Override
                         public void onNext(LoginVCodeEntity loginVCodeEntity) {
-                            mRootView.a(loginVCodeEntity.getInfo().toString());
+                            mRootView.showMessage(loginVCodeEntity.getInfo().toString());
                             if (loginVCodeEntity.getStatus()==1){
                                 // A successful send calls refreshData. sendRegisterCode and
                                 // sendResetCode do the same on status 1.
@@ -218,7 +218,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -231,17 +231,17 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
      */
     public void loginByPhoneCode(String phone, String code) {
         if (TextUtils.isEmpty(phone)||phone.length()<11){
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else if (TextUtils.isEmpty(code)){
-            mRootView.a("请输入验证码");
+            mRootView.showMessage("请输入验证码");
         }else {
-            mModel.bindAccount(phone, code)
+            mModel.changePassword(phone, code)
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(disposable -> {mRootView.e_(); })
+            .doOnSubscribe(disposable -> {mRootView.showLoading(); })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(() -> {mRootView.b();})
-            .compose(h.a(mRootView))
+            .doFinally(() -> {mRootView.hideLoading();})
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                 @Override
                 public void onNext(BaseEntity loginResult) {
@@ -252,7 +252,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         mRootView.showEntityDetail("", loginResult);
                         loadUserInfo("baseGetLoginUser");
                     }else {
-                        mRootView.a(loginResult.getInfo().toString());
+                        mRootView.showMessage(loginResult.getInfo().toString());
                     }
 
                 }
@@ -260,7 +260,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    mRootView.b();
+                    mRootView.hideLoading();
                 }
             });
 
@@ -277,13 +277,13 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         // Checks run in order and stop at the first failure, so only one message is produced. An
         // empty old password is reported even when the new ones also differ.
         if (TextUtils.isEmpty(oldPwd)){
-            mRootView.a("请输入当前密码");
+            mRootView.showMessage("请输入当前密码");
         }else if (TextUtils.isEmpty(newPwd)){
-            mRootView.a("请输入新登录密码");
+            mRootView.showMessage("请输入新登录密码");
         }else if (TextUtils.isEmpty(newPwd2)){
-            mRootView.a("请输入确认登录密码");
+            mRootView.showMessage("请输入确认登录密码");
         }else if (!newPwd.equals(newPwd2)){
-            mRootView.a("两次密码不一致");
+            mRootView.showMessage("两次密码不一致");
         }else {
             HashMap<String, String> map = new HashMap<>();
             map.put("oldpassword",oldPwd);
@@ -292,17 +292,17 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
             // newpassword here.
             map.put("newpassword1",newPwd2);
 
-            mModel.postSettings(map)
+            mModel.postVersion(map)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity baseEntity) {
-                            mRootView.a(baseEntity.getInfo().toString());
+                            mRootView.showMessage(baseEntity.getInfo().toString());
                             if (baseEntity.getStatus()==1){
                                 mRootView.showEntityDetail("", baseEntity);
                             }
@@ -313,7 +313,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -330,15 +330,15 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         // Here a too-short number is reported with the empty-number message, unlike the other
         // phone checks.
         if (TextUtils.isEmpty(phone)||phone.length()<11){
-            mRootView.a("手机号为空");
+            mRootView.showMessage("手机号为空");
         }else if (TextUtils.isEmpty(code)){
-            mRootView.a("验证码为空");
+            mRootView.showMessage("验证码为空");
         }else if (TextUtils.isEmpty(psd)){
-            mRootView.a("请输入密码");
+            mRootView.showMessage("请输入密码");
         }else if (TextUtils.isEmpty(psdString)){
-            mRootView.a("请再次输入密码");
+            mRootView.showMessage("请再次输入密码");
         }else if (!psd.equals(psdString)){
-            mRootView.a("两次密码不一致");
+            mRootView.showMessage("两次密码不一致");
         }else {
             HashMap<String, String> map = new HashMap<>();
             map.put("strmobile",phone);
@@ -346,17 +346,17 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
             map.put("password",psd);
             map.put("passwordconfirm",psdString);
 
-            mModel.postUser(map)
+            mModel.postPersonInfo(map)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity baseEntity) {
-                            mRootView.a(baseEntity.getInfo().toString());
+                            mRootView.showMessage(baseEntity.getInfo().toString());
                             if (baseEntity.getStatus()==1){
                                 mRootView.showEntityDetail("", baseEntity);
                             }
@@ -365,7 +365,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -380,21 +380,21 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
      */
     public void submitFeedback(String title, String content, String contact, List<File> imgs) {
         if (TextUtils.isEmpty(title)){
-            mRootView.a("选择反馈类型");
+            mRootView.showMessage("选择反馈类型");
         }else if (content.length()<10){
-            mRootView.a("描述问题少于10个字");
+            mRootView.showMessage("描述问题少于10个字");
         }else {
             mModel.uploadImages(title, content, contact, imgs)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity baseEntity) {
-                            mRootView.a(baseEntity.getInfo().toString());
+                            mRootView.showMessage(baseEntity.getInfo().toString());
                             if (baseEntity.getStatus()==1){
                                 mRootView.showEntityDetail("", baseEntity);
                             }
@@ -403,7 +403,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -423,19 +423,19 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         String code = map.get("code");
         String pwd = map.get("password");
         if (TextUtils.isEmpty(mobile)||mobile.length()<11) {
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else if (TextUtils.isEmpty(code)){
-            mRootView.a("请输入验证码");
+            mRootView.showMessage("请输入验证码");
         }else if (TextUtils.isEmpty(pwd)){
-            mRootView.a("请输入6位以上密码");
+            mRootView.showMessage("请输入6位以上密码");
         }else {
             mModel.loginByPassword(map)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity loginResult) {
@@ -444,7 +444,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                                 // an empty string.
                                 mRootView.showEntityDetail(key, loginResult);
                             }else {
-                                mRootView.a(loginResult.getInfo().toString());
+                                mRootView.showMessage(loginResult.getInfo().toString());
                             }
 
                         }
@@ -452,7 +452,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -463,20 +463,20 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
      */
     public void sendRegisterCode(String mobile) {
         if (TextUtils.isEmpty(mobile)||mobile.length()<11){
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else {
             // The register code is requested through getUserById with the phone number.
             mModel.getUserById(mobile)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity entity) {
-                            mRootView.a(entity.getInfo().toString());
+                            mRootView.showMessage(entity.getInfo().toString());
                             if (entity.getStatus()==1){
                                 mRootView.refreshData();
                             }
@@ -485,7 +485,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -498,17 +498,17 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
      */
     public void loginByPassword(String mobile, String password) {
         if (TextUtils.isEmpty(mobile)||mobile.length()<11){
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else if (TextUtils.isEmpty(password)){
-            mRootView.a("请输入6位以上密码");
+            mRootView.showMessage("请输入6位以上密码");
         }else {
-            mModel.loginByMobilePassword(mobile, password)
+            mModel.loginByCode(mobile, password)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity loginResult) {
@@ -517,14 +517,14 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                                 mRootView.showEntityDetail("", loginResult);
                                 loadUserInfo("baseGetLoginUser");
                             }else {
-                                mRootView.a(loginResult.getInfo().toString());
+                                mRootView.showMessage(loginResult.getInfo().toString());
                             }
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -546,17 +546,17 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         String headimgurl = map.get("headimgurl");
         // Only mobile and code are validated. The other values read above are not checked.
         if (TextUtils.isEmpty(mobile)||mobile.length()<11) {
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else if (TextUtils.isEmpty(code)){
-            mRootView.a("请输入验证码");
+            mRootView.showMessage("请输入验证码");
         }else {
-            mModel.bindWechat(map)
+            mModel.postUser(map)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity loginResult) {
@@ -565,7 +565,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                                 // showEntityDetail.
                                 mRootView.showEntityDetail(bindWechat, loginResult);
                             }else {
-                                mRootView.a(loginResult.getInfo().toString());
+                                mRootView.showMessage(loginResult.getInfo().toString());
                             }
 
                         }
@@ -573,7 +573,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -585,19 +585,19 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
      */
     public void sendResetCode(String mobile) {
         if (TextUtils.isEmpty(mobile)||mobile.length()<11){
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else {
             mModel.checkPhone(mobile)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity entity) {
-                            mRootView.a(entity.getInfo().toString());
+                            mRootView.showMessage(entity.getInfo().toString());
                             if (entity.getStatus()==1){
                                 mRootView.refreshData();
                             }
@@ -605,7 +605,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
         }
@@ -618,22 +618,22 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
      */
     public void verifyPhone(String mobile, String code) {
         if (TextUtils.isEmpty(mobile)||mobile.length()<11){
-            mRootView.a("请输入11位手机号码");
+            mRootView.showMessage("请输入11位手机号码");
         }else if (TextUtils.isEmpty(code)){
-            mRootView.a("请输入验证码");
+            mRootView.showMessage("请输入验证码");
         }else {
 
-            mModel.loginByCode(mobile, code)
+            mModel.bindAccount(mobile, code)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> {mRootView.e_(); })
+                    .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {mRootView.b();})
-                    .compose(h.a(mRootView))
+                    .doFinally(() -> {mRootView.hideLoading();})
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity baseEntity) {
-                            mRootView.a(baseEntity.getInfo().toString());
+                            mRootView.showMessage(baseEntity.getInfo().toString());
                             if (baseEntity.getStatus()==1){
                                 // On success this method calls loadMore, not showEntityDetail or
                                 // refreshData.
@@ -644,7 +644,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     });
 
@@ -658,7 +658,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         // The try covers only building and subscribing the chain. onNext runs later on the main
         // thread, outside this block, so exceptions thrown there are not caught here.
         try {
-            mModel.getUserInfo()
+            mModel.getSettings()
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                     })
@@ -668,10 +668,10 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                         // This method checks the view reference before each use. The other methods
                         // call mRootView without a check.
                         if (mRootView != null) {
-                            mRootView.b();
+                            mRootView.hideLoading();
                         }
                     })
-                    .compose(h.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                         @Override
                         public void onNext(BaseEntity userInfoEntity) {
@@ -702,11 +702,11 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
     public void loadPersonInfo() {
         mModel.getPersonInfo()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> {mRootView.e_(); })
+                .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {mRootView.b();})
-                .compose(h.a(mRootView))
+                .doFinally(() -> {mRootView.hideLoading();})
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PersonInfoEntity>(errorHandler) {
                     @Override
                     public void onNext(PersonInfoEntity personInfoEntity) {
@@ -715,13 +715,13 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
                             // instead. Only failures reach the view.
                             a_2.a().a(personInfoEntity);
                         } else {
-                            mRootView.a(personInfoEntity.getInfo().toString());
+                            mRootView.showMessage(personInfoEntity.getInfo().toString());
                         }
                     }
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.b();
+                        mRootView.hideLoading();
                     }
                 });
     }
@@ -734,11 +734,11 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
 
         mModel.getVersion()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> {mRootView.e_(); })
+                .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {mRootView.b();})
-                .compose(h.a(mRootView))
+                .doFinally(() -> {mRootView.hideLoading();})
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VersionInfo>(errorHandler) {
                     @Override
                     public void onNext(VersionInfo baseEntity) {
@@ -753,18 +753,18 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
     }
 
     public void logout() {
-        // Logout goes through postVersion.
-        mModel.postVersion()
+        // Logout goes through getWechatAuth, the userlogout call.
+        mModel.getWechatAuth()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> {mRootView.e_(); })
+                .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {mRootView.b();})
-                .compose(h.a(mRootView))
+                .doFinally(() -> {mRootView.hideLoading();})
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseEntity baseEntity) {
-                        mRootView.a(baseEntity.getInfo().toString());
+                        mRootView.showMessage(baseEntity.getInfo().toString());
                         // Only status 1 posts a LogoutEvent. Any other status posts nothing,
                         // though the info text is still passed on.
                         if (baseEntity.getStatus()==1){
@@ -775,7 +775,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
 
                     @Override
                     public void onError(Throwable t) {
-                        // This onError does not call mRootView.b(), but the doFinally callback
+                        // This onError does not call mRootView.hideLoading(), but the doFinally callback
                         // above still runs.
                         super.onError(t);
                     }

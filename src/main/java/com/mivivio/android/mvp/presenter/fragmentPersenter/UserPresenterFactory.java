@@ -1,21 +1,27 @@
 package com.mivivio.android.mvp.presenter.fragmentPersenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.mivivio.android.mvp.contract.UserApi;
 import com.mivivio.android.mvp.contract2.PagedView;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Each createPresenter call returns a new UserPresenter with its error handler already set.
  */
-public final class UserPresenterFactory implements b_2 {
-    private a_2<UserApi> modelProvider;
-    private a_2<PagedView> repositoryProvider;
-    private a_2<RxErrorHandler> errorHandlerProvider;
+public final class UserPresenterFactory implements Factory<UserPresenter> {
+    private Provider<UserApi> modelProvider;
+    private Provider<PagedView> repositoryProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+
+    public UserPresenterFactory(Provider<UserApi> modelProvider, Provider<PagedView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+    }
 
     /**
      * Leaves errorHandler unset until UserPresenterInjector is called on the result.
@@ -25,17 +31,17 @@ public final class UserPresenterFactory implements b_2 {
     }
 
     public UserPresenter createPresenter() {
-        UserPresenter userPresenter = new UserPresenter(modelProvider.b(), repositoryProvider.b());
+        UserPresenter userPresenter = new UserPresenter(modelProvider.get(), repositoryProvider.get());
         // The handler is set after construction because the constructor takes only model and view.
-        UserPresenterInjector.injectErrorHandler(userPresenter, errorHandlerProvider.b());
+        UserPresenterInjector.injectErrorHandler(userPresenter, errorHandlerProvider.get());
         return userPresenter;
     }
 
     /**
-     * Same as createPresenter, returned as Object.
+     * Same as createPresenter.
      */
     @Override
-    public Object b() {
+    public UserPresenter get() {
         return createPresenter();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.ArticleIndexInfo;
 import com.mivivio.android.mvp.ui.widget.tagflowlayout.TagFlowAdapter;
-import com.mivivio.android.mvp.ui.widget.tagflowlayout.model.TagFlowItem;
+import com.mivivio.android.mvp.ui.widget.tagflowlayout.bean.TagFlowItem;
 import com.mivivio.android.mvp.ui.widget.tagflowlayout.style.TagTextView;
 import com.zhy.autolayout.utils.AutoUtils;
 

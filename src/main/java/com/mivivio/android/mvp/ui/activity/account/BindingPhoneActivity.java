@@ -21,7 +21,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import com.mivivio.android.mvp.presenter.fragmentPersenter.UserPresenter;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
-import com.mivivio.android.utils.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class BindingPhoneActivity extends MvpBaseActivity<UserPresenter> impleme
         switch (type) {
             case "wechatBindPhone":
                 // Keep the loading indicator up across the second request.
-                showLoading2();
+                showLoading();
                 presenter.loadUserInfo("baseGetLoginUser");
                 break;
             case "baseGetLoginUser":
@@ -159,8 +159,8 @@ public class BindingPhoneActivity extends MvpBaseActivity<UserPresenter> impleme
     }
 
     @Override
-    public void showLoading2() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     /**

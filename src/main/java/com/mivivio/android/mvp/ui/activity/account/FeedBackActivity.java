@@ -136,7 +136,7 @@ public class FeedBackActivity extends MvpBaseActivity<UserPresenter> implements 
         }
 
         // The uri must resolve to a file path. Each call adds exactly one file.
-        File file = new File(UriUtils.getFilePath(this, uri));
+        File file = new File(UriUtils.getPath(this, uri));
         imageFiles.add(file);
 
         currentImageView.setVisibility(View.VISIBLE);
@@ -186,20 +186,20 @@ public class FeedBackActivity extends MvpBaseActivity<UserPresenter> implements 
     }
 
     @Override
-    public void showLoading2() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 5001: image saved to UriUtils.photoUri, 5002: image returned in the result intent
+        // 5001: image saved to UriUtils.cameraUri, 5002: image returned in the result intent
         switch (requestCode) {
             case 5001:
                 switch (resultCode) {
                     // Any result other than RESULT_OK, such as a cancel, adds nothing.
                     case RESULT_OK:
-                        addImage(UriUtils.photoUri);
+                        addImage(UriUtils.cameraUri);
                         break;
                 }
                 break;

@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends MvpBaseActivity<UserPresenter> imple
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent armsComponent) {
+    public void setupComponent(@NonNull AppComponent armsComponent) {
         AccountComponent.builder().appComponent(armsComponent).profileModule(new ProfileModule(this)).build().inject(this);
     }
 
@@ -112,8 +112,8 @@ public class ForgotPasswordActivity extends MvpBaseActivity<UserPresenter> imple
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
 
     }
 

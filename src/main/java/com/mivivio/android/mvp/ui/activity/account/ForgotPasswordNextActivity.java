@@ -35,7 +35,7 @@ public class ForgotPasswordNextActivity extends MvpBaseActivity<UserPresenter> i
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent armsComponent) {
+    public void setupComponent(@NonNull AppComponent armsComponent) {
         AccountComponent.builder().appComponent(armsComponent).profileModule(new ProfileModule(this)).build().inject(this);
     }
 
@@ -77,8 +77,8 @@ public class ForgotPasswordNextActivity extends MvpBaseActivity<UserPresenter> i
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @OnClick({R.id.tv_submit})

@@ -52,7 +52,7 @@ public class LoginActivity extends MvpBaseActivity<BasePresenter> {
 
     private void initTabs() {
         // Tab order is fixed: index 0 is the phone login, index 1 is the account login.
-        final com.ogaclejapan.smarttablayout.utils.v4.b_2 adapter = new com.ogaclejapan.smarttablayout.utils.v4.b_2(
+        final com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(
                 getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add("快捷免密登录", LoginPhoneFragment.class)
                 .add("账号密码登录", LoginAccountFragment.class)
@@ -72,7 +72,7 @@ public class LoginActivity extends MvpBaseActivity<BasePresenter> {
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent armsComponent) {
+    public void setupComponent(@NonNull AppComponent armsComponent) {
 
     }
 

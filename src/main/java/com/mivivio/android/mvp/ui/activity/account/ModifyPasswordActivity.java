@@ -43,7 +43,7 @@ public class ModifyPasswordActivity extends MvpBaseActivity<UserPresenter> imple
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent armsComponent) {
+    public void setupComponent(@NonNull AppComponent armsComponent) {
         AccountComponent.builder().appComponent(armsComponent).profileModule(new ProfileModule(this)).build().inject(this);
     }
 
@@ -99,8 +99,8 @@ public class ModifyPasswordActivity extends MvpBaseActivity<UserPresenter> imple
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
 

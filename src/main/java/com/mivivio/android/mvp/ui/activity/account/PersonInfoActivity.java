@@ -53,7 +53,7 @@ public class PersonInfoActivity extends MvpBaseActivity<UserPresenter> implement
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent armsComponent) {
+    public void setupComponent(@NonNull AppComponent armsComponent) {
         AccountComponent.builder().appComponent(armsComponent).profileModule(new ProfileModule(this)).build().inject(this);
     }
 
@@ -145,7 +145,7 @@ public class PersonInfoActivity extends MvpBaseActivity<UserPresenter> implement
                         presenter.updatePersonInfo(personInfo);
                     }
                 });
-                dialog.show(getSupportFragmentManager());
+                dialog.a(getSupportFragmentManager());
                 break;
             case R.id.fl_wechat:
                 Intent inModifyWachat = new Intent(this, PersonInfoModifyWechatActivity.class);
@@ -171,8 +171,8 @@ public class PersonInfoActivity extends MvpBaseActivity<UserPresenter> implement
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Subscribe

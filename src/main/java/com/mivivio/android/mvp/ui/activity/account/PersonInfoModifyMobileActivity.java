@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
-import com.mivivio.android.di.component.user.DaggerAccountComponent;
+import com.mivivio.android.di.AccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
 import com.mivivio.android.mvp.contract2.PagedView;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
@@ -44,8 +44,8 @@ public class PersonInfoModifyMobileActivity extends MvpBaseActivity<UserPresente
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent armsComponent) {
-        DaggerAccountComponent.builder()
+    public void setupComponent(@NonNull AppComponent armsComponent) {
+        AccountComponent.builder()
                 .appComponent(armsComponent)
                 .profileModule(new ProfileModule(this))
                 .build()
@@ -71,8 +71,8 @@ public class PersonInfoModifyMobileActivity extends MvpBaseActivity<UserPresente
             showMessage("数据解析异常");
         } else {
             originalMobile = personInfo.getMobile();
-            rightText.setText("确定");
-            rightText.setEnabled(false);
+            mTvRight.setText("确定");
+            mTvRight.setEnabled(false);
 
             // The text is set before the watcher is added, so loading the old value leaves confirm
             // disabled.
@@ -95,13 +95,13 @@ public class PersonInfoModifyMobileActivity extends MvpBaseActivity<UserPresente
                     // The comparison is on trimmed text, so " abc " against "abc" stays disabled.
                     // A null original never matches, so any non-blank text enables.
                     if (!TextUtils.isEmpty(temp) && !temp.equals(originalMobile)) {
-                        rightText.setEnabled(true);
+                        mTvRight.setEnabled(true);
                     } else {
-                        rightText.setEnabled(false);
+                        mTvRight.setEnabled(false);
                     }
                 }
             });
-            rightText.setOnClickListener(new View.OnClickListener() {
+            mTvRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String mobile=mEtMobile.getText().toString().trim();
@@ -115,7 +115,7 @@ public class PersonInfoModifyMobileActivity extends MvpBaseActivity<UserPresente
                         // The parsed bean is changed in place and passed whole, so its other
                         // fields go along unchanged.
                         personInfo.setMobile(mobile);
-                        mPresenter.updatePersonInfo(personInfo);
+                        presenter.updatePersonInfo(personInfo);
                     }
 
                 }
@@ -155,13 +155,13 @@ public class PersonInfoModifyMobileActivity extends MvpBaseActivity<UserPresente
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getPageTitle() {
         return "修改手机号";
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override

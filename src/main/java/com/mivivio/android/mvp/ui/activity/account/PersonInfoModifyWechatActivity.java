@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
-import com.mivivio.android.di.component.user.DaggerAccountComponent;
+import com.mivivio.android.di.AccountComponent;
 import com.mivivio.android.di.module2.ProfileModule;
 import com.mivivio.android.mvp.contract2.PagedView;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
@@ -46,8 +46,8 @@ public class PersonInfoModifyWechatActivity extends MvpBaseActivity<UserPresente
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent armsComponent) {
-        DaggerAccountComponent.builder()
+    public void setupComponent(@NonNull AppComponent armsComponent) {
+        AccountComponent.builder()
                 .appComponent(armsComponent)
                 .profileModule(new ProfileModule(this))
                 .build()
@@ -73,8 +73,8 @@ public class PersonInfoModifyWechatActivity extends MvpBaseActivity<UserPresente
             showMessage("数据解析异常");
         } else {
             originalWechat=personInfo.getWechat();
-            rightText.setText("确定");
-            rightText.setEnabled(false);
+            mTvRight.setText("确定");
+            mTvRight.setEnabled(false);
 
             // The text is set before the watcher is added, so loading the old value leaves confirm
             // disabled.
@@ -97,19 +97,19 @@ public class PersonInfoModifyWechatActivity extends MvpBaseActivity<UserPresente
                     // The comparison is on trimmed text, so " abc " against "abc" stays disabled.
                     // A null original never matches.
                     if (!TextUtils.isEmpty(temp) && !temp.equals(originalWechat)) {
-                        rightText.setEnabled(true);
+                        mTvRight.setEnabled(true);
                     } else {
-                        rightText.setEnabled(false);
+                        mTvRight.setEnabled(false);
                     }
                 }
             });
-            rightText.setOnClickListener(new View.OnClickListener() {
+            mTvRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // There is no length or format check. The trimmed text is written into the
                     // parsed bean, and the whole bean is sent.
                     personInfo.setWechat(mEtWechat.getText().toString().trim());
-                    mPresenter.updatePersonInfo(personInfo);
+                    presenter.updatePersonInfo(personInfo);
                 }
             });
         }
@@ -147,13 +147,13 @@ public class PersonInfoModifyWechatActivity extends MvpBaseActivity<UserPresente
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getPageTitle() {
         return "修改微信号";
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.mivivio.android.mvp.ui.activity.family.FamilyInfoActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
-import com.mivivio.android.utils.LogoutEvent;
+import com.mivivio.android.utils.AppEvents.LogoutEvent;
 import com.mivivio.android.utils.rxtool.UriUtils;
 import com.squareup.otto.Subscribe;
 import com.yalantis.ucrop.UCrop;
@@ -41,7 +41,7 @@ public class PersonSettingActivity extends MvpBaseActivity<UserPresenter> implem
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         AccountComponent
                 .builder()
                 .appComponent(appComponent)
@@ -91,7 +91,7 @@ public class PersonSettingActivity extends MvpBaseActivity<UserPresenter> implem
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return "个人设置";
     }
 

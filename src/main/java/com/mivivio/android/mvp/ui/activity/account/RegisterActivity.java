@@ -22,7 +22,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import com.mivivio.android.mvp.presenter.fragmentPersenter.UserPresenter;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
-import com.mivivio.android.utils.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
 import com.squareup.otto.Subscribe;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -64,7 +64,7 @@ public class RegisterActivity extends MvpBaseActivity<UserPresenter> implements 
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         AccountComponent
                 .builder()
                 .appComponent(appComponent)
@@ -176,7 +176,7 @@ public class RegisterActivity extends MvpBaseActivity<UserPresenter> implements 
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return "注册";
     }
 

@@ -28,7 +28,7 @@ import com.mivivio.android.mvp.ui.base.SpcApplication;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.utils.CacheUtils;
 import com.mivivio.android.utils.VersionUtils;
-import com.mivivio.android.utils.LogoutEvent;
+import com.mivivio.android.utils.AppEvents.LogoutEvent;
 import com.mivivio.android.utils.rxtool.FileUtils;
 import com.squareup.otto.Subscribe;
 
@@ -48,7 +48,7 @@ public class SettingActivity extends MvpBaseActivity<UserPresenter> implements P
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         AccountComponent
                 .builder()
                 .appComponent(appComponent)
@@ -155,7 +155,7 @@ public class SettingActivity extends MvpBaseActivity<UserPresenter> implements P
                                 showToast("缓存已清空");
                             }
                         })
-                        .show(getSupportFragmentManager());
+                        .a(getSupportFragmentManager());
                 break;
             case R.id.fl_version:
                 presenter.checkVersion("versionGet");
@@ -168,7 +168,7 @@ public class SettingActivity extends MvpBaseActivity<UserPresenter> implements P
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return "设置";
     }
 
@@ -187,6 +187,6 @@ public class SettingActivity extends MvpBaseActivity<UserPresenter> implements P
         if (versionInfo == null || TextUtils.isEmpty(versionInfo.getVersionCode())) {
             return;
         }
-        UpdateDialog.newInstance(versionInfo).show(getSupportFragmentManager());
+        UpdateDialog.newInstance(versionInfo).a(getSupportFragmentManager());
     }
 }

@@ -69,7 +69,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
                                 public void onConfirm() {
                                     presenter.deleteAnswer(item.getId());
                                 }
-                            }).showDialog(getSupportFragmentManager());
+                            }).a(getSupportFragmentManager());
 
                         }
                     });
@@ -106,7 +106,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_list_empty, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -114,7 +114,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent.builder()
                 .init(appComponent)
                 .answerModule(new AnswerModule(this))
@@ -182,7 +182,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -206,8 +206,8 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
     }
 
     @Override
-    public void onRefresh() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @com.squareup.otto.Subscribe

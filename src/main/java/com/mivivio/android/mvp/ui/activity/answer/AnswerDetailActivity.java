@@ -78,12 +78,12 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_answer_detail;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent.builder()
                 .init(appComponent)
                 .answerModule(new AnswerModule(this))
@@ -139,7 +139,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -156,14 +156,14 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
     }
 
     @Override
-    public void onRefresh() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
     protected void onShareClick() {
         super.onShareClick();
-        ShareDialog.newInstance(detailInfo.getShareInfo()).showDialog(getSupportFragmentManager());
+        ShareDialog.newInstance(detailInfo.getShareInfo()).a(getSupportFragmentManager());
     }
 
     @OnClick({R.id.ll_comment_bottom})
@@ -182,7 +182,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
                                 presenter.updateAnswerColumn("HomeArticleajaxComment", detailInfo.getComment().getCond().getTablename(), detailInfo.getComment().getCond().getTableid() + "", "0", inputValue, "", "0");
                             }
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).a(getSupportFragmentManager());
                 }
                 break;
         }

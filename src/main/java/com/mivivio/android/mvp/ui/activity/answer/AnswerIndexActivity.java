@@ -23,7 +23,7 @@ import com.mivivio.android.mvp.ui.adapter.AnswerTypeAdapter;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.answer.AnswerListFragment;
-import com.mivivio.android.mvp.ui.widget.tagflowlayout.TagFlowItem;
+import com.mivivio.android.mvp.ui.widget.tagflowlayout.OnTagClickListener;
 import com.mivivio.android.mvp.ui.widget.tagflowlayout.TagFlowLayout;
 import com.mivivio.android.utils.AppEvents;
 
@@ -54,12 +54,12 @@ public class AnswerIndexActivity extends MvpBaseActivity {
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_answer_index;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -107,7 +107,7 @@ public class AnswerIndexActivity extends MvpBaseActivity {
             mTagFlowLayout.setTitleTextColor(getResources().getColor(R.color.colorPrimaryDark));
             mTagFlowLayout.setTitleTextSize(12.0F);
             mTagFlowLayout.setTagAdapter(tagAdapter);
-            mTagFlowLayout.setTagListener(new TagFlowItem() {
+            mTagFlowLayout.setTagListener(new OnTagClickListener() {
                 @Override
                 public void onClick(View view, int pos) {
                     if (!typeId.equals(typeList.get(pos).getType())) {
@@ -120,7 +120,7 @@ public class AnswerIndexActivity extends MvpBaseActivity {
                         }
                         tagAdapter.updateItems(typeId, typeList);
 
-                        mTagFlowLayout.refresh();
+                        mTagFlowLayout.notifyDataChanged();
 
                         com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.TokenEvent(typeId));
                     }
@@ -133,7 +133,7 @@ public class AnswerIndexActivity extends MvpBaseActivity {
 
             });
 
-            tagAdapter.setItems(typeList);
+            tagAdapter.setData(typeList);
             if (typeList.size() == 0) {
                 mTagFlowLayout.setVisibility(View.GONE);
             } else {

@@ -173,17 +173,17 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "提问";
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_answer_quiz;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent
                 .builder()
                 .init(appComponent)
@@ -206,12 +206,12 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
     }
 
     @Override
-    public void onRefresh() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -272,6 +272,6 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
                         finish();
                     }
                 })
-                .show(getSupportFragmentManager());
+                .a(getSupportFragmentManager());
     }
 }

@@ -90,7 +90,7 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
                                             presenter.deleteAnswer(item.getId());
                                         }
                                     })
-                                    .show(getSupportFragmentManager());
+                                    .a(getSupportFragmentManager());
                         }
                     });
                     holder.a(R.id.iv_edit, new View.OnClickListener() {
@@ -119,12 +119,12 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "回答";
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent, so its params are set here. -1 is MATCH_PARENT
         // for both width and height.
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_list_empty, null);
@@ -137,7 +137,7 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAnswerComponent
                 .builder()
                 .init(appComponent)
@@ -157,12 +157,12 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
     }
 
     @Override
-    public void onRefresh() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideLoading() {
         dismissLoading();
     }
 

@@ -78,7 +78,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
     VideoView videoView;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerArticleComponent.builder().init(appComponent).articleModule(new ArticleModule(this)).build().inject(this);
     }
 
@@ -98,7 +98,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
                 public void onCancel() {
                     ArticleDetailActivity.this.onBackPressed();
                 }
-            }).setHideCancel(false).showDialog(getSupportFragmentManager());
+            }).setHideCancel(false).a(getSupportFragmentManager());
         } else {
             com.jess.arms.c.a_2.a(this,message);
         }
@@ -148,8 +148,8 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
     }
 
     @Override
-    public void dismissLoading() {
-        hideLoading();
+    public void hideLoading() {
+        dismissLoading();
     }
 
     @Override
@@ -177,12 +177,12 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
     @Override
     protected void onShareClick() {
         super.onShareClick();
-        ShareDialog.newInstance(articleInfo.getShareInfo()).showDialog(getSupportFragmentManager());
+        ShareDialog.newInstance(articleInfo.getShareInfo()).a(getSupportFragmentManager());
     }
 
     @Override
-    public void showLoading11() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
         mCount.setText(articleInfo.getHits() + "人阅读过");
         // The WebView is set up again on every fill, and its layer type is reset before the HTML
         // content is loaded.
-        WebViewUtils.init(this,mWebView,null,null);
+        WebViewUtils.initWebView(this,mWebView,null,null);
         mWebView.setLayerType(View.LAYER_TYPE_NONE, null);
         WebViewUtils.loadContent(mWebView, articleInfo.getContent());
         if (TextUtils.isEmpty(articleInfo.getVideo()) && TextUtils.isEmpty(articleInfo.getMusic())) {
@@ -363,7 +363,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
                             // with a refresh event and a toast.
                             presenter.updateArticleColumn("HomeArticleajaxComment",articleInfo.getID(),"0",content,"","0");
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).a(getSupportFragmentManager());
                 }
                 break;
             }

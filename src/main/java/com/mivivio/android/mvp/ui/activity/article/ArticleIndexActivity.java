@@ -89,7 +89,7 @@ public class ArticleIndexActivity extends MvpBaseActivity<ArticlePresenter> impl
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerArticleComponent.builder().init(appComponent).articleModule(new ArticleModule(this)).build().inject(this);
 
     }
@@ -139,7 +139,7 @@ public class ArticleIndexActivity extends MvpBaseActivity<ArticlePresenter> impl
                     } else {
                         holder.a(R.id.ll_new, false);
                     }
-                    com.jess.arms.http.imageloader.glide.b_2.a(ArticleIndexActivity.this).a(article.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
+                    com.jess.arms.http.imageloader.glide.GlideArms.with(ArticleIndexActivity.this).load(article.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
                     holder.a(R.id.tv_title, article.getTitle());
                     holder.a(R.id.tv_spt_name, article.getSpt_name());
                     holder.a(R.id.tv_hits, article.getHits());
@@ -231,8 +231,8 @@ public class ArticleIndexActivity extends MvpBaseActivity<ArticlePresenter> impl
     }
 
     @Override
-    public void dismissLoading() {
-        hideLoading();
+    public void hideLoading() {
+        dismissLoading();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ArticleIndexActivity extends MvpBaseActivity<ArticlePresenter> impl
     }
 
     @Override
-    public void showLoading11() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 }

@@ -99,7 +99,7 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
                 public void onConfirm() {
                     DeepLinkUtils.handleUrl(GuardChildDetailActivity.this, "jzwy://guard/standard");
                 }
-            }).show(getSupportFragmentManager());
+            }).a(getSupportFragmentManager());
         } else {
             showToast(message);
         }
@@ -122,7 +122,7 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
                 finish();
                 break;
             default:
-                rightText.setTextColor(getResources().getColor(R.color.colorMyFontB));
+                mTvRight.setTextColor(getResources().getColor(R.color.colorMyFontB));
 
                 // getInfo() is an untyped object, so it is round-tripped through JSON to map it
                 // onto GuardChildInfo. This replaces childInfo, which the edit button and the
@@ -162,10 +162,10 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
-        rightText.setText("编辑");
+        mTvRight.setText("编辑");
         // Before the detail reply arrives childInfo is null. The editor then receives "null" and
         // opens in create mode.
-        rightText.setOnClickListener(new View.OnClickListener() {
+        mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GuardChildEditActivity.start(GuardChildDetailActivity.this,childInfo);
@@ -202,7 +202,7 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
                             presenter.loadSpaceItem("UserProtectedChildStart",standardEntry.getID());
                         }
                     });
-                    confirmDialog.show(getSupportFragmentManager());
+                    confirmDialog.a(getSupportFragmentManager());
                 } else {
                     GuardChildStartActivity.start(this,standardEntry.getID(), childInfo);
                 }
@@ -217,8 +217,8 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
     }
 
     @Override
-    public void showLoading12() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     // Reloads the details after the child info has been edited

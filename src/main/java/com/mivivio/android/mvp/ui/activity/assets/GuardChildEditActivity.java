@@ -102,7 +102,7 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
                                                 });
             gradeDialog.setHeight(500);
         }
-        gradeDialog.show(getSupportFragmentManager());
+        gradeDialog.a(getSupportFragmentManager());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
                 AppEvents.RefreshEvent3 event3 = new AppEvents.RefreshEvent3();
                 // The event carries the edited childInfo, including the values kept in sync by the
                 // watchers below.
-                event3.data = childInfo;
+                event3.childInfo = childInfo;
                 a_2.a().a(event3);
                 finish();
                 System.out.println();
@@ -297,7 +297,7 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
                         }
                     });
                 }
-                sexDialog.show(getSupportFragmentManager());
+                sexDialog.a(getSupportFragmentManager());
                 break;
             case R.id.ll_cls:
                 // Grades are loaded on first use
@@ -337,8 +337,8 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
     }
 
     @Override
-    public void showLoading12() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     protected void showBirthdayPicker() {

@@ -123,19 +123,19 @@ public class GuardChildStartActivity extends MvpBaseActivity<AssetsPresenter> im
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         childId = getIntent().getStringExtra("childID");
         childInfo = new Gson().fromJson(getIntent().getStringExtra("childInfo"), GuardChildInfo.class);
-        rightText.setText("阶段\n对比");
-        rightText.setTextColor(getResources().getColor(R.color.colorMyFontB));
+        mTvRight.setText("阶段\n对比");
+        mTvRight.setTextColor(getResources().getColor(R.color.colorMyFontB));
         loadStartInfo();
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "开始守护";
     }
 
     @Override
     public void showLoading() {
-        displayLoading();
+        showLoadingDialog();
     }
 
     public GuardChildInfo getChildInfo(){
@@ -198,10 +198,10 @@ public class GuardChildStartActivity extends MvpBaseActivity<AssetsPresenter> im
 
         // The compare action is wired only after the list loads, and it is rebound with the new
         // list on each load.
-        rightText.setOnClickListener(new View.OnClickListener() {
+        mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CompareDialog.newInstance(finalInfos).show(getSupportFragmentManager());
+                CompareDialog.newInstance(finalInfos).a(getSupportFragmentManager());
             }
         });
     }

@@ -167,13 +167,13 @@ public class GuardGuideActivity extends MvpBaseActivity<AssetsPresenter> impleme
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "守护计划·指导版";
     }
 
     @Override
     public void showLoading() {
-        displayLoading();
+        showLoadingDialog();
     }
 
     /**
@@ -231,7 +231,7 @@ public class GuardGuideActivity extends MvpBaseActivity<AssetsPresenter> impleme
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         // Only event types 46 and 10 reload. All other RefreshEvent2 types are ignored.
-        if(46 == event.getEventType() || 10 == event.getEventType()){
+        if(46 == event.getType() || 10 == event.getType()){
             presenter.loadSettings();
         }
     }

@@ -172,20 +172,20 @@ public class GuardLearningActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "守护计划·学习版";
     }
 
     @Override
     public void showLoading() {
-        displayLoading();
+        showLoadingDialog();
     }
 
 
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         // Only event type 12 reloads. initData ignores its Bundle, so passing null is fine.
-        if(12 == event.getEventType()){
+        if(12 == event.getType()){
             initData(null);
         }
     }

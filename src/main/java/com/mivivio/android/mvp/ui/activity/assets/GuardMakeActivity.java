@@ -21,7 +21,7 @@ import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.GuardChildStartInfo;
 import com.mivivio.android.mvp.ui.activity.make.MakeSelectTimeActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
-import com.mivivio.android.utils.RefreshEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent;
 import com.squareup.otto.Subscribe;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -67,7 +67,7 @@ public class GuardMakeActivity extends MvpBaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         
     }
 
@@ -111,9 +111,9 @@ public class GuardMakeActivity extends MvpBaseActivity {
                 GlideArms
                         .with(GuardMakeActivity.this)
                         .load(teacher.getAttachID())
-                        .a(new jp.wasabeef.glide.transformations.c())
-                        .a(R.drawable.icon_user_head_default)
-                        .b(R.drawable.icon_user_head_default)
+                        .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
+                        .placeholder(R.drawable.icon_user_head_default)
+                        .error(R.drawable.icon_user_head_default)
                         .into(  (ImageView) holder.getView(R.id.iv_head));
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override

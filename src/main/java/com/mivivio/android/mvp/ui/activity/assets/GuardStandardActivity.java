@@ -27,7 +27,7 @@ import com.mivivio.android.mvp.model.entity.GuardStandardEntry;
 import com.mivivio.android.mvp.presenter.AssetsPresenter;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.widget.LoadMoreFooterView;
-import com.mivivio.android.utils.RefreshEvent3;
+import com.mivivio.android.utils.AppEvents.RefreshEvent3;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -170,8 +170,8 @@ public class GuardStandardActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
-      DaggerAssetsComponent.builder().appComponent(appComponent).assetsModule(new AssetsModule(this)).build().inject(this);
+    public void setupComponent(@NonNull AppComponent appComponent) {
+      DaggerAssetsComponent.builder().init(appComponent).assetsModule(new AssetsModule(this)).build().inject(this);
     }
 
     @Override
@@ -236,10 +236,10 @@ public class GuardStandardActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     @Override
-    public void onEmptyData(){
+    public void showLoading(){
         // The full-screen loading indicator appears only while nothing is loaded yet.
         if (listData != null && listData.size() == 0) {
-            showLoading();
+            showLoadingDialog();
         }
     }
     

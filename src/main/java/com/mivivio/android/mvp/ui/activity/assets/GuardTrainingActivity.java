@@ -27,7 +27,7 @@ import com.mivivio.android.mvp.presenter.AssetsPresenter;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanTrainingDetailActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.utils.DeepLinkUtils;
-import com.mivivio.android.utils.RefreshEvent2;
+import com.mivivio.android.utils.AppEvents.RefreshEvent2;
 import com.mivivio.android.utils.rxtool.DateTool;
 import com.squareup.otto.Subscribe;
 
@@ -74,8 +74,8 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerAssetsComponent.builder().appComponent(appComponent).assetsModule(new AssetsModule(this)).build().inject(this);
+    public void setupComponent(@NonNull AppComponent appComponent) {
+        DaggerAssetsComponent.builder().init(appComponent).assetsModule(new AssetsModule(this)).build().inject(this);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     @Override
-    public void onEmptyData(){
+    public void showLoading(){
         // Shows the loading indicator whenever the presenter reports no data, whatever is already
         // on screen.
-        showLoading();
+        showLoadingDialog();
     }
     
     @Subscribe

@@ -67,11 +67,11 @@ public class NiceCourseListActivity extends MvpBaseActivity<AssetsPresenter> imp
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mPresenter.loadRanking();
+        presenter.loadRanking();
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent
                 .builder()
                 .init(appComponent)
@@ -86,7 +86,7 @@ public class NiceCourseListActivity extends MvpBaseActivity<AssetsPresenter> imp
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getPageTitle() {
        return "精品课程";
     }
 
@@ -106,8 +106,8 @@ public class NiceCourseListActivity extends MvpBaseActivity<AssetsPresenter> imp
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NiceCourseListActivity extends MvpBaseActivity<AssetsPresenter> imp
             articleAdapter = new com.telrera.recyclerview.a.c<ArticleBean>(R.layout.layout_my_course_list_item, articles) {
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final ArticleBean article, int position) {
-                    com.jess.arms.http.imageloader.glide.b_2.a(NiceCourseListActivity.this).a(article.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
+                    com.jess.arms.http.imageloader.glide.GlideArms.with(NiceCourseListActivity.this).load(article.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
                     holder.a(R.id.tv_title, article.getTitle());
                     holder.a(R.id.tv_name, article.getSpt_name());
                     holder.a(R.id.iv_play, true);

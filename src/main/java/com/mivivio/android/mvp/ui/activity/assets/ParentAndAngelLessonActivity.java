@@ -49,7 +49,7 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
     String type = "";
     String title;
 
-    com.ogaclejapan.smarttablayout.utils.v4.b_2 pagerAdapter;
+    com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
     com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pagerItems;
 
     /**
@@ -84,10 +84,10 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
         type = getIntent().getStringExtra("type");
         if ("parents".equals(type)) {
             title = "父母教练";
-            mPresenter.loadRecent();
+            presenter.loadRecent();
         } else if ("angel".equals(type)) {
             title = "守护天使";
-            mPresenter.loadSummary();
+            presenter.loadSummary();
         }
     }
 
@@ -103,7 +103,7 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent.builder()
                 .init(appComponent)
                 .assetsModule(new AssetsModule(this))
@@ -117,7 +117,7 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getPageTitle() {
         return title;
     }
 
@@ -137,8 +137,8 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
                         parentLessonBean.getTypeName(), ParentLessonFragment.class, bundle);
                 pagerItems.add(item);
             }
-            pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.b_2(getSupportFragmentManager(), pagerItems);
+            pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
 
             mViewPager.setAdapter(pagerAdapter);
             mSmartTabLayout.setViewPager(mViewPager);
@@ -182,7 +182,7 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
     public void onPageSelected(int position) {
         // The title follows the selected page's fragment. It shows the task title only while that
         // fragment's rb_tab_task is checked, and otherwise shows the default.
-        ParentLessonFragment parentLessonFragment = (ParentLessonFragment) pagerAdapter.a(position);
+        ParentLessonFragment parentLessonFragment = (ParentLessonFragment) pagerAdapter.getPage(position);
         if (parentLessonFragment != null && R.id.rb_tab_task == parentLessonFragment.getCheckedTabId()) {
             setToolbarTitle("作业及反馈");
         } else {

@@ -83,12 +83,12 @@ public class ParentYoCourseActivity extends MvpBaseActivity implements RadioGrou
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getPageTitle() {
         return "爸妈悠学堂";
     }
 

@@ -107,11 +107,11 @@ public class ParentYoCoursePlayActivity extends MvpBaseActivity<AssetsPresenter>
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         videoId = getIntent().getStringExtra("ID");
         mum = getIntent().getStringExtra("mum");
-        mPresenter.updateAsset(videoId, mum);
+        presenter.updateAsset(videoId, mum);
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent.builder()
                 .init(appComponent)
                 .assetsModule(new AssetsModule(this))
@@ -125,7 +125,7 @@ public class ParentYoCoursePlayActivity extends MvpBaseActivity<AssetsPresenter>
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getPageTitle() {
         return "";
     }
 
@@ -145,8 +145,8 @@ public class ParentYoCoursePlayActivity extends MvpBaseActivity<AssetsPresenter>
     }
 
     @Override
-    public void showLoadingView() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override

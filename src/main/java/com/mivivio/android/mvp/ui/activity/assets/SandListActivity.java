@@ -69,7 +69,7 @@ public class SandListActivity extends MvpBaseActivity<AssetsPresenter> implement
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent
                 .builder()
                 .init(appComponent)
@@ -90,13 +90,13 @@ public class SandListActivity extends MvpBaseActivity<AssetsPresenter> implement
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override

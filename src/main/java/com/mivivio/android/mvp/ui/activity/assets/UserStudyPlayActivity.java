@@ -57,7 +57,7 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
     ImageView mIvShow;
     @BindView(R.id.viewpager)
     protected ViewPager mViewPager;
-    private com.ogaclejapan.smarttablayout.utils.v4.b_2 pagerAdapter;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
     private FragmentPagerItem introItem;
     private FragmentPagerItem noteItem;
     private FragmentPagerItem taskItem;
@@ -150,7 +150,7 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
             pagerItems.add(answerItem);
 
             if (pagerAdapter == null) {
-                pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.b_2(getSupportFragmentManager(), pagerItems);
+                pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
                 mViewPager.setAdapter(pagerAdapter);
                 mSmartTabLayout.setViewPager(mViewPager);
                 mViewPager.setOffscreenPageLimit(4);
@@ -181,7 +181,7 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerAssetsComponent
                 .builder()
                 .init(appComponent)
@@ -202,13 +202,13 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override

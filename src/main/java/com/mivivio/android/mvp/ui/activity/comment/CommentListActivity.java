@@ -94,9 +94,9 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
     }
 
     private void convertComment(c viewHolder, final CommentBean item, int position) {
-        com.jess.arms.http.imageloader.glide.b_2.a(CommentListActivity.this).a(item.getUser_headimgurl())
-                .a(R.drawable.icon_user_head_default)
-                .b(R.drawable.icon_user_head_default)
+        com.jess.arms.http.imageloader.glide.GlideArms.with(CommentListActivity.this).load(item.getUser_headimgurl())
+                .placeholder(R.drawable.icon_user_head_default)
+                .error(R.drawable.icon_user_head_default)
                 .into((ImageView) viewHolder.a(R.id.iv_head));
         viewHolder.a(R.id.tv_name, item.getUser_nickname());
         viewHolder.a(R.id.tv_comment, item.getAcm_content());
@@ -151,7 +151,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                     }
                                 }
                             })
-                            .showDialog(getSupportFragmentManager());
+                            .a(getSupportFragmentManager());
                 }
             }
         });
@@ -169,7 +169,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                 presenter.queryComment("HomeArticleajaxEditComment", item.getID(), content);
                             }
                         })
-                        .showDialog(getSupportFragmentManager());
+                        .a(getSupportFragmentManager());
             }
         });
         viewHolder.a(R.id.iv_delete, new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                 presenter.deleteComment("HomeCommentajaxDelComment", item.getID());
                             }
                         })
-                        .showDialog(getSupportFragmentManager());
+                        .a(getSupportFragmentManager());
             }
         });
         //子评论
@@ -282,8 +282,8 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
     }
 
     @Override
-    public void onRetry() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                     }
                                 }
                             })
-                            .showDialog(getSupportFragmentManager());
+                            .a(getSupportFragmentManager());
                 }
                 break;
         }
@@ -394,23 +394,23 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
 
     @Override
     public void showEntity(String apiClass, BaseEntity baseEntity) {
-        // Every successful comment add, edit, delete or praise posts CommentChangedEvent, which
+        // Every successful comment add, edit, delete or praise posts RefreshEvent4, which
         // commentStatus answers by reloading page 1.
         switch (apiClass) {
             case "HomeArticleajaxComment":
-                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.CommentChangedEvent());
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent4());
                 showToast("回复成功");
                 break;
             case "HomeArticleajaxEditComment":
-                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.CommentChangedEvent());
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent4());
                 showToast("修改成功");
                 break;
             case "HomeCommentajaxDelComment":
-                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.CommentChangedEvent());
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent4());
                 showToast("删除成功");
                 break;
             case "HomeArticleajaxPraise":
-                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.CommentChangedEvent());
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent4());
                 break;
             case "HomeArticleajaxPraise_obj":
                 // The liked state is true whenever the info text contains "y".
@@ -438,7 +438,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
     }
 
     @com.squareup.otto.Subscribe
-    public void commentStatus(AppEvents.CommentChangedEvent event) {
+    public void commentStatus(AppEvents.RefreshEvent4 event) {
         // Restarts at page 1 after any comment add, edit, delete or praise.
         presenter.loadComments(tableName, tableId, 1);
     }

@@ -89,7 +89,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
     }
 
     @Override
-    public void injectDependencies(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommentComponent
                 .builder()
                 .init(appComponent)
@@ -123,8 +123,8 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
         titleText.setText("全部回复 (" + commentBean.getCommentReply().size() + ")");
         replyList.addAll(commentBean.getCommentReply());
         //显示主评论信息
-        com.jess.arms.http.imageloader.glide.b_2.a(this).a(commentBean.getUser_headimgurl()).a(R.drawable.icon_user_head_default)
-                .b(R.drawable.icon_user_head_default).into(mImageHead);
+        com.jess.arms.http.imageloader.glide.GlideArms.with(this).load(commentBean.getUser_headimgurl()).placeholder(R.drawable.icon_user_head_default)
+                .error(R.drawable.icon_user_head_default).into(mImageHead);
         mTvName.setText(commentBean.getUser_nickname());
         // The main comment's emoticons are scaled 0.45, against 0.36 in reply rows, so they draw
         // larger.
@@ -137,8 +137,8 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c viewHolder, @NonNull CommentBean.CommentReplyBean reply_item, int i) {
                     // 显示回复信息
-                    com.jess.arms.http.imageloader.glide.b_2.a(CommentReplyListActivity.this).a(reply_item.getUser_headimgurl()).a(R.drawable.icon_user_head_default)
-                            .b(R.drawable.icon_user_head_default).into((ImageView) viewHolder.a(R.id.iv_head));
+                    com.jess.arms.http.imageloader.glide.GlideArms.with(CommentReplyListActivity.this).load(reply_item.getUser_headimgurl()).placeholder(R.drawable.icon_user_head_default)
+                            .error(R.drawable.icon_user_head_default).into((ImageView) viewHolder.a(R.id.iv_head));
                     viewHolder.a(R.id.tv_name, reply_item.getUser_nickname());
                     TextView textView = (TextView) viewHolder.a(R.id.tv_comment);
                     //设置评论内容
@@ -180,7 +180,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                                         presenter.addComment("HomeArticleajaxComment", "C21548", reply_item.getID(), commentId, "回复@" + reply_item.getUser_nickname() + "："
                                                 + content, reply_item.getAcm_columnid(),"0");
                                     }
-                                }).showDialog(getSupportFragmentManager());
+                                }).a(getSupportFragmentManager());
                             }
                         }
                     });
@@ -208,7 +208,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                                         // Runs only after the user confirms in the dialog.
                                         presenter.deleteComment("HomeCommentajaxDelComment", reply_item.getID());
                                     }
-                                }).showDialog(getSupportFragmentManager());
+                                }).a(getSupportFragmentManager());
                             }
 
                         }
@@ -227,7 +227,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                                     public void onSubmit(String content) {
                                         presenter.editComment("HomeArticleajaxEditComment",reply_item.getID(), content);
                                     }
-                                }).showDialog(getSupportFragmentManager());
+                                }).a(getSupportFragmentManager());
                             }
                         }
                     });
@@ -262,7 +262,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
 
     }
 
@@ -349,7 +349,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                             // missing tableid becomes the text "null" through + "".
                             presenter.addComment("HomeArticleajaxComment", tableName, tableId + "", commentId, content, "","0");
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).a(getSupportFragmentManager());
                 }
                 break;
         }

@@ -13,7 +13,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.b_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.fragment.course.CourseIndexFragment;
@@ -37,7 +37,7 @@ public class CourseIndexActivity extends MvpBaseActivity {
     @BindView(R.id.viewpager)
     protected ViewPager mViewPager;
     protected FragmentPagerItems mPagerItems=new FragmentPagerItems(this);
-    protected b_2 mPagerAdapter;
+    protected FragmentPagerItemAdapter mPagerAdapter;
 
     /***
      * 得到布局id
@@ -53,7 +53,7 @@ public class CourseIndexActivity extends MvpBaseActivity {
      * @param appComponent
      */
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -69,7 +69,7 @@ public class CourseIndexActivity extends MvpBaseActivity {
         mPagerItems.add(FragmentPagerItem.of("", CourseIndexFragment.class,index));
         Bundle jzwy=new Bundle();
         mPagerItems.add(FragmentPagerItem.of("", CourseJzwyFragment.class,jzwy));
-        mPagerAdapter = new b_2(getSupportFragmentManager(), mPagerItems);
+        mPagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), mPagerItems);
         mViewPager.setAdapter(mPagerAdapter);
         mSmartTabLayout.setViewPager(mViewPager);
         mViewPager.setCurrentItem(tab);

@@ -64,7 +64,7 @@ public class ExpCourseActivity extends MvpBaseActivity<CoursePresenter> implemen
      * @param appComponent
      */
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(new CourseModule(this))
@@ -89,7 +89,7 @@ public class ExpCourseActivity extends MvpBaseActivity<CoursePresenter> implemen
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final GuardPlanInfo planInfo, int position) {
                     holder.a(R.id.tv_title, planInfo.getSubject());
                     holder.a(R.id.tv_sub, planInfo.getScontent());
-                    com.jess.arms.http.imageloader.glide.b_2.a(ExpCourseActivity.this).a(planInfo.getImgUrl()).into((ImageView) holder.a(R.id.iv_head));
+                    com.jess.arms.http.imageloader.glide.GlideArms.with(ExpCourseActivity.this).load(planInfo.getImgUrl()).into((ImageView) holder.a(R.id.iv_head));
                     holder.a().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -132,7 +132,7 @@ public class ExpCourseActivity extends MvpBaseActivity<CoursePresenter> implemen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        this.mPresenter.loadCourseBrief();
+        this.presenter.loadCourseBrief();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ExpCourseActivity extends MvpBaseActivity<CoursePresenter> implemen
     }
 
     @Override
-    public void showLoading50() {
-        this.showLoading();
+    public void showLoading() {
+        this.showLoadingDialog();
     }
 }

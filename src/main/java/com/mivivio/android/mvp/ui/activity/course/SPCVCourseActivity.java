@@ -45,7 +45,7 @@ public class SPCVCourseActivity extends MvpBaseActivity {
      * @param appComponent
      */
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -62,7 +62,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.reloadLessonPage(categoryId,page);
+                presenter.reloadLessonPage(categoryId,page);
                 statusView.showEnd();
             }
         });
@@ -81,7 +81,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
             mListAdapter = new com.telrera.recyclerview.a.c<ArticleBean>(R.layout.layout_course_index_list_item, this.articles) {
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final ArticleBean articleEntity, int position) {
-                    com.jess.arms.http.imageloader.glide.b_2.a(YoYoCourseActivity.this).a(articleEntity.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
+                    com.jess.arms.http.imageloader.glide.GlideArms.with(YoYoCourseActivity.this).load(articleEntity.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
                     holder.a(R.id.tv_title, articleEntity.getTitle());
                     holder.a(R.id.tv_count, articleEntity.getHits());
                     holder.a().setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
             mWrapperAdapter =new com.telrera.recyclerview.f.a_2<>(mRecyclerView, mListAdapter, emptyView, new com.telrera.recyclerview.d.a_2() {
                 @Override
                 public void a(@NonNull View view) {
-                    mPresenter.loadLessonPage(categoryId, 1);
+                    presenter.loadLessonPage(categoryId, 1);
                 }
             });
             mLoadMoreAdapter = new c<>(mRecyclerView, mWrapperAdapter, statusView, new com.telrera.recyclerview.d.b_2() {
@@ -104,7 +104,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
                     // load the next page only when the footer is in neither state 2 nor state 1
                     if (statusView != null && statusView.state != 2 && statusView.state != 1) {
                         statusView.showLoading();
-                        mPresenter.reloadLessonPage(categoryId,++page);
+                        presenter.reloadLessonPage(categoryId,++page);
                     }
                 }
             });
@@ -133,7 +133,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
      * @param appComponent
      */
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(new CourseModule(this))
@@ -178,7 +178,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        this.mPresenter.loadLessonList(categoryId,1);
+        this.presenter.loadLessonList(categoryId,1);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
     }
 
     @Override
-    public void showLoading50() {
-        this.showLoading();
+    public void showLoading() {
+        this.showLoadingDialog();
     }
 }

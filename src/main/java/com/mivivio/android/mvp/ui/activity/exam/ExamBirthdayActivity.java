@@ -94,7 +94,7 @@ public class ExamBirthdayActivity extends MvpBaseActivity<ExamPresenter> impleme
         return R.layout.activity_exam_birthday;
     }
 
-    @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    @Override public void setupComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).examModule(new ExamModule(this)).build().inject(this);
     }
 
@@ -180,9 +180,9 @@ public class ExamBirthdayActivity extends MvpBaseActivity<ExamPresenter> impleme
     }
 
     /**
-     * Only hides the loading indicator; the activity stays open.
+     * Hides the loading dialog.
      */
-    @Override public void killMyself() {
+    @Override public void hideLoading() {
         dismissLoading();
     }
 
@@ -226,8 +226,8 @@ public class ExamBirthdayActivity extends MvpBaseActivity<ExamPresenter> impleme
         return "\u5f00\u59cb\u6d4b\u8bc4";
     }
 
-    @Override public void showLoadingView() {
-        showLoading();
+    @Override public void showLoading() {
+        showLoadingDialog();
     }
 
 

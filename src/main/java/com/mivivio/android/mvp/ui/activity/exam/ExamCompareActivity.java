@@ -88,7 +88,7 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
         return R.layout.activity_exam_compare;
     }
 
-    @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    @Override public void setupComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).examModule(new ExamModule(this)).build().inject(this);
     }
 
@@ -275,7 +275,7 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
     }
 
     @Override
-    public void killMyself() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -307,8 +307,8 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
         return "\u6d4b\u8bc4\u5bf9\u6bd4\u7ed3\u679c";
     }
 
-    @Override public void showLoadingView() {
-        showLoading();
+    @Override public void showLoading() {
+        showLoadingDialog();
     }
 
     /**

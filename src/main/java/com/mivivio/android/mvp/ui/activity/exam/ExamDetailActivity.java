@@ -32,9 +32,9 @@ import com.mivivio.android.mvp.ui.activity.pay.PayPeqsExamActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
-import com.mivivio.android.utils.LoginSuccessEvent;
-import com.mivivio.android.utils.RefreshEvent2;
-import com.mivivio.android.utils.RefreshEvent4;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent2;
+import com.mivivio.android.utils.AppEvents.RefreshEvent4;
 import com.mivivio.android.utils.rxtool.DateTool;
 
 import java.text.SimpleDateFormat;
@@ -107,7 +107,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
             {
                 shareIcon.setVisibility(View.VISIBLE);
             }
-            com.jess.arms.http.imageloader.glide.b_2.a(this).a(entry.getShareInfo().getImg()).into(mIvPreView);
+            com.jess.arms.http.imageloader.glide.GlideArms.with(this).load(entry.getShareInfo().getImg()).into(mIvPreView);
         }
         mTvButton.setText("6".equals(entry.getExamType()) ? getResources().getString(R.string.str_exam_bt_price, entry.getPrice()) : "");
         if (1 == entry.getUser_right())
@@ -164,7 +164,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void showError(@NonNull String message)
+    public void showMessage(@NonNull String message)
     {
         showToast(message);
     }
@@ -191,7 +191,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                 }
                 catch (Exception e)
                 {
-                    showError("");
+                    showMessage("");
                     return;
                 }
                 showDetail(detailEntry);
@@ -201,7 +201,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void finishLoading()
+    public void hideLoading()
     {
         dismissLoading();
 
@@ -262,7 +262,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                                 presenter.saveExamRecord("HomeArticleajaxComment", detailEntry.getComment().getCond().getTablename(), detailEntry.getComment().getCond().getTableid() + "", "0", content, "", "0");
                             }
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).a(getSupportFragmentManager());
                 }
 
                 break;
@@ -293,22 +293,22 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
 
 
     @Override
-    public String getToolbarTitle()
+    public String getPageTitle()
     {
         return "";
     }
 
     @Override
-    public void hideLoading()
+    public void showLoading()
     {
-        showLoading();
+        showLoadingDialog();
     }
 
     @Override
     protected void onShareClick()
     {
         super.onShareClick();
-        ShareDialog.newInstance(detailEntry.getShareInfo()).showDialog(getSupportFragmentManager());
+        ShareDialog.newInstance(detailEntry.getShareInfo()).a(getSupportFragmentManager());
     }
 
     @com.squareup.otto.Subscribe
@@ -320,7 +320,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
     @com.squareup.otto.Subscribe
     public void refreshByBus(RefreshEvent2 event)
     {
-        if (-1 == event.getCode())
+        if (-1 == event.getType())
         {
             presenter.getExamDetail(viewId);
         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.b_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
 import com.mivivio.android.di.module.ExamModule;
@@ -32,7 +32,7 @@ public class ExamIndexActivity extends MvpBaseActivity<ExamPresenter> implements
 
     @BindView(R.id.viewpager)
     protected ViewPager mViewPager;
-    private b_2 tabAdapter;
+    private FragmentPagerItemAdapter tabAdapter;
     private FragmentPagerItems pagerItems;
 
     private void initTabs()
@@ -61,7 +61,7 @@ public class ExamIndexActivity extends MvpBaseActivity<ExamPresenter> implements
         pagerItems.add(fragmentItem3);
         pagerItems.add(fragmentItem4);
 
-        tabAdapter = new b_2(getSupportFragmentManager(), pagerItems);
+        tabAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
 
         mViewPager.setAdapter(tabAdapter);
         mSmartTabLayout.setViewPager(mViewPager);
@@ -100,7 +100,7 @@ public class ExamIndexActivity extends MvpBaseActivity<ExamPresenter> implements
     }
 
     @Override
-    public void showError(@NonNull String message)
+    public void showMessage(@NonNull String message)
     {
         showToast(message);
     }
@@ -112,7 +112,7 @@ public class ExamIndexActivity extends MvpBaseActivity<ExamPresenter> implements
     }
 
     @Override
-    public void finishLoading()
+    public void hideLoading()
     {
         dismissLoading();
 
@@ -161,14 +161,14 @@ public class ExamIndexActivity extends MvpBaseActivity<ExamPresenter> implements
     }
 
     @Override
-    public String getToolbarTitle()
+    public String getPageTitle()
     {
         return "";
     }
 
     @Override
-    public void hideLoading()
+    public void showLoading()
     {
-        showLoading();
+        showLoadingDialog();
     }
 }

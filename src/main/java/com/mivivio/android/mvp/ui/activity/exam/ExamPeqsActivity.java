@@ -117,7 +117,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
                     try
                     {
                         ImgAttrBean bean=new Gson().fromJson(new Gson().toJson((Object) subject.getImgAttr()), ImgAttrBean.class);
-                        com.jess.arms.http.imageloader.glide.b_2.a(ExamPeqsActivity.this).a(subject.getImgPath()).a(bean.getWidth(), bean.getHeight()).into(mIvImage);
+                        com.jess.arms.http.imageloader.glide.GlideArms.with(ExamPeqsActivity.this).load(subject.getImgPath()).override(bean.getWidth(), bean.getHeight()).into(mIvImage);
                         AutoUtils.auto(mIvImage);
 
                     }
@@ -191,7 +191,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
     }
 
     @Override
-    public void showError(@NonNull String message)
+    public void showMessage(@NonNull String message)
     {
         showToast(message);
     }
@@ -203,7 +203,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
     }
 
     @Override
-    public void finishLoading()
+    public void hideLoading()
     {
         dismissLoading();
     }
@@ -270,15 +270,15 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
     }
 
     @Override
-    public String getToolbarTitle()
+    public String getPageTitle()
     {
         return peqsEntry != null ? peqsEntry.getSubject() : "";
     }
 
     @Override
-    public void hideLoading()
+    public void showLoading()
     {
-        showLoading();
+        showLoadingDialog();
 
     }
 
@@ -299,7 +299,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
                             ExamPeqsActivity.this.finish();
                         }
                     })
-                    .showDialog(getSupportFragmentManager());
+                    .a(getSupportFragmentManager());
 
         }
     }

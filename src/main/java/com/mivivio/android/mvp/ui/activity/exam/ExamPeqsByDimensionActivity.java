@@ -141,7 +141,7 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
                 public void onConfirm() {
                     finish();
                 }
-            }).show(getSupportFragmentManager());
+            }).a(getSupportFragmentManager());
         }
     }
 
@@ -222,8 +222,8 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
                         // The attributes go through JSON into ImgAttrBean so their width and
                         // height can be passed with the path.
                         ImgAttrBean imgAttr = new Gson().fromJson(new Gson().toJson((Object) subject.getImgAttr()), ImgAttrBean.class);
-                        com.jess.arms.http.imageloader.glide.b_2.a(ExamPeqsByDimensionActivity.this).a(subject.getImgPath())
-                                .a(imgAttr.getWidth(), imgAttr.getHeight()).into(mIvImage);
+                        com.jess.arms.http.imageloader.glide.GlideArms.with(ExamPeqsByDimensionActivity.this).load(subject.getImgPath())
+                                .override(imgAttr.getWidth(), imgAttr.getHeight()).into(mIvImage);
 
                         AutoUtils.auto(mIvImage);
                     } catch (Exception e) {
@@ -282,12 +282,12 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -328,7 +328,7 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
                 public void onConfirm() {
                     finish();
                 }
-            }).show(getSupportFragmentManager());
+            }).a(getSupportFragmentManager());
         }
     }
 }

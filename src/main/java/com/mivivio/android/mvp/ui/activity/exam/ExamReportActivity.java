@@ -14,7 +14,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.b_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
 import com.mivivio.android.di.module.ExamModule;
@@ -46,7 +46,7 @@ public class ExamReportActivity extends MvpBaseActivity<ExamPresenter> implement
     /**
      * The pager is given a new adapter over the accumulated items on every setupTabs.
      */
-    private b_2 pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     ExamReportInfo reportInfo;
 
@@ -118,12 +118,12 @@ public class ExamReportActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -145,7 +145,7 @@ public class ExamReportActivity extends MvpBaseActivity<ExamPresenter> implement
 
             pagerItems.add(item);
         }
-        pagerAdapter = new b_2(
+        pagerAdapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pagerItems);
         mViewPager.setAdapter(pagerAdapter);
         mSmartTabLayout.setViewPager(mViewPager);

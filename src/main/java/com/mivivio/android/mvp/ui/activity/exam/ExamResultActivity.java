@@ -26,7 +26,7 @@ import com.mivivio.android.mvp.presenter.ExamPresenter;
 import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
-import com.mivivio.android.utils.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder()
                 .appComponent(appComponent)
                 .examModule(new ExamModule(this))

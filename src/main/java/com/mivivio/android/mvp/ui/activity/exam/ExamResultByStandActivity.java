@@ -23,8 +23,8 @@ import com.mivivio.android.mvp.model.entity.ExamIndexInfo;
 import com.mivivio.android.mvp.model.entity.ExamResultDetailBean;
 import com.mivivio.android.mvp.presenter.ExamPresenter;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
-import com.mivivio.android.utils.LoginSuccessEvent;
-import com.mivivio.android.utils.event.RefreshEvent;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -164,7 +164,7 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder()
                 .appComponent(appComponent)
                 .examModule(new ExamModule(this))

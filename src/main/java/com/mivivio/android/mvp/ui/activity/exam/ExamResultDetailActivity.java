@@ -40,8 +40,8 @@ import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
-import com.mivivio.android.utils.LoginSuccessEvent;
-import com.mivivio.android.utils.RefreshEvent4;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent4;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -347,7 +347,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder()
                 .appComponent(appComponent)
                 .examModule(new ExamModule(this))
@@ -381,7 +381,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
                                         "",
                                         "0");
                             }
-                        }).showDialog(getSupportFragmentManager());
+                        }).a(getSupportFragmentManager());
                     }
                 }else {
                     LoginActivity.startAndLogout((Context) this);
@@ -395,6 +395,6 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
         super.onShareClick();
         // detailBean is used without a null check. The share icon becomes visible in bindData only
         // when detailBean and its share info exist.
-        ShareDialog.newInstance(detailBean.getShareInfo()).showDialog(getSupportFragmentManager());
+        ShareDialog.newInstance(detailBean.getShareInfo()).a(getSupportFragmentManager());
     }
 }

@@ -33,8 +33,8 @@ import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
-import com.mivivio.android.utils.LoginSuccessEvent;
-import com.mivivio.android.utils.RefreshEvent4;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent4;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -128,9 +128,9 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
 
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent){
+    public void setupComponent(@NonNull AppComponent appComponent){
 
-        // Injection supplies mPresenter, with ExamModule given this activity as its view.
+        // Injection supplies presenter, with ExamModule given this activity as its view.
         ActivityComponent.builder()
                          .appComponent(appComponent)
                          .examModule(new ExamModule(this))
@@ -166,7 +166,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
 
     @Override
     public void showLoading(){
-        dismissLoading();
+        showLoadingDialog();
     }
 
     @Override
@@ -209,14 +209,14 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
     }
 
     @Override
-    public String getTitleText(){
+    public String getPageTitle(){
         return "测评结果";
     }
 
     @Override
     public void hideLoading(){
 
-        hideLoadingDialog();
+        dismissLoading();
     }
 
 
@@ -245,7 +245,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
                                          // Tag, then the comment target's table name, then its
                                          // table id made into a String by concatenation, then the
                                          // fixed "0", the typed comment, "" and "0".
-                                         mPresenter.saveExamRecord("HomeArticleajaxComment", resultBean.getComment()
+                                         presenter.saveExamRecord("HomeArticleajaxComment", resultBean.getComment()
                                                                                                       .getCond()
                                                                                                       .getTablename(),resultBean.getComment()
                                                                                                                                 .getCond()
@@ -254,7 +254,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
 
                                      }
                                  })
-                                 .showDialog(getSupportFragmentManager());
+                                 .a(getSupportFragmentManager());
                 }
                 break;
         }
@@ -263,7 +263,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
     protected void onShareClick(){
         super.onShareClick();
 
-        ShareDialog.newInstance(resultBean.getShareInfo()).showDialog(getSupportFragmentManager());
+        ShareDialog.newInstance(resultBean.getShareInfo()).a(getSupportFragmentManager());
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
-import com.mivivio.android.di.component.FamilyDetailComponent;
+import com.mivivio.android.di.component.DaggerFamilyComponent;
 import com.mivivio.android.di.module.FamilyModule;
 import com.mivivio.android.mvp.contract2.FeedbackView;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
@@ -48,9 +48,9 @@ public class FaimlyChildCountActivity extends MvpBaseActivity<FamilyPresenter> i
 
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent){
+    public void setupComponent(@NonNull AppComponent appComponent){
 
-        FamilyDetailComponent.builder().appComponent(appComponent).familyModule(new FamilyModule(this)).build().inject(this);
+        DaggerFamilyComponent.builder().appComponent(appComponent).module(new FamilyModule(this)).build().inject(this);
     }
 
 
@@ -74,7 +74,7 @@ public class FaimlyChildCountActivity extends MvpBaseActivity<FamilyPresenter> i
     @Override
     public void showLoading(){
 
-        dismissLoading();
+        showLoadingDialog();
     }
 
     @Override
@@ -86,10 +86,10 @@ public class FaimlyChildCountActivity extends MvpBaseActivity<FamilyPresenter> i
         // baseline the watcher compares against.
         if(TextUtils.isEmpty(childQty)) childQty = "0";
 
-        rightText.setText("确定");
-        rightText.setEnabled(false);
+        mTvRight.setText("确定");
+        mTvRight.setEnabled(false);
 
-        rightText.setOnClickListener(new View.OnClickListener(){
+        mTvRight.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v){
@@ -97,7 +97,7 @@ public class FaimlyChildCountActivity extends MvpBaseActivity<FamilyPresenter> i
                 // Sends the trimmed text as typed. It is not checked to be a number.
                 params.put("childqty",mEtChildCount.getText().toString().trim());
 
-                mPresenter.updateFamilyInfo(params);
+                presenter.updateFamilyInfo(params);
             }
         });
 
@@ -124,22 +124,22 @@ public class FaimlyChildCountActivity extends MvpBaseActivity<FamilyPresenter> i
                 // The comparison uses the trimmed text. With a baseline of "3", typing " 3 " keeps
                 // confirm disabled, and so does an empty field.
                 if(change.length() > 0 && !childQty.equals(change))
-                    rightText.setEnabled(true);
+                    mTvRight.setEnabled(true);
                 else
-                    rightText.setEnabled(false);
+                    mTvRight.setEnabled(false);
             }
         });
     }
 
 
     @Override
-    public String getTitleText(){
+    public String getPageTitle(){
         return "孩子个数";
     }
 
     @Override
     public void hideLoading(){
-        hideLoadingDialog();
+        dismissLoading();
     }
 
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.jess.arms.c.a_2;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.R;
-import com.mivivio.android.di.component.FamilyDetailComponent;
+import com.mivivio.android.di.component.DaggerFamilyComponent;
 import com.mivivio.android.di.module.FamilyModule;
 import com.mivivio.android.mvp.contract2.FeedbackView;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
@@ -94,7 +94,7 @@ public class FamilyEducationInfoActivity extends MvpBaseActivity<FamilyPresenter
         // equal. Typing a field back to its original text disables the button again.
         String json = a_2.a(new Gson().toJson(workParams));
 
-        rightText.setEnabled(!originalJson.equals(json));
+        mTvRight.setEnabled(!originalJson.equals(json));
     }
 
 
@@ -218,9 +218,9 @@ public class FamilyEducationInfoActivity extends MvpBaseActivity<FamilyPresenter
 
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent){
+    public void setupComponent(@NonNull AppComponent appComponent){
 
-        FamilyDetailComponent.builder().appComponent(appComponent).familyModule(new FamilyModule(this)).build().inject(this);
+        DaggerFamilyComponent.builder().appComponent(appComponent).module(new FamilyModule(this)).build().inject(this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class FamilyEducationInfoActivity extends MvpBaseActivity<FamilyPresenter
     @Override
     public void showLoading(){
 
-        dismissLoading();
+        showLoadingDialog();
     }
 
     @Override
@@ -262,16 +262,16 @@ public class FamilyEducationInfoActivity extends MvpBaseActivity<FamilyPresenter
         // incoming values.
         originalJson = a_2.a(new Gson().toJson(workParams));
 
-        rightText.setText("确定");
-        rightText.setEnabled(false);
+        mTvRight.setText("确定");
+        mTvRight.setEnabled(false);
 
-        rightText.setOnClickListener(new View.OnClickListener(){
+        mTvRight.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v){
 
                 // Sends all four keys, unchanged ones included.
-                mPresenter.updateFamilyInfo(workParams);
+                presenter.updateFamilyInfo(workParams);
             }
         });
 
@@ -282,13 +282,13 @@ public class FamilyEducationInfoActivity extends MvpBaseActivity<FamilyPresenter
 
 
     @Override
-    public String getTitleText(){
+    public String getPageTitle(){
         return "教育分工";
     }
 
     @Override
     public void hideLoading(){
-        hideLoadingDialog();
+        dismissLoading();
     }
 
 

@@ -102,18 +102,18 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         if (guardChildInfo != null) {
             findViewById(R.id.fl_child).setVisibility(View.VISIBLE);
             mTvBirthday.setText(guardChildInfo.getBirthday());
 
-            rightText.setText("");
-            rightText.setOnClickListener(new View.OnClickListener() {
+            mTvRight.setText("");
+            mTvRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     presenter.getFamilyDetail("UserProtectedChildFamilyInfoConfirm",stageId);
@@ -189,7 +189,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
     dismissLoading();
 }
 
@@ -239,7 +239,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
                 presenter.updateHomeStatus(familystatus);
             }
         });
-        dialog.show(getSupportFragmentManager());
+        dialog.a(getSupportFragmentManager());
 
 
     }

@@ -117,9 +117,9 @@ public class FamilyParentsInfoActivity extends MvpBaseActivity<FamilyPresenter> 
             relationKey = "";
         }
 
-        rightText.setText("");
-        rightText.setEnabled(false);
-        rightText.setOnClickListener(new View.OnClickListener() {
+        mTvRight.setText("");
+        mTvRight.setEnabled(false);
+        mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.addFamilyMember(parentInfo);
@@ -172,16 +172,16 @@ public class FamilyParentsInfoActivity extends MvpBaseActivity<FamilyPresenter> 
 
     private void updateSaveButton() {
         String json = a_2.a(new Gson().toJson(parentInfo));
-        rightText.setEnabled(!originalInfoJson.equals(json));
+        mTvRight.setEnabled(!originalInfoJson.equals(json));
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return relationKey;
     }
 
@@ -218,7 +218,7 @@ public class FamilyParentsInfoActivity extends MvpBaseActivity<FamilyPresenter> 
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -265,7 +265,7 @@ public class FamilyParentsInfoActivity extends MvpBaseActivity<FamilyPresenter> 
                 updateSaveButton();
             }
         });
-        dialog.show(getSupportFragmentManager());
+        dialog.a(getSupportFragmentManager());
     }
 
 }

@@ -49,7 +49,7 @@ public class InforCommentActivity extends MvpBaseActivity {
      * only after the pager has its adapter.
      */
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Pages are managed through the activity's support FragmentManager.
         pagerAdapter = new InformationPagerAdapter(getSupportFragmentManager());
         mViewqPager.setAdapter(pagerAdapter);
@@ -58,7 +58,7 @@ public class InforCommentActivity extends MvpBaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "";
     }
 }

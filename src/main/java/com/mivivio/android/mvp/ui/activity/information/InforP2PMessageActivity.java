@@ -169,7 +169,7 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
         }
 
         ConfirmDialog.newInstance(message)
-                .hideCancelButton()
+                .setHideCancel(true)
                 .setConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -177,7 +177,7 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
                     }
                 })
                 .setHideCancel(false)
-                .show(getSupportFragmentManager());
+                .a(getSupportFragmentManager());
     }
 
     /**
@@ -246,7 +246,7 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
                                 presenter.saveInformation("UserAngelchatClose", Preferences.getUserAccount(), account);
                             }
                         })
-                        .show(getSupportFragmentManager());
+                        .a(getSupportFragmentManager());
                 break;
             }
 

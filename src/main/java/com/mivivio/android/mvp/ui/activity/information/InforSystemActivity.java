@@ -63,7 +63,7 @@ public class InforSystemActivity extends MvpBaseActivity<InformationPresenter> i
     @Override
     public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
-        // Injects the presenter used in initView.
+        // Injects the presenter used in initData.
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .informationModule(new InformationModule(this))
@@ -110,7 +110,7 @@ public class InforSystemActivity extends MvpBaseActivity<InformationPresenter> i
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull InforSystemEntry.ListBean itemData, int position) {
                     holder.a(R.id.tv_title, itemData.getTitle());
                     holder.a(R.id.tv_content, itemData.getMsg());
-                    holder.a(R.id.tv_time, DateTool.formatTime(itemData.getCreatetime()));
+                    holder.a(R.id.tv_time, DateTool.formatDateTime(itemData.getCreatetime()));
                 }
             };
             // The empty view and item adapter are handed to listAdapter.
@@ -138,13 +138,13 @@ public class InforSystemActivity extends MvpBaseActivity<InformationPresenter> i
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The result arrives in showEntity under "UserMessageIndex".
         presenter.loadCategory("UserMessageIndex", "1");
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "\u7cfb\u7edf\u901a\u77e5";
     }
 

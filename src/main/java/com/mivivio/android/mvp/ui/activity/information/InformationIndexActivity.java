@@ -134,7 +134,7 @@ public class InformationIndexActivity extends MvpBaseActivity<InformationPresent
                                 NIMClient.getService(MsgService.class).clearAllUnreadCount();
                             }
                         })
-                        .show(getSupportFragmentManager());
+                        .a(getSupportFragmentManager());
                 break;
             }
         }
@@ -149,7 +149,7 @@ public class InformationIndexActivity extends MvpBaseActivity<InformationPresent
      * Recent-contact events from the pager's chat page drive the chat tab badge and open chats.
      */
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         pagerAdapter = new MessageTabsAdapter(getSupportFragmentManager(), new RecentContactsCallback() {
             @Override
             public void onRecentContactsLoaded() {
@@ -228,7 +228,7 @@ public class InformationIndexActivity extends MvpBaseActivity<InformationPresent
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "";
     }
 

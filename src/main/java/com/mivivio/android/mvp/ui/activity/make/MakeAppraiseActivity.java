@@ -56,12 +56,12 @@ public class MakeAppraiseActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_make_appraise;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         ActivityComponent2.builder().appComponent(appComponent)
                 .makeModule(new MakeModule(this))
                 .build()
@@ -142,7 +142,7 @@ public class MakeAppraiseActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -158,8 +158,8 @@ public class MakeAppraiseActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @OnClick({R.id.tv_subimt})

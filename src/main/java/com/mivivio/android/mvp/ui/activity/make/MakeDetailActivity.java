@@ -26,7 +26,7 @@ import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.utils.AppEvents;
 import com.squareup.otto.Subscribe;
 
-import jp.wasabeef.glide.transformations.c;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Shows one appointment: the teacher, the order times and status, and the first submitted rating
@@ -79,12 +79,12 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_make_detial;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent2.builder().appComponent(appComponent)
                 .makeModule(new MakeModule(this))
                 .build()
@@ -98,8 +98,8 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
      */
     private void fillDetailViews(){
         findViewById(R.id.ll_content).setVisibility(View.VISIBLE);
-        com.jess.arms.http.imageloader.glide.b_2.a(this).a(detail.getTeacher().getFaceImg()).a(new c())
-                .a(R.drawable.shape_head_bg).b(R.drawable.shape_head_bg)
+        com.jess.arms.http.imageloader.glide.GlideArms.with(this).load(detail.getTeacher().getFaceImg()).transform(new CropCircleTransformation())
+                .placeholder(R.drawable.shape_head_bg).error(R.drawable.shape_head_bg)
                 .into(mIvFaceImg);
 
         mTvdocNo.setText(detail.getDocNo());
@@ -169,7 +169,7 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -189,8 +189,8 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @OnClick({R.id.tv_go_appraise,R.id.tv_cancel})
@@ -207,7 +207,7 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
                     public void onConfirm() {
                         presenter.fetchMakeByOrder(detail.getDocNo(),detail.getAppointment().getOrderTypeID());
                     }
-                }).show(getSupportFragmentManager());
+                }).a(getSupportFragmentManager());
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.b_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent2;
 import com.mivivio.android.di.module.MakeModule;
@@ -41,7 +41,7 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
     @BindView(R.id.viewpager)
     protected ViewPager mViewPager;
 
-    private b_2 pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
     private FragmentPagerItems pagerItems;
     private MakeListEntry listEntry;
 
@@ -51,12 +51,12 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_make_list;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent2.builder().appComponent(appComponent)
                 .makeModule(new MakeModule(this))
                 .build()
@@ -80,7 +80,7 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
                 pagerItems.add(pagerItem);
             }
 
-            pagerAdapter = new b_2(getSupportFragmentManager(), pagerItems);
+            pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
             mViewPager.setAdapter(pagerAdapter);
             // Keeps up to five pages on each side of the current one alive instead of recreating
             // them while swiping.
@@ -91,7 +91,7 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
             // Tabs already exist: hand each page its refreshed data
             int i = 0 ;
             for (MakeListEntryItem item : list) {
-                MakeListFragment fragment = (MakeListFragment) pagerAdapter.a(i);
+                MakeListFragment fragment = (MakeListFragment) pagerAdapter.getPage(i);
                 fragment.loadEntryItem(list.get(i));
                 i++;
             }
@@ -127,7 +127,7 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -142,8 +142,8 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     /**

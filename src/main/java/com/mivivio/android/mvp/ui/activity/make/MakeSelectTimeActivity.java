@@ -118,7 +118,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
      * 初始化Dagger相关代码
      */
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         ActivityComponent2
                 .builder()
                 .appComponent(appComponent)
@@ -159,7 +159,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
         switch (flags) {
             case "User_ProtectedChild_OrderTeacher":
                 //弹出提示信息，通知刷新并关闭页面
-                showTip(entity.getInfo().toString());
+                showToast(entity.getInfo().toString());
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent());
                 finish();
                 break;
@@ -168,12 +168,12 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public void showLoading38() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -264,11 +264,11 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
             // The time list starts with the first date's slots.
             timeList.addAll(date.get(0).getUseTime());
         }
-        com.jess.arms.http.imageloader.glide.b_2.a(this)
-                .a(info.getFaceimg())
-                .a(new jp.wasabeef.glide.transformations.c())
-                .a(R.drawable.icon_user_head_default)
-                .b(R.drawable.icon_user_head_default)
+        com.jess.arms.http.imageloader.glide.GlideArms.with(this)
+                .load(info.getFaceimg())
+                .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
+                .placeholder(R.drawable.icon_user_head_default)
+                .error(R.drawable.icon_user_head_default)
                 .into(mIvTeacherHead);
         mTvName.setText(info.getName());
         mTvJobback.setText(info.getJobback());
@@ -389,7 +389,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "选择咨询时间";
     }
 }

@@ -34,7 +34,7 @@ public class MakeSuccessActivity extends MvpBaseActivity{
      * Left empty: this page has no presenter to inject.
      */
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -44,7 +44,7 @@ public class MakeSuccessActivity extends MvpBaseActivity{
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "";
     }
 

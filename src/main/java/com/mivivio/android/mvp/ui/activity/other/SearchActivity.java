@@ -69,12 +69,12 @@ public class SearchActivity extends MvpBaseActivity<OtherPresenter> implements S
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerOtherComponent.builder().appComponent(appComponent).otherModule(new OtherModule(this)).build().inject(this);
     }
 
@@ -249,7 +249,7 @@ public class SearchActivity extends MvpBaseActivity<OtherPresenter> implements S
         c<SearchInfo.ListBean.ArticleListBean> adapter = new c<SearchInfo.ListBean.ArticleListBean>(res, shown) {
             @Override
             public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final SearchInfo.ListBean.ArticleListBean bean, int position) {
-                com.jess.arms.http.imageloader.glide.b_2.a(SearchActivity.this).a(bean.getImgUrl()).a(R.drawable.icon_not_img).b(R.drawable.icon_not_img).into((ImageView) holder.a(R.id.iv_img));
+                com.jess.arms.http.imageloader.glide.GlideArms.with(SearchActivity.this).load(bean.getImgUrl()).placeholder(R.drawable.icon_not_img).error(R.drawable.icon_not_img).into((ImageView) holder.a(R.id.iv_img));
                 ((TextView) holder.a(R.id.tv_title)).setText(Html.fromHtml(highlightKeyword(bean.getTitle())));
                 holder.a(R.id.tv_spt_name, bean.getSpt_name());
                 holder.a(R.id.tv_hits, bean.getHits() + "小时");
@@ -310,7 +310,7 @@ public class SearchActivity extends MvpBaseActivity<OtherPresenter> implements S
         c<SearchInfo.ListBean.ArticleListBean> adapter = new c<SearchInfo.ListBean.ArticleListBean>(res, shown) {
             @Override
             public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final SearchInfo.ListBean.ArticleListBean bean, int position) {
-                com.jess.arms.http.imageloader.glide.b_2.a(SearchActivity.this).a(bean.getImgUrl()).a(R.drawable.icon_not_img).b(R.drawable.icon_not_img).into((ImageView) holder.a(R.id.iv_img));
+                com.jess.arms.http.imageloader.glide.GlideArms.with(SearchActivity.this).load(bean.getImgUrl()).placeholder(R.drawable.icon_not_img).error(R.drawable.icon_not_img).into((ImageView) holder.a(R.id.iv_img));
                 ((TextView) holder.a(R.id.tv_title)).setText(Html.fromHtml(highlightKeyword(bean.getTitle())));
                 holder.a(R.id.tv_spt_name, "¥ " + bean.getPrice());
                 holder.a(R.id.tv_hits, bean.getHits() + "人学习过");
@@ -422,7 +422,7 @@ public class SearchActivity extends MvpBaseActivity<OtherPresenter> implements S
         c<SearchInfo.ListBean.ExamListBean> adapter = new c<SearchInfo.ListBean.ExamListBean>(res, shown) {
             @Override
             public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final SearchInfo.ListBean.ExamListBean bean, int position) {
-                com.jess.arms.http.imageloader.glide.b_2.a(SearchActivity.this).a(bean.getImgUrl()).a(R.drawable.icon_not_img).b(R.drawable.icon_not_img).into((ImageView) holder.a(R.id.iv_img));
+                com.jess.arms.http.imageloader.glide.GlideArms.with(SearchActivity.this).load(bean.getImgUrl()).placeholder(R.drawable.icon_not_img).error(R.drawable.icon_not_img).into((ImageView) holder.a(R.id.iv_img));
                 ((TextView) holder.a(R.id.tv_title)).setText(Html.fromHtml(highlightKeyword(bean.getSubject())));
                 // For exam type "6" the price is shown. For every other type the type title is
                 // shown.
@@ -481,11 +481,11 @@ public class SearchActivity extends MvpBaseActivity<OtherPresenter> implements S
         c<SearchInfo.ListBean.TeacherlistBean> adapter = new c<SearchInfo.ListBean.TeacherlistBean>(res, shown) {
             @Override
             public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final SearchInfo.ListBean.TeacherlistBean bean, int position) {
-                com.jess.arms.http.imageloader.glide.b_2.a(SearchActivity.this)
-                        .a(bean.getFaceimg())
-                        .a(new jp.wasabeef.glide.transformations.c())
-                        .a(R.drawable.icon_user_head_default)
-                        .b(R.drawable.icon_user_head_default)
+                com.jess.arms.http.imageloader.glide.GlideArms.with(SearchActivity.this)
+                        .load(bean.getFaceimg())
+                        .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
+                        .placeholder(R.drawable.icon_user_head_default)
+                        .error(R.drawable.icon_user_head_default)
                         .into((ImageView) holder.a(R.id.iv_head));
                 holder.a(R.id.tv_name, bean.getName());
                 ((TextView) holder.a(R.id.tv_sub)).setText(Html.fromHtml(

@@ -54,7 +54,7 @@ public class WebViewActivity extends MvpBaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -68,7 +68,7 @@ public class WebViewActivity extends MvpBaseActivity {
         if (url == null)
             url = "";
         // the page title is only shown from the web content when no title was passed in
-        WebViewUtils.setup(this, webBase, pbWebBase,
+        WebViewUtils.initWebView(this, webBase, pbWebBase,
                 TextUtils.isEmpty(title) ? tvTitle: null);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -110,7 +110,7 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
         return R.layout.activity_pay_course;
     }
 
-    @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    @Override public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent.builder().initialize(appComponent).payModule(new PayModule(this)).build().inject(this);
     }
 
@@ -140,7 +140,7 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
         }
     }
 
-    @Override public void stopLoading() {
+    @Override public void hideLoading() {
         dismissLoading();
     }
 
@@ -156,8 +156,8 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
         return "支付";
     }
 
-    @Override public void hideLoading() {
-        showLoading();
+    @Override public void showLoading() {
+        showLoadingDialog();
     }
 
     @OnClick({ R.id.tv_buy }) protected void onClickBindView(View view) {

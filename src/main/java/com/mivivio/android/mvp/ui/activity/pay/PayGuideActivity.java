@@ -136,7 +136,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
         return R.layout.activity_pay_guide;
     }
 
-    @Override public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    @Override public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent.builder().initialize(appComponent).payModule(new PayModule(this)).build().inject(this);
     }
 
@@ -174,7 +174,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
         }
     }
 
-    @Override public void stopLoading() {
+    @Override public void hideLoading() {
         dismissLoading();
     }
 
@@ -191,8 +191,8 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
         return "支付";
     }
 
-    @Override public void hideLoading() {
-        showLoading();
+    @Override public void showLoading() {
+        showLoadingDialog();
     }
 
     @OnClick({ R.id.tv_buy }) protected void onClickBindView(View view) {
@@ -210,7 +210,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
                                     presenter.cancelPaymentWithDetails("HomeAngelMcroAskTimePay", teacherId, orderDate, orderTime);
                                 }
                             })
-                            .show(getSupportFragmentManager());
+                            .a(getSupportFragmentManager());
                     return;
                 }
                 if (TextUtils.isEmpty(payType)) {

@@ -105,7 +105,7 @@ public class PayGuradPlanActivity extends MvpBaseActivity<PayPresenter> implemen
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerPayComponent
                 .builder()
                 .initialize(appComponent)
@@ -380,13 +380,13 @@ public class PayGuradPlanActivity extends MvpBaseActivity<PayPresenter> implemen
 
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @OnClick(R.id.tv_buy)

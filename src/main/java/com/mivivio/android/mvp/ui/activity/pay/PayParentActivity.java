@@ -230,8 +230,8 @@ public class PayParentActivity extends MvpBaseActivity<PayPresenter> implements 
     }
 
     @Override
-    public void onLoadSuccess() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -244,12 +244,12 @@ public class PayParentActivity extends MvpBaseActivity<PayPresenter> implements 
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "支付";
     }
 
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         dismissLoading();
     }
 

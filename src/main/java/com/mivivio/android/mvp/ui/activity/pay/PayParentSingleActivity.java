@@ -185,8 +185,8 @@ public class PayParentSingleActivity extends MvpBaseActivity<PayPresenter> imple
     }
 
     @Override
-    public void onLoadSuccess() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -199,12 +199,12 @@ public class PayParentSingleActivity extends MvpBaseActivity<PayPresenter> imple
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "支付";
     }
 
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         dismissLoading();
     }
 

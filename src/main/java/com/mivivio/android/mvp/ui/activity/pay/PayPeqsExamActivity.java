@@ -139,7 +139,7 @@ public class PayPeqsExamActivity extends MvpBaseActivity<PayPresenter> implement
     }
 
     @Override
-    public void dismissProgress() {
+    public void hideLoading() {
         this.dismissLoading();
     }
 
@@ -183,8 +183,8 @@ public class PayPeqsExamActivity extends MvpBaseActivity<PayPresenter> implement
     }
 
     @Override
-    public void showProgress() {
-        this.showLoading();
+    public void showLoading() {
+        this.showLoadingDialog();
     }
 
     @Subscribe

@@ -53,7 +53,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
 
     VideoView videoView;
     private FragmentPagerItems pages;
-    private com.ogaclejapan.smarttablayout.utils.v4.b_2 pagerAdapter;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
     private FragmentPagerItem textPageItem;
     private FragmentPagerItem commentPageItem;
 
@@ -129,7 +129,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                     commentPageItem = FragmentPagerItem.of("" + commentDetail.getTotal() + "", CommentListFragment.class, bundle3);
 
                 pages.add(commentPageItem);
-                pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.b_2(getSupportFragmentManager(), pages);
+                pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
                 mViewPager.setAdapter(pagerAdapter);
                 mSmartTabLayout.setViewPager(mViewPager);
                 mViewPager.setOffscreenPageLimit(4);
@@ -144,7 +144,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
     }
 
     @Override
-    public void dismissProgress() {
+    public void hideLoading() {
         this.dismissLoading();
     }
 
@@ -175,7 +175,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                                         return;
                                     presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", content, "", "0");
                                 }
-                            }).showDialog(getSupportFragmentManager());
+                            }).a(getSupportFragmentManager());
                 }
                 break;
             case R.id.tv_select_time:
@@ -186,7 +186,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                         selectedTime = time;
                         presenter.loadProductByFilter(selectedDate,selectedTime);
                     }
-                }).showDialog(getSupportFragmentManager());
+                }).a(getSupportFragmentManager());
                 break;
             case R.id.tv_buy:
                 PayGuradPlanActivity.start(this,"guide_group",new HashMap<>());
@@ -201,8 +201,8 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
     }
 
     @Override
-    public void showProgress() {
-        this.showLoading();
+    public void showLoading() {
+        this.showLoadingDialog();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
 
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
-        if(46 == event.getPayfor()||10==event.getPayfor()){
+        if(46 == event.getType()||10==event.getType()){
             GuardGuideActivity.start(this);
         }
     }

@@ -77,7 +77,7 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerProductComponent.builder().initialize(appComponent).productModule(new ProductModule(this)).build().inject(this);
     }
 
@@ -145,14 +145,14 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
     }
 
     @Override
-    public void showProgress() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public void showEmpty(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
-        mPresenter.loadDiscountProducts();
+        presenter.loadDiscountProducts();
     }
 
     @Override
@@ -196,10 +196,10 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
                                     .OnSubmitListener() {
                                 @Override
                                 public void onSubmit(String xx) {
-                                    mPresenter.saveRecord("HomeArticleajaxComment", "", "", "", xx, "", "0");
+                                    presenter.saveRecord("HomeArticleajaxComment", "", "", "", xx, "", "0");
                                 }
                             })
-                            .showDialog(getSupportFragmentManager());
+                            .a(getSupportFragmentManager());
                 }
                 break;
             }

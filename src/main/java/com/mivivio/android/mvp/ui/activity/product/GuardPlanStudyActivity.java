@@ -131,7 +131,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerProductComponent.builder().initialize(appComponent).productModule(new ProductModule(this)).build().inject(this);
     }
 
@@ -157,14 +157,14 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     }
 
     @Override
-    public void showProgress() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
-    public void showEmpty(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
-        mPresenter.loadSaleProducts();
+        presenter.loadSaleProducts();
     }
 
     @Override
@@ -217,10 +217,10 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
                                 @Override
                                 public void onSubmit(String xx) {
                                     if(commentDetail != null && commentDetail.getCond() != null)
-                                    mPresenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), "" + commentDetail.getCond().getTableid(), "", xx, "", "0");
+                                    presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), "" + commentDetail.getCond().getTableid(), "", xx, "", "0");
                                 }
                             })
-                            .showDialog(getSupportFragmentManager());
+                            .a(getSupportFragmentManager());
                 }
                 break;
             }
@@ -266,7 +266,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         if (12 == event.getType()) {
-            mPresenter.loadSaleProducts();
+            presenter.loadSaleProducts();
             GuardLearningActivity.start((Context) this);
         }
     }

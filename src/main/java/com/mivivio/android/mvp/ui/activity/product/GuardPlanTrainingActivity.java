@@ -196,7 +196,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -210,8 +210,8 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
 
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -195,15 +195,15 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
                                 presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", text, "", "0");
                             }
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).a(getSupportFragmentManager());
                 }
                 break;
         }
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Subscribe

@@ -151,20 +151,20 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mSmartTabLayout);
         presenter.loadFeaturedProducts();
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getPageTitle() {
         return "";
     }
 
     @Override
-    public void showProgress() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Subscribe
@@ -199,7 +199,7 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
                                         "", msg, "", "0");
                             }
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).a(getSupportFragmentManager());
                 }
 
                 break;

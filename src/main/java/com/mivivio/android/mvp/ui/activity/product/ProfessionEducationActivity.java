@@ -188,7 +188,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mSmartTabLayout);
         AutoUtils.auto(mGadioGroup);
@@ -201,13 +201,13 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getPageTitle() {
         return "家庭教育指导师";
     }
 
     @Override
-    public void showProgress() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Subscribe
@@ -263,7 +263,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                                         "", msg, "", "0");
                             }
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).a(getSupportFragmentManager());
                 }
 
                 break;

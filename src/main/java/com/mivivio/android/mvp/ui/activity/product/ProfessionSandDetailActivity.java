@@ -92,20 +92,20 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
         }
 
         tabTitleView = (TextView) mSmartTabLayout.getTabAt(1).findViewById(R.id.id_smart_tab_tv);
-        com.jess.arms.http.imageloader.glide.b_2.a(this).a(detailInfo.getGm_img()).a(R.drawable.icon_not_img).b(R.drawable.icon_not_img).into(mImageView);
+        com.jess.arms.http.imageloader.glide.GlideArms.with(this).load(detailInfo.getGm_img()).placeholder(R.drawable.icon_not_img).error(R.drawable.icon_not_img).into(mImageView);
         mTvBuy.setText(detailInfo.isUserRight() ? "" : "");
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_profession_sand;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerProductComponent
                 .builder()
-                .appComponent(appComponent)
+                .initialize(appComponent)
                 .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
@@ -122,7 +122,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
         String json = new Gson().toJson(entity.getInfo());
         switch (tag) {
             case "HomeArticleajaxComment":
-                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.CommentPostedEvent());
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent4());
                 showToast("");
                 break;
             default:
@@ -133,7 +133,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -152,7 +152,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -179,7 +179,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
                                     }
                                 }
                             })
-                            .showDialog(getSupportFragmentManager());
+                            .a(getSupportFragmentManager());
                 }
                 break;
             case R.id.tv_buy:
@@ -197,14 +197,14 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
     }
 
     @Subscribe
-    public void refreshByBus(AppEvents.PaySuccessEvent event) {
+    public void refreshByBus(AppEvents.RefreshEvent2 event) {
         int id = 0;
         try {
             id = Integer.parseInt(detailInfo.getID());
         } catch (NumberFormatException e) {
             // a non-numeric id simply matches no event
         }
-        if (id == event.getId()) {
+        if (id == event.getType()) {
             presenter.loadProductDetail(dataId);
             if (id == 52) {
                 DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=angel");

@@ -30,7 +30,7 @@ import com.mivivio.android.mvp.ui.activity.answer.AnswerIndexActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.widget.LoadMoreFooterView;
-import com.mivivio.android.utils.TokenEvent;
+import com.mivivio.android.utils.AppEvents.TokenEvent;
 import com.mivivio.android.utils.rxtool.DateTool;
 import com.squareup.otto.Subscribe;
 
@@ -86,7 +86,7 @@ public class AnswerListFragment extends MvpBaseFragment<AnswerPresenter> impleme
     }
 
     @Override
-    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the layout params are set explicitly to fill the list.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -215,7 +215,7 @@ public class AnswerListFragment extends MvpBaseFragment<AnswerPresenter> impleme
     }
 
     @Override
-    public void loadTypeIfCurrent() {
+    public void hideLoading() {
         if (flag.equals(indexActivity.getCurrentPageId())) {
             dismissLoading();
         }
@@ -252,9 +252,9 @@ public class AnswerListFragment extends MvpBaseFragment<AnswerPresenter> impleme
     }
 
     @Override
-    public void reloadIfCurrent() {
+    public void showLoading() {
         if (flag.equals(indexActivity.getCurrentPageId())) {
-            showLoading();
+            showLoadingDialog();
         }
     }
 

@@ -27,10 +27,10 @@ import com.mivivio.android.mvp.ui.activity.exam.ExamResultByStandActivity;
 import com.mivivio.android.mvp.ui.activity.family.FamilyInfoActivity;
 import com.mivivio.android.mvp.ui.activity.make.MakeDetailActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
-import com.mivivio.android.utils.ExamResultEvent;
-import com.mivivio.android.utils.event.JumpMakeEvent;
-import com.mivivio.android.utils.RefreshEvent;
-import com.mivivio.android.utils.RefreshEvent3;
+import com.mivivio.android.utils.AppEvents.ExamResultEvent;
+import com.mivivio.android.utils.AppEvents.JumpMakeEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent3;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class GuardChildStartFragment extends MvpBaseFragment {
     }
 
     @Override
-    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_guard_child_start, null);
     }
 

@@ -16,7 +16,7 @@ import com.telrera.recyclerview.a.c;
 import com.telrera.recyclerview.f.a_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.AssetsCourseGroupInfo;
 import com.mivivio.android.mvp.model.entity.CourseYoBean;
@@ -44,7 +44,7 @@ public class ParentGroupListFragment extends MvpBaseFragment {
     private AssetsCourseGroupInfo.MenulistBean menuBean;
 
     @Override
-    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so explicit params make it fill the list.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_assets, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -82,7 +82,7 @@ public class ParentGroupListFragment extends MvpBaseFragment {
         c adapter = new c<CourseYoBean>(R.layout.layout_course_single_item_study, courses) {
             @Override
             public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull CourseYoBean item, int position) {
-                b_2.a(getActivity()).a(item.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
+                GlideArms.with(getActivity()).load(item.getImgUrl()).into((ImageView) holder.a(R.id.iv_img));
                 holder.a(R.id.tv_title, item.getTc_name());
                 holder.a(R.id.tv_wei, getResources().getString(R.string.str_spc_wei, item.getSv_name()));
                 holder.a(R.id.tv_suport, getResources().getString(R.string.str_spc_suport, item.getArticle_title()));

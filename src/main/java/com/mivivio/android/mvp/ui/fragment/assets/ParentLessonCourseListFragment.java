@@ -17,7 +17,7 @@ import com.telrera.recyclerview.a.c;
 import com.telrera.recyclerview.f.a_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.ParentLessonDataBean;
 import com.mivivio.android.mvp.ui.activity.assets.UserStudyPlayActivity;
@@ -60,7 +60,7 @@ public class ParentLessonCourseListFragment extends MvpBaseFragment {
     }
 
     @Override
-    public View onCreateView4(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so MATCH_PARENT params are set explicitly. emptyText is kept
         // so initData can put the message into it.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, null);
@@ -85,7 +85,7 @@ public class ParentLessonCourseListFragment extends MvpBaseFragment {
     }
 
     private void setupRecyclerView() {
-        // emptyView and emptyText come from onCreateView4. If that has not run, the message is
+        // emptyView and emptyText come from createView. If that has not run, the message is
         // skipped instead of throwing.
         if (emptyText != null) {
             emptyText.setText(msg);
@@ -95,7 +95,7 @@ public class ParentLessonCourseListFragment extends MvpBaseFragment {
             @Override
             public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final ParentLessonDataBean.LessonlistBean lesson
                     , int position) {
-                b_2.a(getActivity()).a(lesson.getVideoPic()).into((ImageView) holder.a
+                GlideArms.with(getActivity()).load(lesson.getVideoPic()).into((ImageView) holder.a
                         (R.id.iv_img));
                 holder.a(R.id.tv_title, lesson.getPv_name());
                 holder.a(R.id.tv_name, lesson.getSpt_name());

@@ -56,7 +56,7 @@ public class ParentLessonFragment extends MvpBaseFragment implements RadioGroup
     }
 
     @Override
-    public View onCreateView4(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_parent_lesson, null);
     }
 

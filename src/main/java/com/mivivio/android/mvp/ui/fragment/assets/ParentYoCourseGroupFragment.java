@@ -23,7 +23,7 @@ import com.mivivio.android.mvp.model.entity.AssetsCourseGroupInfo;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
 import com.mivivio.android.mvp.presenter.AssetsPresenter;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
-import com.mivivio.android.utils.bus.RefreshEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent2;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class ParentYoCourseGroupFragment extends MvpBaseFragment<AssetsPresenter
     }
 
     @Override
-    public View onCreateView4(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_parent_yo_course_group, null);
     }
@@ -90,12 +90,12 @@ public class ParentYoCourseGroupFragment extends MvpBaseFragment<AssetsPresenter
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The presenter's result comes back through showEntity, which builds or updates the tabs.
-        mPresenter.loadCourseGroups();
+        presenter.loadCourseGroups();
     }
 
     @Override
     public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        // Injection sets mPresenter, which initData and refreshByBus call.
+        // Injection sets presenter, which initData and refreshByBus call.
         DaggerAssetsComponent
                 .builder()
                 .init(appComponent)
@@ -120,8 +120,8 @@ public class ParentYoCourseGroupFragment extends MvpBaseFragment<AssetsPresenter
     }
 
     @Override
-    public void showLoading18() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -134,11 +134,11 @@ public class ParentYoCourseGroupFragment extends MvpBaseFragment<AssetsPresenter
     }
 
     @Subscribe
-    public void refreshByBus(RefreshEvent event) {
+    public void refreshByBus(RefreshEvent2 event) {
         // Only refresh events of type 3 reload the groups. The reload then updates existing pages
         // instead of rebuilding the tabs.
         if (3 == event.getType()) {
-            mPresenter.loadCourseGroups();
+            presenter.loadCourseGroups();
         }
     }
 

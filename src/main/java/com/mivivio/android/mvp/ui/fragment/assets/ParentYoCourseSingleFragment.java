@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.telrera.recyclerview.a.c;
 import com.telrera.recyclerview.f.a_2;
 import com.google.gson.Gson;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerAssetsComponent;
 import com.mivivio.android.di.module.AssetsModule;
@@ -27,7 +27,7 @@ import com.mivivio.android.mvp.presenter.AssetsPresenter;
 import com.mivivio.android.mvp.ui.activity.assets.ParentYoCoursePlayActivity;
 import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
-import com.mivivio.android.utils.event.RefreshEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class ParentYoCourseSingleFragment extends MvpBaseFragment<AssetsPresente
                     @Override
                     public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final CourseYoBean bean, int position) {
                         ImageView cover = (ImageView) holder.a(R.id.iv_img);
-                        b_2
-                                .a(getActivity())
-                                .a(bean.getImgUrl())
+                        GlideArms
+                                .with(getActivity())
+                                .load(bean.getImgUrl())
                                 .into(cover);
 
                         holder.a(R.id.tv_title,bean.getTc_name());
@@ -168,15 +168,15 @@ public class ParentYoCourseSingleFragment extends MvpBaseFragment<AssetsPresente
     }
 
     @Override
-    public void killMyself() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     /**
      * 消息总线
      */
     @com.squareup.otto.Subscribe
-    public void refreshByBus(RefreshEvent event) {
+    public void refreshByBus(RefreshEvent2 event) {
         // Only events of type 4 reload the list. All other types are ignored.
         if (4 == event.getType()) {
             presenter.loadCategories();

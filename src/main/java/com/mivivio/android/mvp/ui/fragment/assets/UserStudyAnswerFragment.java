@@ -100,7 +100,7 @@ public class UserStudyAnswerFragment extends MvpBaseFragment<AssetsPresenter> im
     }
 
     @Override
-    public void killMyself() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 }

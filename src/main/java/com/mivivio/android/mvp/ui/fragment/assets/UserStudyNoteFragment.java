@@ -101,7 +101,7 @@ public class UserStudyNoteFragment extends MvpBaseFragment<AssetsPresenter> impl
     }
 
     @Override
-    public void killMyself() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 }

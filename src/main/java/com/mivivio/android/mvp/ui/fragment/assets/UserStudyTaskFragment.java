@@ -207,7 +207,7 @@ public class UserStudyTaskFragment extends MvpBaseFragment<AssetsPresenter> impl
     }
 
     @Override
-    public void killMyself() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 }

@@ -64,7 +64,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
      * the adapters.
      */
     @Override
-    public View onCreateView5(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                               @Nullable Bundle savedInstanceState) {
 
         // Uses MATCH_PARENT on both axes so the empty view fills the list when there are no
@@ -122,7 +122,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
 
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommentComponent
                 .builder()
                 .init(appComponent)
@@ -204,7 +204,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
     }
 
     @Override
-    public void killMyself() {
+    public void showLoading() {
 
     }
 
@@ -320,7 +320,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
      */
     private void bindCommentItem(com.telrera.recyclerview.b.c holder, final CommentBean bean, int position) {
         // 头像
-        com.jess.arms.http.imageloader.glide.b_2.a(CommentListFragment.this.getActivity()).a(bean.getUser_headimgurl()).a(R.drawable.icon_user_head_default).b(R.drawable.icon_user_head_default).into((ImageView) holder.a(R.id.iv_head));
+        com.jess.arms.http.imageloader.glide.GlideArms.with(CommentListFragment.this.getActivity()).load(bean.getUser_headimgurl()).placeholder(R.drawable.icon_user_head_default).error(R.drawable.icon_user_head_default).into((ImageView) holder.a(R.id.iv_head));
 
         // 姓名
         holder.a(R.id.tv_name, bean.getUser_nickname());
@@ -443,7 +443,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
                             bean.getAcm_columnid(),
                             "0");
                 }
-            }).showDialog(getChildFragmentManager());
+            }).a(getChildFragmentManager());
         }
     }
 
@@ -466,7 +466,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
                                     bean.getID());
                         }
                     })
-                    .showDialog(getChildFragmentManager());
+                    .a(getChildFragmentManager());
         }
     }
 
@@ -486,7 +486,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
                     presenter.queryComment("HomeArticleajaxEditComment",
                             bean.getID(), content);
                 }
-            }).showDialog(getChildFragmentManager());
+            }).a(getChildFragmentManager());
         }
     }
 }

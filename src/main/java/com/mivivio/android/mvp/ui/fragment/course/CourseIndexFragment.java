@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.telrera.recyclerview.f.c;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerCourseComponent;
 import com.mivivio.android.di.module.CourseModule;
@@ -61,7 +61,7 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
     private String categoryId = "283";
 
     @Override
-    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout params are lost. MATCH_PARENT is set
         // by hand below.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty, null);
@@ -88,7 +88,7 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)
@@ -138,8 +138,8 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
             adapter = new com.telrera.recyclerview.a.c<ArticleBean>(R.layout.layout_course_index_list_item, articles) {
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c listHolder, @NonNull final ArticleBean course, int position) {
-                    b_2.a(CourseIndexFragment.this.getActivity())
-                            .a(course.getImg())
+                    GlideArms.with(CourseIndexFragment.this.getActivity())
+                            .load(course.getImg())
                             .into((ImageView) listHolder.a(R.id.iv_img));
                     listHolder.a(R.id.tv_title, course.getTitle());
                     listHolder.a(R.id.tv_count, course.getHits());
@@ -204,8 +204,8 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
     }
 
     @Override
-    public void onRetry() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
     }
 
     @Override
-    public void onDataEmpty() {
+    public void hideLoading() {
         dismissLoading();
     }
 }

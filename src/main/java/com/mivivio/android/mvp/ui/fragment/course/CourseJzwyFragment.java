@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerCourseComponent;
 import com.mivivio.android.di.module.CourseModule;
@@ -190,14 +190,14 @@ public class CourseJzwyFragment extends MvpBaseFragment<CoursePresenter> impleme
             exampleBook = courseInfo.getExample().get(2);
         }
         if (exampleWei != null) {
-            b_2.a(getActivity()).a(exampleWei.getImg()).a(R.drawable.icon_spc_wei).b(R.drawable.icon_spc_wei).into(mIvSpcWei);
+            GlideArms.with(getActivity()).load(exampleWei.getImg()).placeholder(R.drawable.icon_spc_wei).error(R.drawable.icon_spc_wei).into(mIvSpcWei);
         }
 
         if (exampleSuport != null) {
-            b_2.a(getActivity()).a(exampleSuport.getImg()).a(R.drawable.icon_spc_suport).b(R.drawable.icon_spc_suport).into(mIvSpcSuport);
+            GlideArms.with(getActivity()).load(exampleSuport.getImg()).placeholder(R.drawable.icon_spc_suport).error(R.drawable.icon_spc_suport).into(mIvSpcSuport);
         }
         if (exampleBook != null) {
-            b_2.a(getActivity()).a(exampleBook.getImg()).a(R.drawable.icon_spc_book).b(R.drawable.icon_spc_book).into(mIvSpcBook);
+            GlideArms.with(getActivity()).load(exampleBook.getImg()).placeholder(R.drawable.icon_spc_book).error(R.drawable.icon_spc_book).into(mIvSpcBook);
         }
     }
 
@@ -255,14 +255,14 @@ public class CourseJzwyFragment extends MvpBaseFragment<CoursePresenter> impleme
             groupAdapter = new c<CourseJzwyInfo.MenuBean>(R.layout.layout_course_group_item, menuList) {
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final CourseJzwyInfo.MenuBean menuBean, int indexFragment) {
-                    b_2.a(getActivity()).a(menuBean.getImgurl()).into((ImageView) holder.a(R.id.iv_img));
+                    GlideArms.with(getActivity()).load(menuBean.getImgurl()).into((ImageView) holder.a(R.id.iv_img));
                     holder.a(R.id.tv_title, menuBean.getGm_name());
                     holder.a(R.id.tv_price, "¥ " + menuBean.getGm_zprice() + "/年");
                     holder.a(R.id.tv_see, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Passes the menu's course list to the dialog as a JSON string.
-                            CourseSingleDialog.newInstance(new Gson().toJson(menuBean.getTeachlist())).show(getFragmentManager());
+                            CourseSingleDialog.newInstance(new Gson().toJson(menuBean.getTeachlist())).a(getFragmentManager());
                         }
                     });
                     holder.a(R.id.tv_buy, new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class CourseJzwyFragment extends MvpBaseFragment<CoursePresenter> impleme
             singleAdapter = new c<CourseJzwyInfo.MenuBean.TeachlistBean>(R.layout.layout_course_single_item, singleList) {
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final CourseJzwyInfo.MenuBean.TeachlistBean teachlistBean, int indexFragment) {
-                    b_2.a(getActivity()).a(teachlistBean.getImg()).into((ImageView) holder.a(R.id.iv_img));
+                    GlideArms.with(getActivity()).load(teachlistBean.getImg()).into((ImageView) holder.a(R.id.iv_img));
                     holder.a(R.id.tv_title, teachlistBean.getTc_name());
                     holder.a(R.id.tv_wei, getResources().getString(R.string.str_spc_wei, teachlistBean.getSv_name()));
                     holder.a(R.id.tv_suport, getResources().getString(R.string.str_spc_suport, teachlistBean.getArticle_title()));

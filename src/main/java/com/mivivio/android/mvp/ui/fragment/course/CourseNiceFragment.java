@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.DaggerCourseComponent;
 import com.mivivio.android.di.module.CourseModule;
@@ -31,8 +31,8 @@ import com.mivivio.android.mvp.ui.activity.pay.PayCourseActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.widget.LoadMoreFooterView;
-import com.mivivio.android.utils.LoginSuccessEvent;
-import com.mivivio.android.utils.RefreshEvent2;
+import com.mivivio.android.utils.AppEvents.LoginSuccessEvent;
+import com.mivivio.android.utils.AppEvents.RefreshEvent2;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     List<ArticleBean> articles = new ArrayList<>();
 
     @Override
-    public View a(@NonNull LayoutInflater inflater,
+    public View createView(@NonNull LayoutInflater inflater,
                   @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the layout's own root params are dropped. MATCH_PARENT is
@@ -79,14 +79,14 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The first load starts at page 1. The empty-view click, the refresh event and login
         // reload page 1 the same way.
         presenter.loadLessonsById(1);
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)
@@ -96,12 +96,12 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void e_() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -137,8 +137,8 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final ArticleBean bean, int position) {
 
-                    b_2.a(getActivity())
-                            .a(bean.getImg())
+                    GlideArms.with(getActivity())
+                            .load(bean.getImg())
                             .into((ImageView) holder.a(R.id.iv_img));
 
                     holder.a(R.id.tv_title, bean.getTitle());
@@ -233,7 +233,7 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.a(getActivity(), message);
     }
 

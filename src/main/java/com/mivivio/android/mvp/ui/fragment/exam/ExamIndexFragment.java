@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
 import com.mivivio.android.di.module.ExamModule;
@@ -51,7 +51,7 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
 
 
     @Override
-    public View a(@NonNull LayoutInflater inflater,
+    public View createView(@NonNull LayoutInflater inflater,
                   @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exam_index, null);
@@ -59,14 +59,14 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Content stays hidden until onDataLoaded has filled the lists.
         ll_content.setVisibility(View.GONE);
         presenter.loadExamTypes();
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent
                 .builder()
                 .appComponent(appComponent)
@@ -76,17 +76,17 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
     }
 
     @Override
-    public void e_() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.a(getContext(), message);
     }
 
@@ -162,8 +162,8 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
                     holder.a(R.id.tv_title, list.getSubject());
                     holder.a(R.id.tv_count, list.getExamInt() + "人测过");
 
-                    b_2.a(getContext())
-                            .a(list.getImgUrl())
+                    GlideArms.with(getContext())
+                            .load(list.getImgUrl())
                             .into((ImageView) holder.a(R.id.iv_img));
 
 
@@ -249,8 +249,8 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
                 holder.a(R.id.tv_scontent, list.getScontent());
                 holder.a(R.id.tv_count, list.getExamInt() + "人测过");
 
-                b_2.a(getContext())
-                        .a(list.getImgUrl())
+                GlideArms.with(getContext())
+                        .load(list.getImgUrl())
                         .into((ImageView) holder.a(R.id.iv_img));
 
 

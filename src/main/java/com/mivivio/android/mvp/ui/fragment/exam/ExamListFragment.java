@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.telrera.recyclerview.a.c;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.ActivityComponent;
 import com.mivivio.android.di.module.ExamModule;
@@ -57,7 +57,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
 
 
     @Override
-    public View a(@NonNull LayoutInflater inflater,
+    public View createView(@NonNull LayoutInflater inflater,
                   @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exam_list, null);
@@ -77,7 +77,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Requires an arguments Bundle. examType is kept because the empty-view reload and
         // load-more requests send it too.
         examType = getArguments().getString("ExamType");
@@ -85,7 +85,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent
                 .builder()
                 .appComponent(appComponent)
@@ -95,17 +95,17 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void e_() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         dismissLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.a_2.a(getContext(), message);
     }
 
@@ -133,8 +133,8 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
                     holder.a(R.id.tv_scontent, list.getScontent());
                     holder.a(R.id.tv_count, list.getExamInt() + "人测过");
 
-                    b_2.a(getContext())
-                            .a(list.getImgUrl())
+                    GlideArms.with(getContext())
+                            .load(list.getImgUrl())
                             .into((ImageView) holder.a(R.id.iv_img));
 
 

@@ -144,7 +144,7 @@ public class ExamRepordListFragment extends MvpBaseFragment<ExamPresenter> imple
     }
 
     @Override
-    public void onRefresh() {
+    public void showLoading() {
 
     }
 

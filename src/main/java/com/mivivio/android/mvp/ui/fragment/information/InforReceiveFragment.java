@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.FragmentComponent;
@@ -75,9 +75,9 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
             listAdapter = new c<InforSystemEntry.ListBean>(R.layout.layout_receive_list_item, items) {
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c viewHolder, @NonNull final InforSystemEntry.ListBean entityBean, int itemPosition) {
-                    b_2
-                            .a(getActivity())
-                            .a(entityBean.getUserFace())
+                    GlideArms
+                            .with(getActivity())
+                            .load(entityBean.getUserFace())
                             .into((ImageView) viewHolder.a(R.id.iv_head));
 
                     // The colour span below covers the first getFirstUserName().length()
@@ -105,7 +105,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
                                     items.remove(entityBean);
                                     adapter.notifyDataSetChanged();
                                 }
-                            }).show(getChildFragmentManager());
+                            }).a(getChildFragmentManager());
                         }
                     });
                 }
@@ -199,8 +199,8 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
     }
 
     @Override
-    public void onRefresh() {
+    public void showLoading() {
         // Only shows the loading state, and hideLoading dismisses it.
-        showLoading();
+        showLoadingDialog();
     }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.telrera.recyclerview.a.c;
 import com.google.gson.Gson;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.mivivio.android.R;
 import com.mivivio.android.di.component.FragmentComponent;
@@ -78,9 +78,9 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
             listAdapter = new c<InforSendEntry.ListBean>(R.layout.layout_send_list_item, items) {
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c viewHolder, @NonNull final InforSendEntry.ListBean entityBean, int itemPosition) {
-                    b_2
-                            .a(getActivity())
-                            .a(entityBean.getUserFace())
+                    GlideArms
+                            .with(getActivity())
+                            .load(entityBean.getUserFace())
                             .into((ImageView) viewHolder.a(R.id.iv_head));
 
                     // The colour span below covers the first getFirstUserName().length()
@@ -127,7 +127,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
                                     items.remove(entityBean);
                                     adapter.notifyDataSetChanged();
                                 }
-                            }).show(getChildFragmentManager());
+                            }).a(getChildFragmentManager());
                         }
                     });
                 }
@@ -221,9 +221,9 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
     }
 
     @Override
-    public void onRefresh() {
+    public void showLoading() {
         // Only shows the loading state, and hideLoading dismisses it.
-        showLoading();
+        showLoadingDialog();
     }
 
 }

@@ -52,13 +52,13 @@ public class LoginAccountFragment extends MvpBaseFragment<UserPresenter> impleme
     protected TextView mTvForget;
 
     @Override
-    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_account, null);
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        String phoneInfo = SharedPrefUtils.getString(getContext(), "USER_ACCOUNT_PWD");
+        String phoneInfo = SharedPrefUtils.getString2(getContext(), "USER_ACCOUNT_PWD");
         if (!TextUtils.isEmpty(phoneInfo)) {
             try {
                 JSONObject jsonObject = new JSONObject(phoneInfo);
@@ -78,7 +78,7 @@ public class LoginAccountFragment extends MvpBaseFragment<UserPresenter> impleme
 
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AccountComponent.builder()
                 .appComponent(appComponent)
                 .profileModule(new ProfileModule(this))
@@ -113,7 +113,7 @@ public class LoginAccountFragment extends MvpBaseFragment<UserPresenter> impleme
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -127,8 +127,8 @@ public class LoginAccountFragment extends MvpBaseFragment<UserPresenter> impleme
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Subscribe

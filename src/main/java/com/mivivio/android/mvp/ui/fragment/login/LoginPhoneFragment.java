@@ -44,7 +44,7 @@ public class LoginPhoneFragment extends MvpBaseFragment<UserPresenter> implement
     CountDownTimer countDownTimer;
 
     @Override
-    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (UserSession.isLoggedIn(getContext())) {
             presenter.logout();
         }
@@ -58,7 +58,7 @@ public class LoginPhoneFragment extends MvpBaseFragment<UserPresenter> implement
 
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AccountComponent.builder()
                 .appComponent(appComponent)
                 .profileModule(new ProfileModule(this))
@@ -77,7 +77,7 @@ public class LoginPhoneFragment extends MvpBaseFragment<UserPresenter> implement
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -109,8 +109,8 @@ public class LoginPhoneFragment extends MvpBaseFragment<UserPresenter> implement
     }
 
     @Override
-    public void hideLoading() {
-        showLoading();
+    public void showLoading() {
+        showLoadingDialog();
     }
 
     @Override

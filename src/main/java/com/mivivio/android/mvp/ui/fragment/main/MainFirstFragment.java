@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
@@ -26,9 +26,9 @@ import com.qiyukf.unicorn.api.msg.OnPushMessageListener;
 import com.qiyukf.unicorn.api.msg.PushMessageExtension;
 import com.qiyukf.unicorn.api.msg.UnicornMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.mivivio.android.R;
-import com.mivivio.android.di.component.fragment.DaggerMainFirstFragmentComponent;
+import com.mivivio.android.di.MainFirstFragmentComponent;
 import com.mivivio.android.di.module2.DataModule;
 import com.mivivio.android.mvp.contract2.HomeView;
 import com.mivivio.android.mvp.model.entity.MainFirstEntity;
@@ -53,7 +53,7 @@ import com.squareup.otto.Subscribe;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,19 +276,19 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
             angelList = new ArrayList<>();
         }
 
-        com.zhy.a.a.a_2<MainFirstEntity.AngelListBean> commonAdapter = new com.zhy.a.a.a_2<MainFirstEntity.AngelListBean>(getContext(), R.layout.fragment_main_first_p2p_item, angelList) {
+        com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.AngelListBean> commonAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.AngelListBean>(getContext(), R.layout.fragment_main_first_p2p_item, angelList) {
             @Override
-            protected void a(c holder, final MainFirstEntity.AngelListBean bean, int itemIndex) {
-                b_2.a(getContext()).
-                        a(bean.getFaceImg()).
-                        a(new jp.wasabeef.glide.transformations.c()).
-                        into((ImageView)holder.a(R.id.iv_head));
-                holder.a(R.id.tv_name, bean.getName());
-                holder.a(R.id.tv_jobstyle, bean.getJobstyle());
-                holder.a(R.id.tv_jobforte, getResources().getString(R.string.str_jobforte, bean.getJobforte()));
-                holder.a(R.id.tv_timeco, getResources().getString(R.string.str_timeco, bean.getTimeco()));
+            protected void convert(ViewHolder holder, final MainFirstEntity.AngelListBean bean, int itemIndex) {
+                GlideArms.with(getContext()).
+                        load(bean.getFaceImg()).
+                        transform(new jp.wasabeef.glide.transformations.CropCircleTransformation()).
+                        into((ImageView)holder.getView(R.id.iv_head));
+                holder.setText(R.id.tv_name, bean.getName());
+                holder.setText(R.id.tv_jobstyle, bean.getJobstyle());
+                holder.setText(R.id.tv_jobforte, getResources().getString(R.string.str_jobforte, bean.getJobforte()));
+                holder.setText(R.id.tv_timeco, getResources().getString(R.string.str_timeco, bean.getTimeco()));
 
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         MakeSelectTimeActivity.start(getActivity(), bean.getID());
@@ -316,17 +316,17 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
             articleList = new ArrayList<>();
         }
 
-        com.zhy.a.a.a_2<MainFirstEntity.BabyArticlesBean> commonAdapter = new com.zhy.a.a.a_2<MainFirstEntity.BabyArticlesBean>(getContext(), R.layout.layout_article_item, articleList) {
+        com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.BabyArticlesBean> commonAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.BabyArticlesBean>(getContext(), R.layout.layout_article_item, articleList) {
             @Override
-            protected void a(c holder, final MainFirstEntity.BabyArticlesBean bean, int itemIndex) {
-                b_2.a(getContext()).
-                        a(bean.getImgUrl()).
-                        into((ImageView)holder.a(R.id.iv_img));
-                holder.a(R.id.tv_title, bean.getTitle());
-                holder.a(R.id.tv_spt_name, bean.getSpt_name());
-                holder.a(R.id.tv_hits, bean.getHits());
+            protected void convert(ViewHolder holder, final MainFirstEntity.BabyArticlesBean bean, int itemIndex) {
+                GlideArms.with(getContext()).
+                        load(bean.getImgUrl()).
+                        into((ImageView)holder.getView(R.id.iv_img));
+                holder.setText(R.id.tv_title, bean.getTitle());
+                holder.setText(R.id.tv_spt_name, bean.getSpt_name());
+                holder.setText(R.id.tv_hits, bean.getHits());
 
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ArticleDetailActivity.start(getActivity(), bean.getA_id());
@@ -357,18 +357,18 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
         // only the top corners.
         final RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(10, 0,
                 RoundedCornersTransformation.CornerType.TOP);
-        com.zhy.a.a.a_2<MainFirstEntity.ExamListBean> commonAdapter = new com.zhy.a.a.a_2<MainFirstEntity.ExamListBean>(getContext(), R.layout.fragment_main_first_exam_item, examList) {
+        com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.ExamListBean> commonAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.ExamListBean>(getContext(), R.layout.fragment_main_first_exam_item, examList) {
             @Override
-            protected void a(c holder, final MainFirstEntity.ExamListBean bean, int itemIndex) {
-                b_2.a(getContext()).
-                        a(bean.getImgUrl()).
-                        a(roundedCornersTransformation).
-                        into((ImageView)holder.a(R.id.iv_img));
-                holder.a(R.id.tv_subject, bean.getSubject());
-                holder.a(R.id.tv_scotent, bean.getScontent());
-                holder.a(R.id.tv_examint, getResources().getString(R.string.str_examInt, bean.getExamInt()));
+            protected void convert(ViewHolder holder, final MainFirstEntity.ExamListBean bean, int itemIndex) {
+                GlideArms.with(getContext()).
+                        load(bean.getImgUrl()).
+                        transform(roundedCornersTransformation).
+                        into((ImageView)holder.getView(R.id.iv_img));
+                holder.setText(R.id.tv_subject, bean.getSubject());
+                holder.setText(R.id.tv_scotent, bean.getScontent());
+                holder.setText(R.id.tv_examint, getResources().getString(R.string.str_examInt, bean.getExamInt()));
 
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ExamDetailActivity.start(getActivity(), "1", bean.getViewID(), bean.getApi_name());
@@ -394,13 +394,13 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
             answerList = new ArrayList<>();
         }
 
-        com.zhy.a.a.a_2<MainFirstEntity.NiwenWodaBean> commonAdapter = new com.zhy.a.a.a_2<MainFirstEntity.NiwenWodaBean>(getContext(), R.layout.fragment_main_first_answer_item, answerList) {
+        com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.NiwenWodaBean> commonAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.NiwenWodaBean>(getContext(), R.layout.fragment_main_first_answer_item, answerList) {
             @Override
-            protected void a(c holder, final MainFirstEntity.NiwenWodaBean bean, int itemIndex) {
-                holder.a(R.id.tv_ask_title, bean.getAsk_title());
-                holder.a(R.id.tv_hits, getResources().getString(R.string.str_wend_hits, bean.getHits()));
+            protected void convert(ViewHolder holder, final MainFirstEntity.NiwenWodaBean bean, int itemIndex) {
+                holder.setText(R.id.tv_ask_title, bean.getAsk_title());
+                holder.setText(R.id.tv_hits, getResources().getString(R.string.str_wend_hits, bean.getHits()));
 
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AnswerDetailActivity.start(getActivity(), bean.getID());
@@ -426,16 +426,16 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
             youyouxuetang = new ArrayList<>();
         }
 
-        com.zhy.a.a.a_2<MainFirstEntity.YouYouXueTangBean> commonAdapter = new com.zhy.a.a.a_2<MainFirstEntity.YouYouXueTangBean>(getContext(), R.layout.fragment_main_first_yoyo_item, youyouxuetang) {
+        com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.YouYouXueTangBean> commonAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.YouYouXueTangBean>(getContext(), R.layout.fragment_main_first_yoyo_item, youyouxuetang) {
             @Override
-            protected void a(c holder, final MainFirstEntity.YouYouXueTangBean bean, int itemIndex) {
-                b_2.a(getActivity()).
-                        a(bean.getImgUrl()).
-                        into((ImageView)holder.a(R.id.iv_img));
-                holder.a(R.id.tv_title, bean.getTitle());
-                holder.a(R.id.tv_hits, bean.getHits());
+            protected void convert(ViewHolder holder, final MainFirstEntity.YouYouXueTangBean bean, int itemIndex) {
+                GlideArms.with(getActivity()).
+                        load(bean.getImgUrl()).
+                        into((ImageView)holder.getView(R.id.iv_img));
+                holder.setText(R.id.tv_title, bean.getTitle());
+                holder.setText(R.id.tv_hits, bean.getHits());
 
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ArticleDetailActivity.start(getActivity(), bean.getA_id());
@@ -461,18 +461,18 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
             parentchildclassList = new ArrayList<>();
         }
 
-        com.zhy.a.a.a_2<MainFirstEntity.ParentChildClassBean> commonAdapter = new com.zhy.a.a.a_2<MainFirstEntity.ParentChildClassBean>(getContext(), R.layout.fragment_main_first_wei_item, parentchildclassList) {
+        com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.ParentChildClassBean> commonAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<MainFirstEntity.ParentChildClassBean>(getContext(), R.layout.fragment_main_first_wei_item, parentchildclassList) {
             @Override
-            protected void a(c holder, final MainFirstEntity.ParentChildClassBean bean, int itemIndex) {
-                b_2.a(getActivity()).
-                        a(bean.getImgUrl()).
-                        into((ImageView)holder.a(R.id.iv_img));
-                holder.a(R.id.tv_title, bean.getTitle());
-                holder.a(R.id.tv_scontent, bean.getScontent());
-                holder.a(R.id.tv_spt_name, bean.getSpt_name());
-                holder.a(R.id.tv_hits, bean.getHits());
+            protected void convert(ViewHolder holder, final MainFirstEntity.ParentChildClassBean bean, int itemIndex) {
+                GlideArms.with(getActivity()).
+                        load(bean.getImgUrl()).
+                        into((ImageView)holder.getView(R.id.iv_img));
+                holder.setText(R.id.tv_title, bean.getTitle());
+                holder.setText(R.id.tv_scontent, bean.getScontent());
+                holder.setText(R.id.tv_spt_name, bean.getSpt_name());
+                holder.setText(R.id.tv_hits, bean.getHits());
 
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ArticleDetailActivity.start(getActivity(), bean.getA_id());
@@ -653,7 +653,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
 
     // 初始化方法
     @Override
-    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_first, null);
     }
 
@@ -669,9 +669,9 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
         mRefreshLayout.a(false);
         // Each refresh from the layout reloads the page through the presenter, and the result
         // arrives in showHomeData.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadData();
             }
         });
@@ -696,7 +696,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
     @Override
     public void setupComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // DataModule receives this fragment as the HomeView that the presenter reports back to.
-        DaggerMainFirstFragmentComponent.builder().appComponent(appComponent).
+        MainFirstFragmentComponent.builder().appComponent(appComponent).
                 dataModule(new DataModule(this)).build().
                 injectFragment(this);
     }
@@ -795,7 +795,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
         // Any network status other than -1 asks for a reload, but only when no cached page existed
         // at construction. With a cache, the page stays as drawn until the refresh layout triggers
         // a load.
-        if (event.status != -1) {
+        if (event.networkType != -1) {
             if (this.cachedEntity == null) {
                 this.mRefreshLayout.h();
             }

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.mivivio.android.R;
 import com.mivivio.android._enum.DrawableEnum;
 import com.mivivio.android.di.MainMyFragmentComponent;
@@ -43,7 +43,7 @@ import com.mivivio.android.utils.DeepLinkUtils;
 
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.c;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements MineView
 {
@@ -68,7 +68,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
 
     private void updateUserInfo(UserInfo userinfo)
     {
-        b_2.a(this).a(userinfo.getHeadimgurl()).a(R.drawable.icon_user_head_default).b(R.drawable.icon_user_head_default).a(new c()).into(mHeaderImg);
+        GlideArms.with(this).load(userinfo.getHeadimgurl()).placeholder(R.drawable.icon_user_head_default).error(R.drawable.icon_user_head_default).transform(new CropCircleTransformation()).into(mHeaderImg);
         if (UserSession.isLoggedIn(getContext()))
         {
             String nickname;
@@ -110,18 +110,18 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
             RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview_buycourse);
             List subMenu = menubean.getSubMenu();
             textview.setText(menubean.getMenuName());
-            com.zhy.a.a.a_2 adapter = new com.zhy.a.a.a_2<MainMyEntity.MenuBean.SubMenuBean>(getContext(), R.layout.fragment_main_my_grid_item, subMenu) {
+            com.zhy.adapter.recyclerview.CommonAdapter adapter = new com.zhy.adapter.recyclerview.CommonAdapter<MainMyEntity.MenuBean.SubMenuBean>(getContext(), R.layout.fragment_main_my_grid_item, subMenu) {
 
                 @Override
-                protected void a(com.zhy.a.a.a.c holder, final MainMyEntity.MenuBean.SubMenuBean item, int position)
+                protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final MainMyEntity.MenuBean.SubMenuBean item, int position)
                 {
                     try
                     {
-                        holder.a(R.id.iv_item_img, DrawableEnum.getResId(item.getAppImgName()));
+                        holder.setImageResource(R.id.iv_item_img, DrawableEnum.getIdByName(item.getAppImgName()));
                     }
                     catch (Exception exception)
                     {
-                        holder.a(R.id.iv_item_img, R.drawable.appimg534);
+                        holder.setImageResource(R.id.iv_item_img, R.drawable.appimg534);
                     }
                     // A name like "Title(extra)" is shown as title and subtitle
                     String menuName = item.getMenuName();
@@ -136,9 +136,9 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
                     {
                         name = menuName;
                     }
-                    holder.a(R.id.tv_menuname, name);
-                    holder.a(R.id.tv_menuname_sub, subName);
-                    holder.a().setOnClickListener(new View.OnClickListener() {
+                    holder.setText(R.id.tv_menuname, name);
+                    holder.setText(R.id.tv_menuname_sub, subName);
+                    holder.getConvertView().setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v)
@@ -171,12 +171,12 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
     {
         mRefreshLayout.c(60F);
         mRefreshLayout.a(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(@NonNull i refreshLayout)
+            public void onRefresh(@NonNull RefreshLayout refreshLayout)
             {
-                ((MainMyPresenter) MainMyFragment.this.mPresenter).loadData();
+                ((MainMyPresenter) MainMyFragment.this.presenter).loadData();
             }
         });
         mRefreshLayout.h();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -71,7 +71,7 @@ public class MainOneToOneFragment extends MvpBaseFragment<ProductPresenter> impl
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerProductComponent.builder().initialize(appComponent).productModule(new ProductModule(this)).build().inject(this);
     }
 
@@ -83,11 +83,11 @@ public class MainOneToOneFragment extends MvpBaseFragment<ProductPresenter> impl
         mRefreshLayout.c(60.0F);
         mRefreshLayout.a(false);
         // Pulling to refresh asks the presenter again. The answer arrives through showEntity, and
-        // finishRefresh ends the refresh.
+        // hideLoading ends the refresh.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadNewProducts();
+                presenter.loadNewProducts();
             }
         });
         mRefreshLayout.h();
@@ -150,11 +150,11 @@ public class MainOneToOneFragment extends MvpBaseFragment<ProductPresenter> impl
                 protected void convert(ViewHolder holder, final AngelInfo angel, int position) {
                     holder.setText(R.id.tv_name, angel.getName());
                     holder.setText(R.id.tv_sub, angel.getJobward());
-                    b_2.a(MainOneToOneFragment.this.getContext())
-                            .a(angel.getAttachID())
-                            .a(new jp.wasabeef.glide.transformations.c())
-                            .a(R.drawable.icon_user_head_default)
-                            .b(R.drawable.icon_user_head_default)
+                    GlideArms.with(MainOneToOneFragment.this.getContext())
+                            .load(angel.getAttachID())
+                            .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
+                            .placeholder(R.drawable.icon_user_head_default)
+                            .error(R.drawable.icon_user_head_default)
                             .into((ImageView) holder.getView(R.id.iv_head));
                     // The listener is set on every bind, so a recycled row opens the counselor now
                     // bound to it, not the one it first showed.
@@ -179,7 +179,7 @@ public class MainOneToOneFragment extends MvpBaseFragment<ProductPresenter> impl
      * Called by the presenter when a request ends, whether or not data arrived.
      */
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         mRefreshLayout.g();
     }
 }

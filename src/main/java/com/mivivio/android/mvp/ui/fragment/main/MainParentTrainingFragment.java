@@ -24,7 +24,7 @@ import com.squareup.otto.Subscribe;
 
 /**
  * Shows a web page in a WebView, and pulling to refresh reloads it. There is no presenter, so
- * injectComponent binds nothing.
+ * setupComponent binds nothing.
  */
 public class MainParentTrainingFragment extends MvpBaseFragment {
     @BindView(R.id.pb_web_base)
@@ -40,7 +40,7 @@ public class MainParentTrainingFragment extends MvpBaseFragment {
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -64,7 +64,7 @@ public class MainParentTrainingFragment extends MvpBaseFragment {
 
         // Both the finish and the error callback end the refresh, so it stops even when the page
         // fails to load.
-        WebViewUtils.setupWebView(getContext(), webBase, pbWebBase, null, new WebViewUtils.WebViewCallback() {
+        WebViewUtils.initWebView(getContext(), webBase, pbWebBase, null, new WebViewUtils.WebViewCallback() {
             @Override
             public void onPageStarted() {
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -69,7 +69,7 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerProductComponent.builder().initialize(appComponent).productModule(new ProductModule(this)).build().inject(this);
     }
 
@@ -81,11 +81,11 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
         mRefreshLayout.c(60.0F);
         mRefreshLayout.a(false);
         // Pulling to refresh asks the presenter again. Results come back through showEntity and
-        // finishRefresh.
+        // hideLoading.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadPopularProducts();
+                presenter.loadPopularProducts();
             }
         });
         mRefreshLayout.h();
@@ -122,7 +122,7 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
      * Called by the presenter when a request ends.
      */
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         mRefreshLayout.g();
     }
 
@@ -156,8 +156,8 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
                 protected void convert(ViewHolder holder, final GuardPlanInfo plan, int position) {
                     holder.setText(R.id.tv_title, plan.getSubject());
                     holder.setText(R.id.tv_sub, plan.getScontent());
-                    b_2.a(MainPlanFragment.this.getContext())
-                            .a(plan.getImgUrl())
+                    GlideArms.with(MainPlanFragment.this.getContext())
+                            .load(plan.getImgUrl())
                             .into((ImageView) holder.getView(R.id.iv_head));
                     // The listener is rebound on every bind, so a recycled row follows the plan
                     // now shown in it.

@@ -306,12 +306,12 @@ public class MakeListFragment extends MvpBaseFragment<MakePresenter> implements
 	}
 
 	@Override
-	public void showLoading55() {
+	public void hideLoading() {
 		dismissLoading();
 	}
 
 	@Override
-	public void closeView() {
-		showLoading();
+	public void showLoading() {
+		showLoadingDialog();
 	}
 }

@@ -19,7 +19,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.GuardPlanGuideInfo;
 import com.mivivio.android.mvp.ui.activity.make.MakeSelectTimeActivity;
@@ -87,12 +87,12 @@ public class GuardPlanGuideTextFragment extends MvpBaseFragment {
 					holder.a(R.id.tv_desc, t.getJobforte());
 					holder.a(R.id.tv_number, TextUtils.isEmpty(mNumber)?"--":mNumber+"次");
 					holder.a(R.id.tv_time, TextUtils.isEmpty(mTime)?"--":mTime+"小时");
-					b_2
-					.a(getContext())
-					.a(t.getFaceImg())
-					.a(new jp.wasabeef.glide.transformations.c())
-					.a(R.drawable.icon_user_head_default)
-					.b(R.drawable.icon_user_head_default)
+					GlideArms
+					.with(getContext())
+					.load(t.getFaceImg())
+					.transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
+					.placeholder(R.drawable.icon_user_head_default)
+					.error(R.drawable.icon_user_head_default)
 					.into((ImageView) holder.a(R.id.iv_head_img));
 					
 					holder.a(R.id.tv_book,new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.telrera.recyclerview.f.a_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.glide.b_2;
+import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.GuardPlanTrainingDetailInfo;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
@@ -85,12 +85,12 @@ public class TrainingTeachersFragment extends MvpBaseFragment {
 					holder.a(R.id.tv_name, t.getName());
 					// The HTML is flattened to plain text, so markup such as bold is dropped.
 					holder.a(R.id.tv_desc, String.valueOf(Html.fromHtml(t.getJobback())));
-					b_2
-					.a(getContext())
-					.a(t.getFaceImg())
-					.a(new jp.wasabeef.glide.transformations.c())
-					.a(R.drawable.icon_user_head_default)
-					.b(R.drawable.icon_user_head_default)
+					GlideArms
+					.with(getContext())
+					.load(t.getFaceImg())
+					.transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
+					.placeholder(R.drawable.icon_user_head_default)
+					.error(R.drawable.icon_user_head_default)
 					.into((ImageView) holder.a(R.id.iv_head_img));
 				}
 			};

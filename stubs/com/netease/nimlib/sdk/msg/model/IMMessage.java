@@ -1,0 +1,11 @@
+// Stand-in for the NetEase IM SDK's IMMessage, written from this app's calls.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/** An IM message. */
+public interface IMMessage extends Serializable {
+
+    Map<String, Object> getRemoteExtension();
+}
