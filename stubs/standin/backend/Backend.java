@@ -64,7 +64,7 @@ public final class Backend {
     }
 
     final Gson gson = new Gson();
-    final JsonObject store;
+    public final JsonObject store;
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Boolean> paid = new HashMap<>();

@@ -1,10 +1,107 @@
 package standin.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 /** The stand-in's answers, one handler for each endpoint that a job of the app calls. */
 final class Endpoints {
     private Endpoints() {
     }
 
     static void register(Backend b) {
+        // home tab: the envelope carries the sections beside status (MainFirstEntity)
+        b.on("Home_Index_Index", call -> merge(status(1), b.store.getAsJsonObject("home")));
+        // counselor list (one-to-one tab) and guard plans (plan tab)
+        b.on("Home_Angel_McroAngelList", call -> Backend.ok(Backend.page(b.store.getAsJsonArray("angels"), call.page())));
+        b.on("Home_ProtectedChild_Home", call -> Backend.ok(b.store.getAsJsonArray("guardPlans")));
+        // version check (VersionInfo: the version's fields beside status)
+        b.on("VersionGet", call -> merge(status(1), b.store.getAsJsonObject("version")));
+
+        // accounts
+        b.on("userregsendcode", call -> {
+            String mobile = call.p("mobile");
+            if (mobile.length() != 11) {
+                return Backend.fail("请输入11位手机号码");
+            }
+            if (user(b, mobile) != null) {
+                return Backend.fail("该手机号已注册");
+            }
+            b.newCode(mobile);
+            return Backend.ok("验证码已发送");
+        });
+        b.on("userreg", call -> {
+            String mobile = call.p("mobile");
+            String code = b.smsCodes.get(mobile);
+            if (code == null || !code.equals(call.p("code"))) {
+                return Backend.fail("验证码错误");
+            }
+            if (user(b, mobile) != null) {
+                return Backend.fail("该手机号已注册");
+            }
+            if (call.p("password").length() < 6) {
+                return Backend.fail("请输入6位以上密码");
+            }
+            JsonArray users = b.store.getAsJsonArray("users");
+            JsonObject u = new JsonObject();
+            u.addProperty("uid", users.size() + 1);
+            u.addProperty("username", mobile);
+            u.addProperty("mobile", mobile);
+            u.addProperty("password", call.p("password"));
+            u.addProperty("nickname", call.params.containsKey("nickname") ? call.p("nickname") : mobile);
+            u.addProperty("sex", call.p("sex"));
+            u.addProperty("headimgurl", "");
+            users.add(u);
+            b.smsCodes.remove(mobile);
+            b.login(call, u);
+            return Backend.ok("注册成功");
+        });
+        b.on("userlogin", call -> {
+            JsonObject u = user(b, call.p("account"));
+            if (u == null || !u.get("password").getAsString().equals(call.p("password"))) {
+                return Backend.fail("账号或密码错误");
+            }
+            b.login(call, u);
+            return Backend.ok("登录成功");
+        });
+        b.on("userlogout", call -> Backend.ok("已退出"));
+        b.on("baseGetLoginUser", call -> call.user == null ? Backend.fail("请先登录") : Backend.ok(publicUser(call.user)));
+        // the My tab: the user (empty when logged out), the about page and the menu beside status (MainMyEntity)
+        b.on("User_Index_index", call -> {
+            JsonObject my = status(1);
+            my.add("user", call.user == null ? new JsonObject() : publicUser(call.user));
+            my.add("aboutusMenu", b.store.get("aboutusMenu"));
+            my.add("menu", b.store.get("myMenu"));
+            return my;
+        });
+    }
+
+    static JsonObject user(Backend b, String mobile) {
+        for (JsonElement e : b.store.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A user as the app sees it: everything but the password. */
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    static JsonObject status(int status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        return o;
+    }
+
+    static JsonObject merge(JsonObject into, JsonObject from) {
+        for (String key : from.keySet()) {
+            into.add(key, from.get(key));
+        }
+        return into;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for NiceDialog's BaseNiceDialog (obfuscated name com.othershe.nicedialog.a_2), written from
 // this app's calls: subclasses give the layout in a() and fill it in a(c holder, a_2 dialog); a(boolean)
 // shows the dialog at the bottom of the screen, b(boolean) sets whether a tap outside or Back closes it,
-// and a(FragmentManager) shows it. The dialog spans the screen width on a transparent background, with
-// the window behind dimmed.
+// setHeight(int) fixes the window's height in dp, and a(FragmentManager) shows it. The dialog spans the
+// screen width on a transparent background, with the window behind dimmed.
 package com.othershe.nicedialog;
 
 import android.graphics.Color;
@@ -26,6 +26,7 @@ public abstract class a_2 extends DialogFragment {
 
     private boolean showBottom;
     private boolean outCancel = true;
+    private int height;
 
     /**
      * The dialog's layout (intLayoutId).
@@ -65,7 +66,9 @@ public abstract class a_2 extends DialogFragment {
                 lp.gravity = Gravity.BOTTOM;
             }
             lp.width = getResources().getDisplayMetrics().widthPixels;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.height = height > 0
+                    ? (int) (height * getResources().getDisplayMetrics().density + 0.5f)
+                    : WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
         setCancelable(outCancel);
@@ -84,6 +87,14 @@ public abstract class a_2 extends DialogFragment {
      */
     public a_2 b(boolean outCancel) {
         this.outCancel = outCancel;
+        return this;
+    }
+
+    /**
+     * setHeight: the window's height in dp; 0 (the default) wraps the content.
+     */
+    public a_2 setHeight(int height) {
+        this.height = height;
         return this;
     }
 

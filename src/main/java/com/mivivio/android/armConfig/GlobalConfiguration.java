@@ -47,6 +47,10 @@ public class GlobalConfiguration implements com.jess.arms.b.g {
                     // client is built, to take effect.
                     me.jessyan.progressmanager.b_2.a().a(okhttpBuilder);
                     RetrofitUrlManager.getInstance().with(okhttpBuilder);
+                    // A setting may point every request at another server (the backend stand-in).
+                    if (System.getProperty("mivivio.baseUrl") != null) {
+                        RetrofitUrlManager.getInstance().setGlobalDomain(System.getProperty("mivivio.baseUrl"));
+                    }
                 });
     }
 

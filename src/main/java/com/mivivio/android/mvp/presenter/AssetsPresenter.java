@@ -34,7 +34,7 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
      * @param page
      */
     public void loadAssetsPage(final int page) {
-        mModel.getRecordById("" + page)
+        mModel.getHistoryById("" + page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -76,14 +76,14 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
      * 开始守护
      */
     public void loadSpaceItem(String key, String childId) {
-        request(key, mModel.getSummaryById(childId));
+        request(key, mModel.getStatusById(childId));
     }
 
     /**
      * 守护阶段
      */
     public void removeAsset(String childId) {
-        request("", mModel.getStatusById(childId));
+        request("", mModel.getSummaryById(childId));
     }
 
     /**
@@ -104,7 +104,7 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
      * 课程播放信息
      */
     public void deleteAsset(String playId) {
-        request("", mModel.getHistoryById(playId));
+        request("", mModel.getRecordById(playId));
     }
 
     /**
@@ -153,14 +153,14 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
      * 指导版预约记录
      */
     public void loadSettings() {
-        request("", mModel.getFeature());
+        request("", mModel.getNotice());
     }
 
     /**
      * 训练版购买记录
      */
     public void loadDetails() {
-        request("", mModel.getNotice());
+        request("", mModel.getFeature());
     }
 
     /**

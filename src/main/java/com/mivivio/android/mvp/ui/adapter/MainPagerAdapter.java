@@ -53,6 +53,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter implements ViewPager.
     }
 
     @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    @Override
     public void onPageScrolled(int i, float v, int i1) {
     }
 

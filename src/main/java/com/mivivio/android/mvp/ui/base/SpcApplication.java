@@ -300,7 +300,7 @@ public class SpcApplication extends BaseApplication {
         initPolyv();
         initNim();
         initUnicorn();
-        RxBroadcastTool.init(getInstance());
+        RxBroadcastTool.registerNetworkReceiver(getInstance());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class ParentYoCourseActivity extends MvpBaseActivity implements RadioGrou
             default:
                 break;
         }
-        ft.commit();
+        ft.commitNow();
     }
 
 }

@@ -384,6 +384,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
         this.pageIndex = pageIndex;
         statusView.reset();
         comments.addAll(dataList);
+        loadMoreAdapter.notifyDataSetChanged();
     }
 
     @Override

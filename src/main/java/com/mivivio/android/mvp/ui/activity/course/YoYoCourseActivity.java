@@ -62,7 +62,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.reloadLessonPage(categoryId,page);
+                presenter.reloadLessonPage(categoryId,++page);
                 statusView.showEnd();
             }
         });

@@ -154,8 +154,8 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
             }
 
             Column line = new Column(values);
-            line.a(true);//是否表示当前点   即 点上是点值大小，传true则显示
-            line.b(false);
+            line.setHasLabels(true);//是否表示当前点   即 点上是点值大小，传true则显示
+            line.setHasLabelsOnlyForSelected(false);
             lines.add(line);
             //为每个新柱子的创建名称
             axisValues.add(new AxisValue(i).setLabel(axisBean.getName()));//显示文字
@@ -167,28 +167,28 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
         Axis axisY = new Axis();
 
         //设置X轴
-        axisX.a(Color.parseColor("#666666"));
+        axisX.setTextColor(Color.parseColor("#666666"));
 
         //设置字体大小
-        axisX.b(10);
+        axisX.setTextSize(10);
 
-        axisY.a(true);
-        axisY.a(Color.parseColor("#666666"));
-        axisY.b(10);
-        axisY.a(true);
+        axisY.setHasLines(true);
+        axisY.setTextColor(Color.parseColor("#666666"));
+        axisY.setTextSize(10);
+        axisY.setHasLines(true);
 
         //设置数据通过isStacked判断是不是要图表堆叠
         ColumnChartData mColumnChartData = new ColumnChartData(lines);
 
         //设置坐标轴
-        mColumnChartData.b(axisY);
-        mColumnChartData.a(axisX);
+        mColumnChartData.setAxisYLeft(axisY);
+        mColumnChartData.setAxisXBottom(axisX);
 
-        mColumnChartData.b(8);
+        mColumnChartData.setValueLabelTextSize(8);
         //设置柱子文字的颜色
-        mColumnChartData.a(getResources().getColor(R.color.colorMyFontA));
+        mColumnChartData.setValueLabelsTextColor(getResources().getColor(R.color.colorMyFontA));
 
-        mColumnChartData.a(false);
+        mColumnChartData.setValueLabelBackgroundEnabled(false);
         mChatView.setColumnChartData(mColumnChartData);
         //无缩放效果
         mChatView.setZoomEnabled(false);

@@ -226,6 +226,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
         }
         if (subjects.size() > 0)
         {
+            findViewById(R.id.ll_content).setVisibility(View.VISIBLE);
             showSubject(subjects.get(position));
         }
     }

@@ -237,13 +237,13 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
             columnValueDataList.add(descValue);
 
             //柱状图下方的名称
-            AxisValue axisXDesc = new AxisValue(i).a(detailBean.getName());
+            AxisValue axisXDesc = new AxisValue(i).setLabel(detailBean.getName());
             axesXList.add(axisXDesc);
 
             //最后将这条柱状图拼接到数据列表中
             Column column = new Column(columnValueDataList);
-            column.a(true);
-            column.b(false);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
             columnDataList.add(column);
         }
 
@@ -253,24 +253,24 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
         //设置横纵坐标轴
         Axis axisX = new Axis();
         Axis axisY = new Axis();
-        axisX.a("家庭教育状况图析");
-        axisX.a(Color.parseColor("#939393"));
-        axisX.a(axesXList);
-        axisX.c(8);
-        axisX.b(8);
-        axisY.a(true);
-        axisY.a("得分");
-        axisY.a(Color.parseColor("#939393"));
-        axisY.b(8);
-        axisY.a(true);
+        axisX.setName("家庭教育状况图析");
+        axisX.setTextColor(Color.parseColor("#939393"));
+        axisX.setValues(axesXList);
+        axisX.setMaxLabelChars(8);
+        axisX.setTextSize(8);
+        axisY.setHasLines(true);
+        axisY.setName("得分");
+        axisY.setTextColor(Color.parseColor("#939393"));
+        axisY.setTextSize(8);
+        axisY.setHasLines(true);
 
         ColumnChartData data = new ColumnChartData(columnDataList);
-        data.b(axisY);
-        data.a(axisX);
-        data.b(8);
-        data.a(getResources().getColor(R.color.colorMyFontA));
-        data.a(false);
-        data.b(width);
+        data.setAxisYLeft(axisY);
+        data.setAxisXBottom(axisX);
+        data.setValueLabelTextSize(8);
+        data.setValueLabelsTextColor(getResources().getColor(R.color.colorMyFontA));
+        data.setValueLabelBackgroundEnabled(false);
+        data.setFillRatio(width);
 
         //设置图表的一些格式
         mChatView.setColumnChartData(data);

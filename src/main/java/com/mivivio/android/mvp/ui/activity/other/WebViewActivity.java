@@ -127,8 +127,8 @@ public class WebViewActivity extends MvpBaseActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onStart() {
+        super.onStart();
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

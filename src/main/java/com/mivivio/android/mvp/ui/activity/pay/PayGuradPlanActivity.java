@@ -398,7 +398,7 @@ public class PayGuradPlanActivity extends MvpBaseActivity<PayPresenter> implemen
                 if (TextUtils.isEmpty(selectedPayType)) {
                     showToast("请选择支付方式");
                 } else {
-                    Map<String, String> params4Pay = new HashMap<>();
+                    HashMap<String, String> params4Pay = new HashMap<>();
                     // payfor is always sent. The other keys depend on the flow that opened the
                     // screen.
                     params4Pay.put("payfor", payFor + "");

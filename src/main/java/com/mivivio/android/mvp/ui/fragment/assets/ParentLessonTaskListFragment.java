@@ -112,7 +112,7 @@ public class ParentLessonTaskListFragment extends MvpBaseFragment {
                 holder.a(R.id.tv_pvname, workStatus.getPv_name());
                 holder.a(R.id.operationsituation, workStatus.getOperationSituation());
                 holder.a(R.id.angelfeedback, workStatus.getAngelFeedback());
-                holder.a(R.id.afterclassquestion, workStatus.getAngelFeedback());
+                holder.a(R.id.afterclassquestion, workStatus.getAfterClassQuestion());
                 // String concatenation turns the score into text before it is handed to the
                 // holder.
                 holder.a(R.id.score, "" + workStatus.getScore());

@@ -107,7 +107,7 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
         loadingView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.reloadLessonPage(categoryId, CourseIndexFragment.this.page);
+                presenter.reloadLessonPage(categoryId, ++CourseIndexFragment.this.page);
                 loadingView.showEnd();
             }
         });

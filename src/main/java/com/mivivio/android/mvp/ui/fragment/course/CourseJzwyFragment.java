@@ -351,6 +351,10 @@ public class CourseJzwyFragment extends MvpBaseFragment<CoursePresenter> impleme
     public void appendCourseArticles(int position, List<ArticleBean> list) {
     }
 
+    @Override
+    public void refreshCourse() {
+    }
+
     @OnClick({R.id.fl_more})
     protected void clickBindView(View view) {
         switch (view.getId()) {

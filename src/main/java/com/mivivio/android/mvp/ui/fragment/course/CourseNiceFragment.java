@@ -106,25 +106,25 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void onLoadMoreFailed(int errorCount) {
+    public void showCourseIndex(int errorCount) {
 
-        // Page is derived from errorCount: an errorCount of 3 leaves page at 2, which the retry
-        // click then requests.
+        // Page is derived from errorCount: an errorCount of 3 leaves page at 2, and the retry
+        // click raises it back to 3 and requests that page again.
         this.page = errorCount - 1;
 
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.reloadLessons(page);
+                presenter.reloadLessons(++page);
                 statusView.showEnd();
             }
         });
     }
 
     @Override
-    public void onListLoaded(int nextPageNum, List<ArticleBean> articles1) {
+    public void showCourseArticles(int nextPageNum, List<ArticleBean> articles1) {
         this.page = nextPageNum;
-        // Replaces the whole list, unlike onMoreLoaded, which appends.
+        // Replaces the whole list, unlike appendCourseArticles, which appends.
         this.articles.clear();
         this.articles.addAll(articles1);
 
@@ -193,7 +193,7 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
                             // showLoading is called before the request goes out.
                             if (statusView != null && statusView.state != 2 && statusView.state != 1) {
                                 statusView.showLoading();
-                                // Pre-increment: with page at 1 this requests page 2. onMoreLoaded
+                                // Pre-increment: with page at 1 this requests page 2. appendCourseArticles
                                 // then overwrites page with the presenter's nextPageNum.
                                 presenter.reloadLessons(++page);
                             }
@@ -220,7 +220,7 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
 
 
     @Override
-    public void onMoreLoaded(int nextPageNum, List<ArticleBean> articles1) {
+    public void appendCourseArticles(int nextPageNum, List<ArticleBean> articles1) {
         this.page = nextPageNum;
         statusView.reset();
         this.articles.addAll(articles1);
@@ -228,7 +228,7 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void onNoMoreData() {
+    public void refreshCourse() {
         statusView.showEnd();
     }
 
@@ -256,16 +256,16 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void onMenuLoaded(String json, int lesson_parent_id, CourseJzwyInfo.MenuBean info) {
+    public void showCourseMenu(String json, int lesson_parent_id, CourseJzwyInfo.MenuBean info) {
     }
 
     @Override
-    public void onJzwyInfoLoaded(CourseJzwyInfo info) {
+    public void showCourseInfo(CourseJzwyInfo info) {
 
     }
 
     @Override
-    public void onCourseLoaded(BaseEntity baseEntity) {
+    public void showResult(BaseEntity baseEntity) {
         // getInfo() is serialized back to JSON and parsed again to get a typed CourseEntry.
         String content = new Gson().toJson(baseEntity.getInfo());
         CourseEntry course = new Gson().fromJson(content, CourseEntry.class);

@@ -60,7 +60,7 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // Content stays hidden until onDataLoaded has filled the lists.
+        // Content stays hidden until showEntity has filled the lists.
         ll_content.setVisibility(View.GONE);
         presenter.loadExamTypes();
     }
@@ -91,7 +91,7 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
     }
 
     @Override
-    public void onDataLoaded(String key, BaseEntity baseEntity) {
+    public void showEntity(String key, BaseEntity baseEntity) {
         // getInfo() is turned back into JSON. The TypeToken keeps the List<ExamIndexInfo> element
         // type, which a plain List.class would lose, leaving Gson maps instead of ExamIndexInfo
         // objects.
@@ -126,27 +126,27 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
     }
 
     @Override
-    public void onListLoaded(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams) {
+    public void showExams(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams) {
 
     }
 
     @Override
-    public void onMoreLoaded(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams) {
+    public void appendExams(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams) {
 
     }
 
     @Override
-    public void onJsonLoaded(String json) {
+    public void showExamError(String json) {
 
     }
 
     @Override
-    public void onNoMoreData() {
+    public void refreshExams() {
 
     }
 
     @Override
-    public void onLoadMoreFailed(int errorCount) {
+    public void showExamIndex(int errorCount) {
 
     }
 
@@ -286,7 +286,7 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
 
 
     @Override
-    public void onExamLoaded(ExamBaseEntity info) {
+    public void showExamInfo(ExamBaseEntity info) {
 
     }
 

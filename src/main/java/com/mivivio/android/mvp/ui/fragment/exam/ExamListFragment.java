@@ -62,7 +62,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
                   @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exam_list, null);
 
-        // Built up front because onListLoaded, onMoreLoaded and onLoadMoreFailed use statusView
+        // Built up front because showExams, appendExams and showExamIndex use statusView
         // without a null check.
         statusView = new LoadMoreFooterView(getActivity());
 
@@ -110,16 +110,16 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void onDataLoaded(String key, BaseEntity baseEntity) {
+    public void showEntity(String key, BaseEntity baseEntity) {
 
     }
 
     @Override
-    public void onListLoaded(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams1) {
+    public void showExams(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams1) {
         this.page = nextPageNum;
 
         statusView.reset();
-        // Replaces the list. onMoreLoaded appends instead.
+        // Replaces the list. appendExams appends instead.
         this.exams.clear();
         this.exams.addAll(exams1);
 
@@ -182,7 +182,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
                             // showLoading is called before the request.
                             if (statusView != null && statusView.state != 2 && statusView.state != 1) {
                                 statusView.showLoading();
-                                // Pre-increment: with page at 1 this requests page 2. onMoreLoaded
+                                // Pre-increment: with page at 1 this requests page 2. appendExams
                                 // then sets page to the presenter's nextPageNum.
                                 presenter.loadExamQuestions("getMoreExamList", ++page, examType);
                             }
@@ -206,7 +206,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void onMoreLoaded(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams1) {
+    public void appendExams(int nextPageNum, List<ExamIndexInfo.ExamListBean> exams1) {
         this.page = nextPageNum;
         statusView.reset();
         this.exams.addAll(exams1);
@@ -214,30 +214,30 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void onJsonLoaded(String json) {
+    public void showExamError(String json) {
 
     }
 
     @Override
-    public void onNoMoreData() {
+    public void refreshExams() {
         if (statusView != null)
             statusView.showEnd();
     }
 
     @Override
-    public void onLoadMoreFailed(int errorCount) {
+    public void showExamIndex(int errorCount) {
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each retry click lowers page by one before requesting, so page 3 retries with 2.
+                // page-- undoes the failed request's increment and ++page redoes it, so the failed page is retried.
                 page--;
-                presenter.loadExamQuestions("getMoreExamList", page, examType);
+                presenter.loadExamQuestions("getMoreExamList", ++page, examType);
             }
         });
     }
 
     @Override
-    public void onExamLoaded(ExamBaseEntity info) {
+    public void showExamInfo(ExamBaseEntity info) {
 
     }
 

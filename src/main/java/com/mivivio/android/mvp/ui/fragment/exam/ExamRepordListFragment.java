@@ -77,9 +77,9 @@ public class ExamRepordListFragment extends MvpBaseFragment<ExamPresenter> imple
                     ((TextView) viewHolder.a(R.id.tv_status)).setText(
                             Html.fromHtml(getResources().getString(R.string.str_exam_status, entityBean.getStatus())));
                     ((TextView) viewHolder.a(R.id.tv_childName)).setText(
-                            Html.fromHtml(getResources().getString(R.string.str_exam_status, entityBean.getChildName())));
+                            Html.fromHtml(getResources().getString(R.string.str_exam_childName, entityBean.getChildName())));
                     ((TextView) viewHolder.a(R.id.tv_stageTime)).setText(
-                            Html.fromHtml(getResources().getString(R.string.str_exam_status, entityBean.getStageTime())));
+                            Html.fromHtml(getResources().getString(R.string.str_exam_stageTime, entityBean.getStageTime())));
                 } else {
                     viewHolder.a(R.id.tv_status, false);
                     viewHolder.a(R.id.tv_childName, false);

@@ -194,7 +194,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
     @Subscribe
     public void commentStatus(AppEvents.RefreshEvent4 msg) {
         if(!"InforReceiveFragment".equals(msg.tag)){
-            presenter.loadList("UserMessageCommentSent");
+            presenter.loadCategory("UserMessageIndex","2");
         }
     }
 

@@ -121,8 +121,8 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
                                 @Override
                                 public void onConfirm() {
                                     // The delete is sent with "HomeCommentajaxDelComment" and the
-                                    // row is removed at once. The refresh event is posted only
-                                    // when showEntity receives "UseMessageMsgDelete".
+                                    // row is removed at once. The refresh event is posted when
+                                    // showEntity receives that key.
                                     presenter.loadDetail("HomeCommentajaxDelComment", entityBean.getComment_id());
                                     items.remove(entityBean);
                                     adapter.notifyDataSetChanged();
@@ -191,7 +191,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
                 }
                 refreshList();
                 break;
-            case "UseMessageMsgDelete":
+            case "HomeCommentajaxDelComment":
                 // tell the other message lists that an entry was deleted here
                 AppEvents.RefreshEvent4 event4 = new AppEvents.RefreshEvent4();
                 // This tag lets commentStatus here skip the event this fragment posted itself.

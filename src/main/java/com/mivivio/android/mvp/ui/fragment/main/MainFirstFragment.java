@@ -329,7 +329,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ArticleDetailActivity.start(getActivity(), bean.getA_id());
+                        ArticleDetailActivity.launch(getActivity(), bean.getA_id());
                     }
                 });
 
@@ -438,7 +438,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ArticleDetailActivity.start(getActivity(), bean.getA_id());
+                        ArticleDetailActivity.launch(getActivity(), bean.getA_id());
                     }
                 });
 
@@ -475,7 +475,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ArticleDetailActivity.start(getActivity(), bean.getA_id());
+                        ArticleDetailActivity.launch(getActivity(), bean.getA_id());
                     }
                 });
 

@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.mivivio.android.R;
 import com.mivivio.android._enum.DrawableEnum;
+import com.mivivio.android.dialog.CustomerServiceDialog;
 import com.mivivio.android.di.MainMyFragmentComponent;
 import com.mivivio.android.di.module2.UserModule;
 import com.mivivio.android.mvp.contract2.MineView;
@@ -282,7 +283,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
                 break;
             }
             case R.id.ll_consultant:
-                showCallPhoneDialog();
+                CustomerServiceDialog.newInstance("").a(getChildFragmentManager());
                 break;
             case R.id.ll_feedback:
                 startActivity(new Intent(getActivity(), FeedBackActivity.class));

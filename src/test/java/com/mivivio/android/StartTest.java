@@ -1,0 +1,128 @@
+package com.mivivio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.UserApi;
+import com.mivivio.android.dialog.UpdateDialog;
+import com.mivivio.android.mvp.ui.activity.main.LaunchActivity;
+import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.base.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: launcher, guide, main screen and its five tabs, each loading from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppHarness {
+
+    private static Fragment tab(MainActivity main, int index) {
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        pager.setCurrentItem(index, false);
+        Fragment[] shown = new Fragment[1];
+        waitUntil("tab " + index, () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == pagerFragmentClass(index) && f.getView() != null) {
+                    shown[0] = f;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    private static Class<?> pagerFragmentClass(int index) {
+        return new Class<?>[]{
+                com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment.class,
+                com.mivivio.android.mvp.ui.fragment.main.MainPlanFragment.class,
+                com.mivivio.android.mvp.ui.fragment.main.MainParentTrainingFragment.class,
+                com.mivivio.android.mvp.ui.fragment.main.MainOneToOneFragment.class,
+                com.mivivio.android.mvp.ui.fragment.main.MainMyFragment.class}[index];
+    }
+
+    private static boolean tabShows(Fragment tab, String text) {
+        for (String shown : texts(tab.getView())) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startsThroughTheGuideToTheHomeTabAndSkipsTheGuideNextTime() {
+        MainActivity main = startApp();
+        Fragment home = tab(main, 0);
+        waitUntil("home content", () -> tabShows(home, "家长课堂本周开讲"));
+        assertTrue(tabShows(home, "如何培养孩子的专注力"));
+
+        LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void guardPlanTabListsThePlans() {
+        Fragment plans = tab(startApp(), 1);
+        waitUntil("guard plans", () -> tabShows(plans, "专注力守护计划"));
+        assertTrue(tabShows(plans, "情绪管理守护计划"));
+    }
+
+    @Test
+    public void parentTrainingTabLoadsItsPage() {
+        Fragment training = tab(startApp(), 2);
+        WebView web = training.getView().findViewById(R.id.web_base);
+        waitUntil("page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("ParentTraining"));
+    }
+
+    @Test
+    public void counselorTabListsTheCounselors() {
+        Fragment counselors = tab(startApp(), 3);
+        waitUntil("counselors", () -> tabShows(counselors, "王老师"));
+        assertTrue(tabShows(counselors, "家庭教育指导师"));
+    }
+
+    @Test
+    public void myTabShowsLoggedOutThenTheUserAfterLogin() {
+        MainActivity main = startApp();
+        Fragment my = tab(main, 4);
+        waitUntil("logged-out My tab", () -> tabShows(my, "\u672A\u767B\u5F55") && tabShows(my, "我的服务"));
+        assertFalse(UserSession.isLoggedIn(main));
+
+        // the login screen's request, through the app's own services and cookie jar
+        assertEquals(1, com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class)
+                .login(ApiKeys.APP_KEY, "13800000001", "123456").blockingFirst().getStatus());
+        UserSession.refreshMyPage(main);
+        waitUntil("logged-in My tab", () -> tabShows(my, "小雨妈妈"));
+        assertTrue(tabShows(my, "13800000001"));
+    }
+
+    @Test
+    public void versionCheckOffersAnUpdateWhenTheServerHasANewerVersion() {
+        backend.store.getAsJsonObject("version").addProperty("versionCode", "2");
+        try {
+            MainActivity main = startApp();
+            waitUntil("update dialog", () -> {
+                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof UpdateDialog) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } finally {
+            backend.store.getAsJsonObject("version").addProperty("versionCode", "1");
+        }
+    }
+}
