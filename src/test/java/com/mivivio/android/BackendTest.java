@@ -2,16 +2,26 @@ package com.mivivio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.jess.arms.b.j;
+import com.jess.arms.di.component.AppComponent;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.ArticleService;
 import com.mivivio.android.mvp.model.MainModel;
 import com.mivivio.android.mvp.model.UserModel;
+import com.mivivio.android.mvp.model.entity.BaseEntity;
 import com.mivivio.android.mvp.model.entity.MainFirstEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import java.util.HashMap;
 
@@ -29,6 +39,20 @@ public class BackendTest extends AppHarness {
         assertEquals(1, home.getStatus());
         assertEquals("王老师", home.getAngelList().get(0).getName());
         assertEquals("家长课堂本周开讲", home.getHomeTextFlow().get(0).getTitle());
+    }
+
+    @Test
+    public void aFailedResponseReachesTheUserAsTheErrorHandlersMessage() {
+        AppComponent app = com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication());
+        // an endpoint the stand-in does not serve answers 404
+        app.repositoryManager().a(ArticleService.class).getArticleDetail(ApiKeys.APP_KEY, "1")
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(app.rxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseEntity entity) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请求地址不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
