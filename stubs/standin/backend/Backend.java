@@ -41,11 +41,13 @@ public final class Backend {
     /** One request: its parameters (query and form fields) and the logged-in user, if any. */
     static final class Call {
         final Map<String, String> params;
+        final String session;
         final JsonObject user;
         String newSession;
 
-        Call(Map<String, String> params, JsonObject user) {
+        Call(Map<String, String> params, String session, JsonObject user) {
             this.params = params;
+            this.session = session;
             this.user = user;
         }
 
@@ -141,7 +143,8 @@ public final class Backend {
             exchange.close();
             return;
         }
-        Call call = new Call(params, sessions.get(cookie(exchange.getRequestHeaders().getFirst("Cookie"))));
+        String session = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
+        Call call = new Call(params, session, sessions.get(session));
         Object answer = handler.handle(call);
         byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -64,7 +64,38 @@ final class Endpoints {
             b.login(call, u);
             return Backend.ok("登录成功");
         });
-        b.on("userlogout", call -> Backend.ok("已退出"));
+        b.on("userlogout", call -> {
+            b.sessions.remove(call.session);
+            return Backend.ok("已退出");
+        });
+        // login by SMS code
+        b.on("User_Public_FastLoginSendCode", call -> sendCode(b, call.p("account")));
+        b.on("User_Public_FastLogin", call -> {
+            JsonObject u = user(b, call.p("account"));
+            if (u == null || !codeMatches(b, call.p("account"), call.p("code"))) {
+                return Backend.fail("验证码错误");
+            }
+            b.smsCodes.remove(call.p("account"));
+            b.login(call, u);
+            return Backend.ok("登录成功");
+        });
+        // forgotten password: a code to the registered number, checked, then the new password
+        b.on("User_Public_findPwdSendCode", call -> sendCode(b, call.p("mobile")));
+        b.on("User_Public_findPwdPushCode", call -> codeMatches(b, call.p("mobile"), call.p("code"))
+                ? Backend.ok("验证成功") : Backend.fail("验证码错误"));
+        b.on("User_Public_passwordupdate", call -> {
+            String mobile = call.p("strmobile");
+            JsonObject u = user(b, mobile);
+            if (u == null || !codeMatches(b, mobile, call.p("strcode"))) {
+                return Backend.fail("验证码错误");
+            }
+            if (call.p("password").length() < 6 || !call.p("password").equals(call.p("passwordconfirm"))) {
+                return Backend.fail("两次密码不一致");
+            }
+            u.addProperty("password", call.p("password"));
+            b.smsCodes.remove(mobile);
+            return Backend.ok("密码已重置");
+        });
         b.on("baseGetLoginUser", call -> call.user == null ? Backend.fail("请先登录") : Backend.ok(publicUser(call.user)));
         // the My tab: the user (empty when logged out), the about page and the menu beside status (MainMyEntity)
         b.on("User_Index_index", call -> {
@@ -74,6 +105,19 @@ final class Endpoints {
             my.add("menu", b.store.get("myMenu"));
             return my;
         });
+    }
+
+    /** Sends (logs) a code to a registered number. */
+    static JsonObject sendCode(Backend b, String mobile) {
+        if (user(b, mobile) == null) {
+            return Backend.fail("该手机号未注册");
+        }
+        b.newCode(mobile);
+        return Backend.ok("验证码已发送");
+    }
+
+    static boolean codeMatches(Backend b, String mobile, String code) {
+        return b.smsCodes.containsKey(mobile) && b.smsCodes.get(mobile).equals(code);
     }
 
     static JsonObject user(Backend b, String mobile) {

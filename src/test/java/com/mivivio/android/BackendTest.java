@@ -75,4 +75,36 @@ public class BackendTest extends AppHarness {
         // a number registers once
         assertEquals(0, users.getUserById("13900000002").blockingFirst().getStatus());
     }
+
+    @Test
+    public void wrongPasswordOrCodeFailsAndAResetPasswordLogsIn() {
+        UserModel users = new UserModel(services());
+        String mobile = "13800000001";
+        assertEquals(0, users.loginByCode(mobile, "wrong1").blockingFirst().getStatus());
+
+        // login by SMS code: only the code sent to that number
+        assertEquals(1, users.getVerifyCode(mobile).blockingFirst().getStatus());
+        assertEquals(0, users.changePassword(mobile, "1" + backend.smsCode(mobile)).blockingFirst().getStatus());
+        assertEquals(1, users.changePassword(mobile, backend.smsCode(mobile)).blockingFirst().getStatus());
+
+        // forgotten password: code, check, new password
+        assertEquals(1, users.checkPhone(mobile).blockingFirst().getStatus());
+        String code = backend.smsCode(mobile);
+        assertEquals(1, users.bindAccount(mobile, code).blockingFirst().getStatus());
+        HashMap<String, String> reset = new HashMap<>();
+        reset.put("strmobile", mobile);
+        reset.put("strcode", code);
+        reset.put("password", "newpass1");
+        reset.put("passwordconfirm", "newpass2");
+        assertEquals(0, users.postPersonInfo(reset).blockingFirst().getStatus());
+        reset.put("passwordconfirm", "newpass1");
+        assertEquals(1, users.postPersonInfo(reset).blockingFirst().getStatus());
+        assertEquals(0, users.loginByCode(mobile, "123456").blockingFirst().getStatus());
+        assertEquals(1, users.loginByCode(mobile, "newpass1").blockingFirst().getStatus());
+
+        // logging out ends the session
+        assertEquals(1, users.getSettings().blockingFirst().getStatus());
+        users.getWechatAuth().blockingFirst();
+        assertEquals(0, users.getSettings().blockingFirst().getStatus());
+    }
 }
