@@ -26,8 +26,8 @@ import com.sun.net.httpserver.HttpServer;
  * Stand-in for the app's own server, which can't be had here: a small HTTP server on 127.0.0.1
  * (the JDK's HttpServer) answering the endpoint paths of the app's api/*
  * services. Every answer is computed from the request and an in-memory store seeded from
- * seed.json beside this file. SMS codes are logged, not sent. Nothing is ever paid unless a
- * test calls {@link #setPaid}.
+ * seed.json beside this file. SMS codes are logged, not sent. It has no payment endpoint yet:
+ * nothing is ever paid.
  */
 public final class Backend {
     private static final Logger LOG = Logger.getLogger("backend");
@@ -69,7 +69,6 @@ public final class Backend {
     public final JsonObject store;
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
-    final Map<String, Boolean> paid = new HashMap<>();
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Random random = new Random();
     private HttpServer server;
@@ -104,11 +103,6 @@ public final class Backend {
     /** The last SMS code "sent" to a mobile number (it is logged instead of sent). */
     public String smsCode(String mobile) {
         return smsCodes.get(mobile);
-    }
-
-    /** Only a test's own call marks something paid. */
-    public void setPaid(String itemId, boolean isPaid) {
-        paid.put(itemId, isPaid);
     }
 
     void on(String endpoint, Handler handler) {

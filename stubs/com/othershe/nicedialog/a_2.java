@@ -1,7 +1,7 @@
 // Stand-in for NiceDialog's BaseNiceDialog (obfuscated name com.othershe.nicedialog.a_2), written from
 // this app's calls: subclasses give the layout in a() and fill it in a(c holder, a_2 dialog); a(boolean)
 // shows the dialog at the bottom of the screen, b(boolean) sets whether a tap outside or Back closes it,
-// setHeight(int) fixes the window's height in dp, and a(FragmentManager) shows it. The dialog spans the
+// setHeight(int) fixes the window's height in dp, and show(FragmentManager) shows it. The dialog spans the
 // screen width on a transparent background, with the window behind dimmed.
 package com.othershe.nicedialog;
 
@@ -101,7 +101,7 @@ public abstract class a_2 extends DialogFragment {
     /**
      * show: adds the dialog under a tag made from the current time.
      */
-    public a_2 a(FragmentManager manager) {
+    public a_2 show(FragmentManager manager) {
         show(manager, String.valueOf(System.currentTimeMillis()));
         return this;
     }

@@ -36,14 +36,6 @@ public final class RetrofitUrlManager {
         this.globalDomain = url;
     }
 
-    public HttpUrl getGlobalDomain() {
-        return globalDomain;
-    }
-
-    public void removeGlobalDomain() {
-        this.globalDomain = null;
-    }
-
     public Request processRequest(Request request) {
         HttpUrl domain = globalDomain;
         if (domain == null) {

@@ -67,8 +67,8 @@ public class CommentDialog extends com.othershe.nicedialog.a_2 implements IEmoti
     }
 
     @Override
-    public com.othershe.nicedialog.a_2 a(FragmentManager fragmentManager) {
-        return super.a(fragmentManager);
+    public com.othershe.nicedialog.a_2 show(FragmentManager fragmentManager) {
+        return super.show(fragmentManager);
     }
 
     public CommentDialog setSubmitListener(OnSubmitListener submitListener) {

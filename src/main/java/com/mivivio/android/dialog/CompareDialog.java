@@ -80,7 +80,7 @@ public class CompareDialog extends com.othershe.nicedialog.a_2 implements Compou
             @Override
             public void onClick(View v) {
                 if (selectedStages.size() != 2) {
-                    ConfirmDialog.newInstance("请选择两个阶段进行对比").a(getChildFragmentManager());
+                    ConfirmDialog.newInstance("请选择两个阶段进行对比").show(getChildFragmentManager());
                 } else {
                     ExamCompareActivity.start(getActivity(), selectedStages);
                     CompareDialog.this.dismiss();

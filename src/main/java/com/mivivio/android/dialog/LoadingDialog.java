@@ -42,9 +42,9 @@ public class LoadingDialog extends com.othershe.nicedialog.a_2 {
     }
 
     @Override
-    public com.othershe.nicedialog.a_2 a(FragmentManager fragmentManager) {
+    public com.othershe.nicedialog.a_2 show(FragmentManager fragmentManager) {
         timer.start();
-        return super.a(fragmentManager);
+        return super.show(fragmentManager);
     }
 
     @Override

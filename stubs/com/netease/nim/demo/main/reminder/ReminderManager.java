@@ -1,22 +1,15 @@
 // Stand-in for the NetEase IM demo's ReminderManager, written from this app's calls.
 package com.netease.nim.demo.main.reminder;
 
-/** Keeps the unread count of chat sessions for the app's reminders. */
+/** Takes the unread count of chat sessions for the app's reminders (no IM service here). */
 public class ReminderManager {
 
     private static final ReminderManager INSTANCE = new ReminderManager();
-
-    private int sessionUnreadNum;
 
     public static ReminderManager getInstance() {
         return INSTANCE;
     }
 
     public void updateSessionUnreadNum(int unreadNum) {
-        sessionUnreadNum = unreadNum;
-    }
-
-    public int getSessionUnreadNum() {
-        return sessionUnreadNum;
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Model built on ProductService, except postAccount, which goes to CommentService.
+ * Model built on HomeApi, except postAccount, which goes to CommentService.
  * just(x).blockingLast() returns x, so no request is subscribed here.
  */
 public class ProductModel extends BaseModel implements AccountApi {

@@ -18,8 +18,8 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Requests of the "my assets" screens (children, guard stages, bought plans, lessons and courses)
  * for an AnswerResultView. The children list goes to showResult with its page, and to showStatus
- * with its page when the request fails; every other result goes to showEntity, under the caller's
- * key where there is one. Only status 1 counts as success; any other status shows getInfo() as the
+ * with the page after it when the request fails (the screen retries one below that); every other
+ * result goes to showEntity, under the caller's key where there is one. Only status 1 counts as success; any other status shows getInfo() as the
  * message.
  */
 public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView> {
@@ -60,7 +60,7 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showStatus(page);
+                        mRootView.showStatus(page + 1);
                     }
                 });
     }

@@ -191,7 +191,7 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     }
 
     /**
-     * Reads one comment by tableName and id, between showLoading and hideLoading, and returns it under key.
+     * Sends an edited comment (its id, then the new content), between showLoading and hideLoading, and returns the answer under key.
      */
     public void queryComment(String key, String tableName, String id) {
         mModel.getDetail(tableName, id)

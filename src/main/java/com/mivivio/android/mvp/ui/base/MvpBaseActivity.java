@@ -172,7 +172,7 @@ public abstract class MvpBaseActivity<P> extends AppCompatActivity {
             return;
         }
         loadingDialog = LoadingDialog.newInstance("");
-        loadingDialog.a(getSupportFragmentManager());
+        loadingDialog.show(getSupportFragmentManager());
     }
 
     public void dismissLoading() {
@@ -202,7 +202,7 @@ public abstract class MvpBaseActivity<P> extends AppCompatActivity {
             }
         }
         if (missing.isEmpty()) {
-            new ChooseImageDialog(activity).a(getSupportFragmentManager());
+            new ChooseImageDialog(activity).show(getSupportFragmentManager());
         } else {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_IMAGE_PERMISSIONS);
         }
@@ -220,7 +220,7 @@ public abstract class MvpBaseActivity<P> extends AppCompatActivity {
             }
         }
         if (grantResults.length > 0) {
-            new ChooseImageDialog(this).a(getSupportFragmentManager());
+            new ChooseImageDialog(this).show(getSupportFragmentManager());
         }
     }
 }

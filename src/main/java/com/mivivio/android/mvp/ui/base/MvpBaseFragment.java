@@ -90,7 +90,7 @@ public abstract class MvpBaseFragment<P> extends Fragment {
             return;
         }
         loadingDialog = LoadingDialog.newInstance("");
-        loadingDialog.a(getChildFragmentManager());
+        loadingDialog.show(getChildFragmentManager());
     }
 
     public void dismissLoading() {

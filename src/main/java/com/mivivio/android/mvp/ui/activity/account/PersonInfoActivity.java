@@ -145,7 +145,7 @@ public class PersonInfoActivity extends MvpBaseActivity<UserPresenter> implement
                         presenter.updatePersonInfo(personInfo);
                     }
                 });
-                dialog.a(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
                 break;
             case R.id.fl_wechat:
                 Intent inModifyWachat = new Intent(this, PersonInfoModifyWechatActivity.class);

@@ -155,7 +155,7 @@ public class SettingActivity extends MvpBaseActivity<UserPresenter> implements P
                                 showToast("缓存已清空");
                             }
                         })
-                        .a(getSupportFragmentManager());
+                        .show(getSupportFragmentManager());
                 break;
             case R.id.fl_version:
                 presenter.checkVersion("versionGet");
@@ -187,6 +187,6 @@ public class SettingActivity extends MvpBaseActivity<UserPresenter> implements P
         if (versionInfo == null || TextUtils.isEmpty(versionInfo.getVersionCode())) {
             return;
         }
-        UpdateDialog.newInstance(versionInfo).a(getSupportFragmentManager());
+        UpdateDialog.newInstance(versionInfo).show(getSupportFragmentManager());
     }
 }

@@ -69,7 +69,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
                                 public void onConfirm() {
                                     presenter.deleteAnswer(item.getId());
                                 }
-                            }).a(getSupportFragmentManager());
+                            }).show(getSupportFragmentManager());
 
                         }
                     });

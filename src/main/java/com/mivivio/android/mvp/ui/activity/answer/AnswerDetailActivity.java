@@ -163,7 +163,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
     @Override
     protected void onShareClick() {
         super.onShareClick();
-        ShareDialog.newInstance(detailInfo.getShareInfo()).a(getSupportFragmentManager());
+        ShareDialog.newInstance(detailInfo.getShareInfo()).show(getSupportFragmentManager());
     }
 
     @OnClick({R.id.ll_comment_bottom})
@@ -182,7 +182,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
                                 presenter.updateAnswerColumn("HomeArticleajaxComment", detailInfo.getComment().getCond().getTablename(), detailInfo.getComment().getCond().getTableid() + "", "0", inputValue, "", "0");
                             }
                         }
-                    }).a(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
                 }
                 break;
         }

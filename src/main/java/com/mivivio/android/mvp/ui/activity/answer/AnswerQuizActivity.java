@@ -272,6 +272,6 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
                         finish();
                     }
                 })
-                .a(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 }

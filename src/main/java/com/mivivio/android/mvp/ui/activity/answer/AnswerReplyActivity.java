@@ -90,7 +90,7 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
                                             presenter.deleteAnswer(item.getId());
                                         }
                                     })
-                                    .a(getSupportFragmentManager());
+                                    .show(getSupportFragmentManager());
                         }
                     });
                     holder.a(R.id.iv_edit, new View.OnClickListener() {

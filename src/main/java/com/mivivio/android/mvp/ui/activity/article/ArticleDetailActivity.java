@@ -98,7 +98,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
                 public void onCancel() {
                     ArticleDetailActivity.this.onBackPressed();
                 }
-            }).setHideCancel(false).a(getSupportFragmentManager());
+            }).setHideCancel(false).show(getSupportFragmentManager());
         } else {
             com.jess.arms.c.a_2.a(this,message);
         }
@@ -177,7 +177,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
     @Override
     protected void onShareClick() {
         super.onShareClick();
-        ShareDialog.newInstance(articleInfo.getShareInfo()).a(getSupportFragmentManager());
+        ShareDialog.newInstance(articleInfo.getShareInfo()).show(getSupportFragmentManager());
     }
 
     @Override
@@ -363,7 +363,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
                             // with a refresh event and a toast.
                             presenter.updateArticleColumn("HomeArticleajaxComment",articleInfo.getID(),"0",content,"","0");
                         }
-                    }).a(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
                 }
                 break;
             }

@@ -99,7 +99,7 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
                 public void onConfirm() {
                     DeepLinkUtils.handleUrl(GuardChildDetailActivity.this, "jzwy://guard/standard");
                 }
-            }).a(getSupportFragmentManager());
+            }).show(getSupportFragmentManager());
         } else {
             showToast(message);
         }
@@ -202,7 +202,7 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
                             presenter.loadSpaceItem("UserProtectedChildStart",standardEntry.getID());
                         }
                     });
-                    confirmDialog.a(getSupportFragmentManager());
+                    confirmDialog.show(getSupportFragmentManager());
                 } else {
                     GuardChildStartActivity.start(this,standardEntry.getID(), childInfo);
                 }

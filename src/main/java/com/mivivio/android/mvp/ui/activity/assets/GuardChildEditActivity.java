@@ -102,7 +102,7 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
                                                 });
             gradeDialog.setHeight(500);
         }
-        gradeDialog.a(getSupportFragmentManager());
+        gradeDialog.show(getSupportFragmentManager());
     }
 
     @Override
@@ -297,7 +297,7 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
                         }
                     });
                 }
-                sexDialog.a(getSupportFragmentManager());
+                sexDialog.show(getSupportFragmentManager());
                 break;
             case R.id.ll_cls:
                 // Grades are loaded on first use

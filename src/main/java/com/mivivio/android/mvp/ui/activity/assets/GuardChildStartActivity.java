@@ -201,7 +201,7 @@ public class GuardChildStartActivity extends MvpBaseActivity<AssetsPresenter> im
         mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CompareDialog.newInstance(finalInfos).a(getSupportFragmentManager());
+                CompareDialog.newInstance(finalInfos).show(getSupportFragmentManager());
             }
         });
     }

@@ -216,8 +216,8 @@ public class GuardStandardActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     /**
-     * Stores type as the page, and the retry requests that page again. For example, type 3 stores
-     * 3 and a retry requests page 3.
+     * Stores type as the page, and the retry decrements it before reloading. For example, type 3
+     * stores 3 and a retry requests page 2.
      */
     @Override
     public void showStatus(int type) {
@@ -225,7 +225,7 @@ public class GuardStandardActivity extends MvpBaseActivity<AssetsPresenter> impl
         stateLayout.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadAssetsPage(pageNo);
+                presenter.loadAssetsPage(--pageNo);
             }
         });
     }

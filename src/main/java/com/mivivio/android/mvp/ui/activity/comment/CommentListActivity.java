@@ -151,7 +151,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                     }
                                 }
                             })
-                            .a(getSupportFragmentManager());
+                            .show(getSupportFragmentManager());
                 }
             }
         });
@@ -169,7 +169,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                 presenter.queryComment("HomeArticleajaxEditComment", item.getID(), content);
                             }
                         })
-                        .a(getSupportFragmentManager());
+                        .show(getSupportFragmentManager());
             }
         });
         viewHolder.a(R.id.iv_delete, new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                 presenter.deleteComment("HomeCommentajaxDelComment", item.getID());
                             }
                         })
-                        .a(getSupportFragmentManager());
+                        .show(getSupportFragmentManager());
             }
         });
         //子评论
@@ -321,7 +321,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                                     }
                                 }
                             })
-                            .a(getSupportFragmentManager());
+                            .show(getSupportFragmentManager());
                 }
                 break;
         }

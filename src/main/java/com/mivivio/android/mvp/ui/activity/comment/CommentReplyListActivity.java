@@ -180,7 +180,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                                         presenter.addComment("HomeArticleajaxComment", "C21548", reply_item.getID(), commentId, "回复@" + reply_item.getUser_nickname() + "："
                                                 + content, reply_item.getAcm_columnid(),"0");
                                     }
-                                }).a(getSupportFragmentManager());
+                                }).show(getSupportFragmentManager());
                             }
                         }
                     });
@@ -208,7 +208,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                                         // Runs only after the user confirms in the dialog.
                                         presenter.deleteComment("HomeCommentajaxDelComment", reply_item.getID());
                                     }
-                                }).a(getSupportFragmentManager());
+                                }).show(getSupportFragmentManager());
                             }
 
                         }
@@ -227,7 +227,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                                     public void onSubmit(String content) {
                                         presenter.queryComment("HomeArticleajaxEditComment",reply_item.getID(), content);
                                     }
-                                }).a(getSupportFragmentManager());
+                                }).show(getSupportFragmentManager());
                             }
                         }
                     });
@@ -349,7 +349,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                             // missing tableid becomes the text "null" through + "".
                             presenter.addComment("HomeArticleajaxComment", tableName, tableId + "", commentId, content, "","0");
                         }
-                    }).a(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
                 }
                 break;
         }

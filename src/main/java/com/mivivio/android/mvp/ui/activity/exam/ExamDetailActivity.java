@@ -262,7 +262,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                                 presenter.saveExamRecord("HomeArticleajaxComment", detailEntry.getComment().getCond().getTablename(), detailEntry.getComment().getCond().getTableid() + "", "0", content, "", "0");
                             }
                         }
-                    }).a(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
                 }
 
                 break;
@@ -308,7 +308,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
     protected void onShareClick()
     {
         super.onShareClick();
-        ShareDialog.newInstance(detailEntry.getShareInfo()).a(getSupportFragmentManager());
+        ShareDialog.newInstance(detailEntry.getShareInfo()).show(getSupportFragmentManager());
     }
 
     @com.squareup.otto.Subscribe

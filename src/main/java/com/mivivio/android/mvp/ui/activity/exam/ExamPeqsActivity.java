@@ -300,7 +300,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
                             ExamPeqsActivity.this.finish();
                         }
                     })
-                    .a(getSupportFragmentManager());
+                    .show(getSupportFragmentManager());
 
         }
     }

@@ -141,7 +141,7 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
                 public void onConfirm() {
                     finish();
                 }
-            }).a(getSupportFragmentManager());
+            }).show(getSupportFragmentManager());
         }
     }
 
@@ -328,7 +328,7 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
                 public void onConfirm() {
                     finish();
                 }
-            }).a(getSupportFragmentManager());
+            }).show(getSupportFragmentManager());
         }
     }
 }

@@ -49,7 +49,7 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
     @OnClick({R.id.tv_report, R.id.tv_make})
     protected void clickBindView(View v) {
         switch (v.getId()) {
-            // tv_make gives a RefreshEvent to AppComponent.a() and then closes. tv_report passes docNo to
+            // tv_make gives a RefreshEvent to a_2.a() and then closes. tv_report passes docNo to
             // presenter.removeExam.
             case R.id.tv_make:
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new RefreshEvent());

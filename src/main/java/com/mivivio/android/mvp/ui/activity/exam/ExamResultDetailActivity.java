@@ -332,7 +332,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     @Override
     public void showEntity(String url, BaseEntity entity) {
         // Only the "HomeArticleajaxComment" reply is handled. It sends RefreshEvent4 through
-        // AppComponent.a() and shows a toast.
+        // a_2.a() and shows a toast.
         switch (url) {
             case "HomeArticleajaxComment":
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new RefreshEvent4());
@@ -381,7 +381,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
                                         "",
                                         "0");
                             }
-                        }).a(getSupportFragmentManager());
+                        }).show(getSupportFragmentManager());
                     }
                 }else {
                     LoginActivity.startAndLogout((Context) this);
@@ -395,6 +395,6 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
         super.onShareClick();
         // detailBean is used without a null check. The share icon becomes visible in bindData only
         // when detailBean and its share info exist.
-        ShareDialog.newInstance(detailBean.getShareInfo()).a(getSupportFragmentManager());
+        ShareDialog.newInstance(detailBean.getShareInfo()).show(getSupportFragmentManager());
     }
 }

@@ -254,7 +254,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
 
                                      }
                                  })
-                                 .a(getSupportFragmentManager());
+                                 .show(getSupportFragmentManager());
                 }
                 break;
         }
@@ -263,7 +263,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
     protected void onShareClick(){
         super.onShareClick();
 
-        ShareDialog.newInstance(resultBean.getShareInfo()).a(getSupportFragmentManager());
+        ShareDialog.newInstance(resultBean.getShareInfo()).show(getSupportFragmentManager());
     }
 
     /**

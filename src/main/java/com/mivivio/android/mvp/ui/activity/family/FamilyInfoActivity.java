@@ -239,7 +239,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
                 presenter.updateHomeStatus(familystatus);
             }
         });
-        dialog.a(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
 
 
     }

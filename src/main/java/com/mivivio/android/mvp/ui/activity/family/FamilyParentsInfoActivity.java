@@ -265,7 +265,7 @@ public class FamilyParentsInfoActivity extends MvpBaseActivity<FamilyPresenter> 
                 updateSaveButton();
             }
         });
-        dialog.a(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 }

@@ -177,7 +177,7 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
                     }
                 })
                 .setHideCancel(false)
-                .a(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
     /**
@@ -246,7 +246,7 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
                                 presenter.saveInformation("UserAngelchatClose", Preferences.getUserAccount(), account);
                             }
                         })
-                        .a(getSupportFragmentManager());
+                        .show(getSupportFragmentManager());
                 break;
             }
 

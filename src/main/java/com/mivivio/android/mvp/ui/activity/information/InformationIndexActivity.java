@@ -134,7 +134,7 @@ public class InformationIndexActivity extends MvpBaseActivity<InformationPresent
                                 NIMClient.getService(MsgService.class).clearAllUnreadCount();
                             }
                         })
-                        .a(getSupportFragmentManager());
+                        .show(getSupportFragmentManager());
                 break;
             }
         }

@@ -92,7 +92,7 @@ public class MainActivity extends MvpBaseActivity<MainPresenter> implements Vers
 
     @Override
     public void showVersion(VersionInfo resultInfo) {
-        UpdateDialog.newInstance(resultInfo).a(getSupportFragmentManager());
+        UpdateDialog.newInstance(resultInfo).show(getSupportFragmentManager());
     }
 
     @Override

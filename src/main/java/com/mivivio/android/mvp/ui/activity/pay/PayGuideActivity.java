@@ -210,7 +210,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
                                     presenter.cancelPaymentWithDetails("HomeAngelMcroAskTimePay", teacherId, orderDate, orderTime);
                                 }
                             })
-                            .a(getSupportFragmentManager());
+                            .show(getSupportFragmentManager());
                     return;
                 }
                 if (TextUtils.isEmpty(payType)) {

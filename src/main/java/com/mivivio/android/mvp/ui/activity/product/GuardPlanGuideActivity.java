@@ -175,7 +175,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                                         return;
                                     presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", content, "", "0");
                                 }
-                            }).a(getSupportFragmentManager());
+                            }).show(getSupportFragmentManager());
                 }
                 break;
             case R.id.tv_select_time:
@@ -186,7 +186,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                         selectedTime = time;
                         presenter.loadProductByFilter(selectedDate,selectedTime);
                     }
-                }).a(getSupportFragmentManager());
+                }).show(getSupportFragmentManager());
                 break;
             case R.id.tv_buy:
                 PayGuradPlanActivity.start(this,"guide_group",new HashMap<>());

@@ -199,7 +199,7 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
                                     presenter.saveRecord("HomeArticleajaxComment", "", "", "", xx, "", "0");
                                 }
                             })
-                            .a(getSupportFragmentManager());
+                            .show(getSupportFragmentManager());
                 }
                 break;
             }

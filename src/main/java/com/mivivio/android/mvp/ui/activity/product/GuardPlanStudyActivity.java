@@ -220,7 +220,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
                                     presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), "" + commentDetail.getCond().getTableid(), "", xx, "", "0");
                                 }
                             })
-                            .a(getSupportFragmentManager());
+                            .show(getSupportFragmentManager());
                 }
                 break;
             }

@@ -195,7 +195,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
                                 presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", text, "", "0");
                             }
                         }
-                    }).a(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
                 }
                 break;
         }

@@ -199,7 +199,7 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
                                         "", msg, "", "0");
                             }
                         }
-                    }).a(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
                 }
 
                 break;

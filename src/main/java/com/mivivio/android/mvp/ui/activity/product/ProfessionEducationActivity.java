@@ -263,7 +263,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                                         "", msg, "", "0");
                             }
                         }
-                    }).a(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
                 }
 
                 break;

@@ -179,7 +179,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
                                     }
                                 }
                             })
-                            .a(getSupportFragmentManager());
+                            .show(getSupportFragmentManager());
                 }
                 break;
             case R.id.tv_buy:

@@ -443,7 +443,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
                             bean.getAcm_columnid(),
                             "0");
                 }
-            }).a(getChildFragmentManager());
+            }).show(getChildFragmentManager());
         }
     }
 
@@ -466,7 +466,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
                                     bean.getID());
                         }
                     })
-                    .a(getChildFragmentManager());
+                    .show(getChildFragmentManager());
         }
     }
 
@@ -486,7 +486,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
                     presenter.queryComment("HomeArticleajaxEditComment",
                             bean.getID(), content);
                 }
-            }).a(getChildFragmentManager());
+            }).show(getChildFragmentManager());
         }
     }
 }

@@ -262,7 +262,7 @@ public class CourseJzwyFragment extends MvpBaseFragment<CoursePresenter> impleme
                         @Override
                         public void onClick(View v) {
                             // Passes the menu's course list to the dialog as a JSON string.
-                            CourseSingleDialog.newInstance(new Gson().toJson(menuBean.getTeachlist())).a(getFragmentManager());
+                            CourseSingleDialog.newInstance(new Gson().toJson(menuBean.getTeachlist())).show(getFragmentManager());
                         }
                     });
                     holder.a(R.id.tv_buy, new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
                                     items.remove(entityBean);
                                     adapter.notifyDataSetChanged();
                                 }
-                            }).a(getChildFragmentManager());
+                            }).show(getChildFragmentManager());
                         }
                     });
                 }

@@ -127,7 +127,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
                                     items.remove(entityBean);
                                     adapter.notifyDataSetChanged();
                                 }
-                            }).a(getChildFragmentManager());
+                            }).show(getChildFragmentManager());
                         }
                     });
                 }

@@ -283,7 +283,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
                 break;
             }
             case R.id.ll_consultant:
-                CustomerServiceDialog.newInstance("").a(getChildFragmentManager());
+                CustomerServiceDialog.newInstance("").show(getChildFragmentManager());
                 break;
             case R.id.ll_feedback:
                 startActivity(new Intent(getActivity(), FeedBackActivity.class));

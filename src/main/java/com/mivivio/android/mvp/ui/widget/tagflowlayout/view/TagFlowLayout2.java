@@ -88,7 +88,7 @@ public class TagFlowLayout2 extends ViewGroup {
             TagLine line = tagLines.get(j);
             height += line.lineHeight;
         }
-        height += Math.max(0, tagLines.size() - 1) * verticalSpacing;
+        height += (tagLines.size() - 1) * verticalSpacing;
         setMeasuredDimension(width, height);
     }
 
