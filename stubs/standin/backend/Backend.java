@@ -26,8 +26,8 @@ import com.sun.net.httpserver.HttpServer;
  * Stand-in for the app's own server, which can't be had here: a small HTTP server on 127.0.0.1
  * (the JDK's HttpServer) answering the endpoint paths of the app's api/*
  * services. Every answer is computed from the request and an in-memory store seeded from
- * seed.json beside this file. SMS codes are logged, not sent. It has no payment endpoint yet:
- * nothing is ever paid.
+ * seed.json beside this file. SMS codes are logged, not sent. Every order stays unpaid: only a
+ * test's own call (markPaid) marks one paid.
  */
 public final class Backend {
     private static final Logger LOG = Logger.getLogger("backend");
@@ -69,6 +69,8 @@ public final class Backend {
     public final JsonObject store;
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Orders placed through the pay endpoints, none seeded. */
+    final JsonArray orders = new JsonArray();
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Random random = new Random();
     private HttpServer server;
@@ -103,6 +105,45 @@ public final class Backend {
     /** The last SMS code "sent" to a mobile number (it is logged instead of sent). */
     public String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Records an unpaid order of the call's user for what the call's parameters name. */
+    JsonObject newOrder(Call call) {
+        JsonObject order = new JsonObject();
+        for (Map.Entry<String, String> e : call.params.entrySet()) {
+            order.addProperty(e.getKey(), e.getValue());
+        }
+        order.addProperty("orderNo", String.valueOf(100000 + orders.size() + 1));
+        order.addProperty("uid", call.user == null ? "" : call.user.get("uid").getAsString());
+        order.addProperty("paid", false);
+        orders.add(order);
+        return order;
+    }
+
+    /** Whether the user has a paid order that matches. */
+    boolean paid(JsonObject user, java.util.function.Predicate<JsonObject> which) {
+        for (JsonElement e : orders) {
+            JsonObject order = e.getAsJsonObject();
+            if (user != null && order.get("paid").getAsBoolean()
+                    && order.get("uid").getAsString().equals(user.get("uid").getAsString()) && which.test(order)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The newest order's number. */
+    public String lastOrderNo() {
+        return orders.size() == 0 ? null : orders.get(orders.size() - 1).getAsJsonObject().get("orderNo").getAsString();
+    }
+
+    /** Marks an order paid: only a test's own call does this, no endpoint and no app code reaches it. */
+    public synchronized void markPaid(String orderNo) {
+        for (JsonElement e : orders) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                e.getAsJsonObject().addProperty("paid", true);
+            }
+        }
     }
 
     void on(String endpoint, Handler handler) {

@@ -105,6 +105,51 @@ final class Endpoints {
             my.add("menu", b.store.get("myMenu"));
             return my;
         });
+        account(b);
+        messages(b);
+        exams(b);
+        questions(b);
+        courses(b);
+        payments(b);
+        appointments(b);
+        assets(b);
+        misc(b);
+    }
+
+    /** Account: profile, password, avatar, feedback, WeChat login. */
+    static void account(Backend b) {
+    }
+
+    /** Messages, search and chat checks. */
+    static void messages(Backend b) {
+    }
+
+    /** Exams, results and reports. */
+    static void exams(Backend b) {
+    }
+
+    /** Q&A, comments and articles. */
+    static void questions(Backend b) {
+    }
+
+    /** Courses and product pages. */
+    static void courses(Backend b) {
+    }
+
+    /** Price sheets and orders: every order stays unpaid unless a test marks it paid. */
+    static void payments(Backend b) {
+    }
+
+    /** Appointments and family information. */
+    static void appointments(Backend b) {
+    }
+
+    /** My assets: children, guard plans, parent lessons, study. */
+    static void assets(Backend b) {
+    }
+
+    /** What the remaining screens call. */
+    static void misc(Backend b) {
     }
 
     /** Sends (logs) a code to a registered number. */
