@@ -41,6 +41,7 @@ import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.utils.AppEvents;
 import com.mivivio.android.utils.DeepLinkUtils;
+import com.mivivio.android.utils.rxtool.DisplayTool;
 
 import java.util.List;
 
@@ -252,6 +253,19 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
         mRefreshLayout.h();
     }
 
+    private void showCallPhoneDialog()
+    {
+        final String phone = getString(R.string.str_service_phone);
+        CustomerServiceDialog.newInstance(phone).setCallListener(new CustomerServiceDialog.OnCallListener() {
+
+            @Override
+            public void onCall()
+            {
+                DisplayTool.callPhone(getActivity(), "tel:" + phone);
+            }
+        }).show(getChildFragmentManager());
+    }
+
     @OnClick({2131296852, 2131297584, 2131297579, 2131296794, 2131296889, 2131296806, 2131296858, 2131296861,
             2131296868, 2131296884})
     protected void viewClickView(View view)
@@ -283,7 +297,7 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
                 break;
             }
             case R.id.ll_consultant:
-                CustomerServiceDialog.newInstance("").show(getChildFragmentManager());
+                showCallPhoneDialog();
                 break;
             case R.id.ll_feedback:
                 startActivity(new Intent(getActivity(), FeedBackActivity.class));
