@@ -142,6 +142,387 @@ final class Endpoints {
 
     /** Appointments and family information. */
     static void appointments(Backend b) {
+        // a counselor's profile and the dates that still have a free slot
+        b.on("Home_Angel_McroAskTimeConfirm", call -> counselorTimes(b, call.p("teacherID")));
+        // a guard-plan stage: the same sheet for the stage's counselor, then the booking itself
+        b.on("User_ProtectedChild_OrderTeacher", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            if (!call.params.containsKey("OrderDate")) {
+                return counselorTimes(b, call.p("teacherID"));
+            }
+            if (call.p("stageID").isEmpty() || !b.store.getAsJsonObject("orderTypes").has(call.p("orderType"))) {
+                return Backend.fail("预约信息不完整");
+            }
+            JsonObject booked = book(b, call.user, call.p("teacherID"), call.p("OrderDate"), call.p("OrderTime"), call.p("orderType"));
+            if (booked == null) {
+                return Backend.fail("该时段已被预约，请选择其他时间");
+            }
+            booked.addProperty("stageID", call.p("stageID"));
+            booked.addProperty("esDocNo", call.p("esDocNo"));
+            return Backend.ok("预约成功");
+        });
+        // my appointments, one list per tab of the seed's appointmentTabs
+        b.on("User_Angel_MyAppointment", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonArray typelist = new JsonArray();
+            for (JsonElement t : b.store.getAsJsonArray("appointmentTabs")) {
+                JsonArray statuses = t.getAsJsonObject().getAsJsonArray("status");
+                JsonArray list = new JsonArray();
+                for (JsonObject a : appointmentsOf(b, call.user)) {
+                    if (statuses.size() == 0 || statuses.contains(a.get("status"))) {
+                        list.add(makeRow(b, a));
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("total", list.size());
+                data.add("list", list);
+                JsonObject item = new JsonObject();
+                item.addProperty("typename", t.getAsJsonObject().get("typename").getAsString());
+                item.addProperty("status", 1);
+                item.add("data", data);
+                typelist.add(item);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "我的预约");
+            info.add("typelist", typelist);
+            return Backend.ok(info);
+        });
+        b.on("User_Angel_AppointmentDetail", call -> {
+            JsonObject a = appointment(b, call.user, "orderID", call.p("OrderID"));
+            if (a == null) {
+                return Backend.fail("预约不存在");
+            }
+            JsonObject t = counselor(b, a.get("teacherID").getAsString());
+            JsonObject appointment = new JsonObject();
+            appointment.addProperty("docNo", a.get("docno").getAsString());
+            appointment.addProperty("status", a.get("status").getAsString());
+            appointment.addProperty("status_text", b.store.getAsJsonObject("appointmentStatus").get(a.get("status").getAsString()).getAsString());
+            appointment.addProperty("orderType", orderTypeName(b, a));
+            appointment.addProperty("orderTypeID", a.get("orderType").getAsString());
+            appointment.addProperty("created", a.get("created").getAsString());
+            appointment.addProperty("submitDate", a.get("created").getAsString());
+            appointment.addProperty("orderDate", a.get("orderDate").getAsString() + " " + a.get("orderTime").getAsString());
+            JsonObject teacher = new JsonObject();
+            teacher.addProperty("ID", t.get("ID").getAsString());
+            teacher.addProperty("name", t.get("name").getAsString());
+            teacher.addProperty("jobward", t.get("jobward").getAsString());
+            teacher.addProperty("jobluos", t.get("jobluos").getAsString());
+            teacher.addProperty("faceImg", t.get("attachID").getAsString());
+            teacher.addProperty("code", t.get("code").getAsString());
+            teacher.addProperty("accid", t.get("accid").getAsString());
+            JsonArray assessments = new JsonArray();
+            if (a.has("assess")) {
+                assessments.add(a.get("assess"));
+            }
+            JsonObject assessdata = new JsonObject();
+            assessdata.add("list", assessments);
+            assessdata.addProperty("total", assessments.size());
+            JsonObject detail = new JsonObject();
+            detail.add("appointment", appointment);
+            detail.add("teacher", teacher);
+            detail.addProperty("docNo", a.get("docno").getAsString());
+            detail.addProperty("orderID", a.get("orderID").getAsString());
+            detail.add("assessdata", assessdata);
+            return Backend.ok(detail);
+        });
+        // cancelling frees the slot; only an appointment still booked can be cancelled
+        b.on("User_ProtectedChild_ajaxCancelOrder", call -> {
+            JsonObject a = appointment(b, call.user, "docno", call.p("DocNo"));
+            if (a == null || !a.get("orderType").getAsString().equals(call.p("orderType"))) {
+                return Backend.fail("预约不存在");
+            }
+            if (!"1".equals(a.get("status").getAsString())) {
+                return Backend.fail("该预约不能取消");
+            }
+            a.addProperty("status", "-1");
+            return Backend.ok("预约已取消");
+        });
+        // rating: the scores given so far, then the four scores (0 to 5) of a finished appointment
+        b.on("User_ProtectedChild_TeacherAssessInfo", call -> {
+            JsonObject a = appointment(b, call.user, "orderID", call.p("orderID"));
+            if (a == null) {
+                return Backend.fail("预约不存在");
+            }
+            return Backend.ok(a.has("assess") ? a.get("assess") : new JsonObject());
+        });
+        b.on("User_ProtectedChild_TeacherAssess", call -> {
+            JsonObject a = appointment(b, call.user, "orderID", call.p("orderID"));
+            if (a == null) {
+                return Backend.fail("预约不存在");
+            }
+            if (!"2".equals(a.get("status").getAsString())) {
+                return Backend.fail("预约完成后才能评价");
+            }
+            JsonObject assess = new JsonObject();
+            for (String key : new String[]{"baogao", "jiedu", "goutong", "fuwu"}) {
+                if (!call.p(key).matches("[0-5]")) {
+                    return Backend.fail("评分应为0到5分");
+                }
+                assess.addProperty(key, call.p(key));
+            }
+            assess.addProperty("created", String.valueOf(System.currentTimeMillis() / 1000));
+            a.add("assess", assess);
+            a.addProperty("status", "3");
+            return Backend.ok("评价成功");
+        });
+
+        // family information of the logged-in user
+        b.on("User_Info_FamilyInfo", call -> call.user == null ? Backend.fail("请先登录") : Backend.ok(familyInfo(b, call.user)));
+        b.on("User_Info_ResumeModify", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject family = family(b, call.user);
+            if (call.params.containsKey("homestatus") && !homeStatusKnown(b, call.p("homestatus"))) {
+                return Backend.fail("请选择家庭状况");
+            }
+            if (call.params.containsKey("childqty") && !call.p("childqty").matches("\\d{1,2}")) {
+                return Backend.fail("请输入正确的孩子个数");
+            }
+            for (String key : new String[]{"homestatus", "childqty", "fatherwork", "matherwork", "grandfatherwork", "grandmatherwork"}) {
+                if (call.params.containsKey(key)) {
+                    family.addProperty(key, call.p(key));
+                }
+            }
+            return Backend.ok("修改成功");
+        });
+        // a parent is kept per relation type (father or mother): added the first time, then replaced
+        b.on("User_Info_ParentInfoModify", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject types = b.store.getAsJsonObject("parentTypes");
+            if (!types.has(call.p("relatype"))) {
+                return Backend.fail("关系为空");
+            }
+            if (call.p("name").isEmpty() || !call.p("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return Backend.fail("信息不完整");
+            }
+            JsonArray parents = family(b, call.user).getAsJsonArray("parents");
+            JsonObject parent = null;
+            for (JsonElement e : parents) {
+                if (e.getAsJsonObject().get("parentrelatype").getAsString().equals(call.p("relatype"))) {
+                    parent = e.getAsJsonObject();
+                }
+            }
+            if (parent == null) {
+                parent = new JsonObject();
+                parent.addProperty("parentrelatype", call.p("relatype"));
+                parent.addProperty("parentinfoID", call.user.get("uid").getAsString() + call.p("relatype"));
+                parents.add(parent);
+            }
+            for (String key : new String[]{"name", "birthday", "study", "job"}) {
+                parent.addProperty(key, call.p(key));
+            }
+            return Backend.ok("保存成功");
+        });
+        // confirming the family information for a guard-plan stage
+        b.on("User_ProtectedChild_FamilyInfoConfirm", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            if (call.p("stageID").isEmpty()) {
+                return Backend.fail("阶段不存在");
+            }
+            JsonArray confirmed = family(b, call.user).getAsJsonArray("confirmedStages");
+            if (!confirmed.contains(new com.google.gson.JsonPrimitive(call.p("stageID")))) {
+                confirmed.add(call.p("stageID"));
+            }
+            return Backend.ok("家庭信息已确认");
+        });
+    }
+
+    /** A counselor: the counselor tab's entry (angels) with the booking details of counselorTimes. */
+    static JsonObject counselor(Backend b, String id) {
+        for (JsonElement e : b.store.getAsJsonArray("counselorTimes")) {
+            if (e.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                for (JsonElement angel : b.store.getAsJsonArray("angels")) {
+                    if (angel.getAsJsonObject().get("ID").getAsString().equals(id)) {
+                        merge(t, angel.getAsJsonObject());
+                    }
+                }
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The booking sheet of MakeSelectTimeInfo: dates (seconds) with the slots nobody holds. */
+    static JsonObject counselorTimes(Backend b, String teacherId) {
+        JsonObject t = counselor(b, teacherId);
+        if (t == null) {
+            return Backend.fail("咨询师不存在");
+        }
+        JsonArray dates = new JsonArray();
+        for (JsonElement d : t.getAsJsonArray("days")) {
+            String day = d.getAsJsonObject().get("day").getAsString();
+            JsonArray free = new JsonArray();
+            for (JsonElement time : d.getAsJsonObject().getAsJsonArray("times")) {
+                if (!slotTaken(b, teacherId, day, time.getAsString())) {
+                    free.add(time);
+                }
+            }
+            if (free.size() > 0) {
+                JsonObject date = new JsonObject();
+                date.addProperty("UseDate", java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+                date.add("UseTime", free);
+                dates.add(date);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("teacherID", teacherId);
+        for (String key : new String[]{"name", "jobforte", "jobstyle", "jobback", "jobluos"}) {
+            info.add(key, t.get(key));
+        }
+        info.add("ordertime", t.get("ordertime"));
+        info.add("faceimg", t.get("attachID"));
+        info.add("date", dates);
+        info.add("edulist", new JsonArray());
+        return Backend.ok(info);
+    }
+
+    /** Whether an appointment that is not cancelled holds the slot. */
+    static boolean slotTaken(Backend b, String teacherId, String day, String time) {
+        for (JsonElement e : b.store.getAsJsonArray("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("teacherID").getAsString().equals(teacherId) && a.get("orderDate").getAsString().equals(day)
+                    && a.get("orderTime").getAsString().equals(time) && !a.get("status").getAsString().startsWith("-")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Books a free slot of the counselor's for the user (status 1); null when it is not free or not offered. */
+    static JsonObject book(Backend b, JsonObject user, String teacherId, String day, String time, String orderType) {
+        JsonObject t = counselor(b, teacherId);
+        boolean offered = false;
+        for (JsonElement d : t == null ? new JsonArray() : t.getAsJsonArray("days")) {
+            offered |= d.getAsJsonObject().get("day").getAsString().equals(day)
+                    && d.getAsJsonObject().getAsJsonArray("times").contains(new com.google.gson.JsonPrimitive(time));
+        }
+        if (!offered || slotTaken(b, teacherId, day, time)) {
+            return null;
+        }
+        JsonArray all = b.store.getAsJsonArray("appointments");
+        JsonObject a = new JsonObject();
+        a.addProperty("orderID", String.valueOf(500 + all.size() + 1));
+        a.addProperty("docno", "YY" + (20270000 + all.size() + 1));
+        a.addProperty("uid", user.get("uid").getAsString());
+        a.addProperty("teacherID", teacherId);
+        a.addProperty("orderDate", day);
+        a.addProperty("orderTime", time);
+        a.addProperty("orderType", orderType);
+        a.addProperty("status", "1");
+        a.addProperty("created", String.valueOf(System.currentTimeMillis() / 1000));
+        all.add(a);
+        return a;
+    }
+
+    static java.util.List<JsonObject> appointmentsOf(Backend b, JsonObject user) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : b.store.getAsJsonArray("appointments")) {
+            if (user != null && e.getAsJsonObject().get("uid").getAsString().equals(user.get("uid").getAsString())) {
+                mine.add(0, e.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    /** One of the user's appointments by a field's value. */
+    static JsonObject appointment(Backend b, JsonObject user, String field, String value) {
+        for (JsonObject a : appointmentsOf(b, user)) {
+            if (a.get(field).getAsString().equals(value)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static String orderTypeName(Backend b, JsonObject a) {
+        return b.store.getAsJsonObject("orderTypes").get(a.get("orderType").getAsString()).getAsString();
+    }
+
+    /** A row of the appointment list (MakeBean), with the IM accounts of counselor and user. */
+    static JsonObject makeRow(Backend b, JsonObject a) {
+        JsonObject t = counselor(b, a.get("teacherID").getAsString());
+        JsonObject row = new JsonObject();
+        row.addProperty("orderID", a.get("orderID").getAsString());
+        row.addProperty("docno", a.get("docno").getAsString());
+        row.addProperty("status", a.get("status").getAsString());
+        row.addProperty("created", a.get("created").getAsString());
+        row.addProperty("teacherName", t.get("name").getAsString());
+        row.addProperty("teacherCode", t.get("code").getAsString());
+        row.addProperty("orderDate", a.get("orderDate").getAsString());
+        row.addProperty("orderTime", a.get("orderTime").getAsString());
+        row.addProperty("orderType", orderTypeName(b, a));
+        row.add("teacherchatInfo", chat(t.get("accid").getAsString()));
+        row.add("userchatInfo", chat("u" + a.get("uid").getAsString()));
+        return row;
+    }
+
+    static JsonObject chat(String accid) {
+        JsonObject info = new JsonObject();
+        info.addProperty("accid", accid);
+        JsonObject chat = new JsonObject();
+        chat.addProperty("code", 200);
+        chat.add("info", info);
+        return chat;
+    }
+
+    /** The user's family, made empty on first use. */
+    static JsonObject family(Backend b, JsonObject user) {
+        JsonObject families = b.store.getAsJsonObject("families");
+        String uid = user.get("uid").getAsString();
+        if (!families.has(uid)) {
+            JsonObject f = new JsonObject();
+            for (String key : new String[]{"homestatus", "fatherwork", "matherwork", "grandfatherwork", "grandmatherwork"}) {
+                f.addProperty(key, "");
+            }
+            f.addProperty("childqty", "0");
+            f.add("parents", new JsonArray());
+            families.add(uid, f);
+        }
+        JsonObject f = families.getAsJsonObject(uid);
+        if (!f.has("confirmedStages")) {
+            f.add("confirmedStages", new JsonArray());
+        }
+        return f;
+    }
+
+    /** The family as FamilyInfoEntry reads it: the fields, the parents and the home statuses to pick from. */
+    static JsonObject familyInfo(Backend b, JsonObject user) {
+        JsonObject f = family(b, user);
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"homestatus", "childqty", "fatherwork", "matherwork", "grandfatherwork", "grandmatherwork"}) {
+            info.add(key, f.get(key));
+        }
+        JsonArray parentlist = new JsonArray();
+        for (JsonElement e : f.getAsJsonArray("parents")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("CategoryName", b.store.getAsJsonObject("parentTypes").get(p.get("parentrelatype").getAsString()).getAsString());
+            parentlist.add(p);
+        }
+        JsonObject parent = new JsonObject();
+        parent.addProperty("total", parentlist.size());
+        parent.add("parentlist", parentlist);
+        info.add("parent", parent);
+        info.add("homelist", b.store.get("homelist"));
+        return info;
+    }
+
+    static boolean homeStatusKnown(Backend b, String id) {
+        for (JsonElement e : b.store.getAsJsonArray("homelist")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** My assets: children, guard plans, parent lessons, study. */

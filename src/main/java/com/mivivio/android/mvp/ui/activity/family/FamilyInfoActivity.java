@@ -143,6 +143,8 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
                 break;
             case R.id.fl_father:
                 Intent father_intent = new Intent(this, FamilyParentsInfoActivity.class);
+                // a father not yet entered is added under his relation type
+                father_intent.putExtra("parentrelatype", "218");
                 for (FamilyInfoEntry.ParentBean.ParentlistBean parentlistBean : familyInfo.getParent().getParentlist()) {
                     if ("218".equals(parentlistBean.getParentrelatype())) {
                         father_intent.putExtra("father_info", new Gson().toJson(parentlistBean));
@@ -154,6 +156,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
                 break;
             case R.id.fl_mother:
                 Intent mother_intent = new Intent(this, FamilyParentsInfoActivity.class);
+                mother_intent.putExtra("parentrelatype", "219");
                 for (FamilyInfoEntry.ParentBean.ParentlistBean parentlistBean : familyInfo.getParent().getParentlist()) {
                     if ("219".equals(parentlistBean.getParentrelatype())) {
                         mother_intent.putExtra("father_info", new Gson().toJson(parentlistBean));

@@ -107,6 +107,7 @@ public class FamilyParentsInfoActivity extends MvpBaseActivity<FamilyPresenter> 
 
         if (parentInfo == null) {
             parentInfo = new FamilyInfoEntry.ParentBean.ParentlistBean();
+            parentInfo.setParentrelatype(paretype);
         } else {
             originalInfoJson = a_2.a(new Gson().toJson(parentInfo));
         }

@@ -123,7 +123,7 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
             mTvGoutong.setText(getResources().getString(R.string.str_make_detail_goutong,detail.getAssessdata().getList().get(0).getGoutong()+"分"));
             mTvFuwu.setText(getResources().getString(R.string.str_make_detail_fuwu,detail.getAssessdata().getList().get(0).getFuwu()+"分"));
 
-            mTvCreted.setText(getResources().getString(R.string.str_make_detail_created,detail.getAssessdata().getList().get(0).getCreated()+"分"));
+            mTvCreted.setText(getResources().getString(R.string.str_make_detail_created,detail.getAssessdata().getList().get(0).getCreated()));
         }else{
             findViewById(R.id.ll_appointment).setVisibility(View.GONE);
             findViewById(R.id.tv_go_appraise).setVisibility(View.VISIBLE);
