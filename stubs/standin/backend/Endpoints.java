@@ -122,6 +122,71 @@ final class Endpoints {
 
     /** Messages, search and chat checks. */
     static void messages(Backend b) {
+        // search: the hot words, then the store's experts, articles, exams, questions and courses matching the keyword
+        b.on("Home_Search_Search", call -> {
+            JsonArray words = new JsonArray();
+            for (JsonElement w : b.store.getAsJsonArray("searchHotWords")) {
+                JsonObject word = new JsonObject();
+                word.add("wd", w);
+                word.addProperty("url", "");
+                words.add(word);
+            }
+            JsonObject info = new JsonObject();
+            info.add("list", words);
+            return Backend.ok(info);
+        });
+        b.on("Home_Search_SearchInfo", call -> {
+            String wd = call.p("wd").trim();
+            JsonObject home = b.store.getAsJsonObject("home");
+            JsonArray list = new JsonArray();
+            category(list, 1, "专家", "teacherlist", found(home.getAsJsonArray("angelList"), wd,
+                    "id=ID", "name=name", "faceimg=faceImg", "jobstyle=jobstyle", "jobforte=jobforte", "timeco=timeco"));
+            category(list, 2, "文章", "articleList", found(home.getAsJsonArray("babyArticles"), wd,
+                    "a_id=a_id", "title=title", "imgUrl=imgUrl", "spt_name=spt_name", "hits=hits"));
+            category(list, 3, "测评", "examList", found(home.getAsJsonArray("examList"), wd,
+                    "viewID=viewID", "Subject=subject", "imgUrl=imgUrl", "api_name=api_name", "examInt=examInt", "ExamType=ExamType"));
+            category(list, 4, "问答", "askList", found(home.getAsJsonArray("niwenWoda"), wd,
+                    "id=ID", "title=ask_title", "replyCnt=replyCnt"));
+            category(list, 5, "课程", "articleList", found(home.getAsJsonArray("parentChildClass"), wd,
+                    "a_id=a_id", "title=title", "imgUrl=imgUrl", "Price=Price", "hits=hits"));
+            JsonObject info = new JsonObject();
+            info.add("list", list);
+            info.addProperty("searchtxt", wd);
+            return Backend.ok(info);
+        });
+    }
+
+    /** The rows of a store list with a field containing the keyword (none for an empty one), as "to=from" fields. */
+    static JsonArray found(JsonArray rows, String wd, String... fields) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; rows != null && !wd.isEmpty() && i < rows.size(); i++) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            JsonObject hit = new JsonObject();
+            boolean matches = false;
+            for (String field : fields) {
+                String[] names = field.split("=");
+                if (row.has(names[1])) {
+                    hit.add(names[0], row.get(names[1]));
+                    matches |= row.get(names[1]).getAsString().contains(wd);
+                }
+            }
+            if (matches) {
+                out.add(hit);
+            }
+        }
+        return out;
+    }
+
+    /** Adds a search category when it found rows. */
+    static void category(JsonArray list, int id, String name, String key, JsonArray rows) {
+        if (rows.size() > 0) {
+            JsonObject category = new JsonObject();
+            category.addProperty("category_id", id);
+            category.addProperty("category", name);
+            category.addProperty("total", rows.size());
+            category.add(key, rows);
+            list.add(category);
+        }
     }
 
     /** Exams, results and reports. */
