@@ -3,6 +3,7 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /** The stand-in's answers, one handler for each endpoint that a job of the app calls. */
 final class Endpoints {
@@ -154,6 +155,120 @@ final class Endpoints {
             info.addProperty("searchtxt", wd);
             return Backend.ok(info);
         });
+
+        // message center: the user's system notices (type 1) and comment messages (type 2), and the comments the user sent
+        b.on("User_Message_Home", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject info = new JsonObject();
+            info.add("SysNotice", notice(mine(b, "messages", call, "1"), false));
+            info.add("CommentNotice", notice(mine(b, "messages", call, "2"), true));
+            return Backend.ok(info);
+        });
+        // reading a list marks its messages read
+        b.on("User_Message_Index", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonArray list = mine(b, "messages", call, call.p("type"));
+            for (JsonElement e : list) {
+                e.getAsJsonObject().addProperty("isread", "1");
+            }
+            return Backend.ok(listInfo(list, call.page()));
+        });
+        b.on("User_Message_MsgDelete", call -> remove(b, "messages", call, "ID", call.p("message_id")));
+        b.on("User_Message_CommentSent", call -> call.user == null ? Backend.fail("请先登录")
+                : Backend.ok(listInfo(mine(b, "sentComments", call, null), call.page())));
+        b.on("Home_Comment_ajaxDelComment", call -> remove(b, "sentComments", call, "comment_id", call.p("comment_id")));
+
+        // chats with a counselor: open until one side closes them
+        b.on("User_Angel_chatCheckByAccid", call -> {
+            if (call.user == null || call.p("fromaccid").isEmpty() || call.p("toaccid").isEmpty()) {
+                return Backend.fail("请先登录");
+            }
+            return closedChats(b).contains(chat(call)) ? Backend.fail("本次解读已结束") : Backend.ok("可以聊天");
+        });
+        b.on("User_Angel_chatClose", call -> {
+            if (call.user == null || !call.user.has("isTeacher") || !call.user.get("isTeacher").getAsBoolean()) {
+                return Backend.fail("只有咨询师可以结束解读");
+            }
+            closedChats(b).add(chat(call));
+            return Backend.ok("本次解读已结束");
+        });
+    }
+
+    /** The call's user's entries of a store list, of one type (any when null), newest first. */
+    static JsonArray mine(Backend b, String key, Backend.Call call, String type) {
+        JsonArray out = new JsonArray();
+        JsonArray all = b.store.getAsJsonArray(key);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject e = all.get(i).getAsJsonObject();
+            if (e.get("uid").getAsString().equals(call.user.get("uid").getAsString())
+                    && (type == null || e.get("type").getAsString().equals(type))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Removes the call's user's entry whose field has the id. */
+    static JsonObject remove(Backend b, String key, Backend.Call call, String field, String id) {
+        if (call.user == null) {
+            return Backend.fail("请先登录");
+        }
+        for (JsonElement e : mine(b, key, call, null)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(id)) {
+                b.store.getAsJsonArray(key).remove(e);
+                return Backend.ok("删除成功");
+            }
+        }
+        return Backend.fail("删除失败");
+    }
+
+    static JsonObject listInfo(JsonArray list, int page) {
+        JsonObject info = new JsonObject();
+        info.addProperty("total", list.size());
+        info.add("list", Backend.page(list, page));
+        return info;
+    }
+
+    /** The message center's block for one type: the unread count and the newest message. */
+    static JsonObject notice(JsonArray messages, boolean comment) {
+        int unread = 0;
+        for (JsonElement e : messages) {
+            unread += "1".equals(e.getAsJsonObject().get("isread").getAsString()) ? 0 : 1;
+        }
+        JsonObject block = new JsonObject();
+        block.addProperty("NotReadCnt", String.valueOf(unread));
+        if (messages.size() > 0) {
+            JsonObject newest = messages.get(0).getAsJsonObject();
+            JsonObject data = new JsonObject();
+            data.add("add_time", newest.get("createtime"));
+            if (comment) {
+                data.add("UserName", newest.get("firstUserName"));
+                data.add("content", newest.get("secondMsg"));
+            } else {
+                data.add("content", newest.get("msg"));
+            }
+            block.add("data", data);
+        }
+        return block;
+    }
+
+    /** The chats closed in this run, none seeded. */
+    static JsonArray closedChats(Backend b) {
+        if (!b.store.has("closedChats")) {
+            b.store.add("closedChats", new JsonArray());
+        }
+        return b.store.getAsJsonArray("closedChats");
+    }
+
+    /** A chat between two IM accounts, whichever side asks. */
+    static JsonPrimitive chat(Backend.Call call) {
+        String from = call.p("fromaccid");
+        String to = call.p("toaccid");
+        return new JsonPrimitive(from.compareTo(to) < 0 ? from + "|" + to : to + "|" + from);
     }
 
     /** The rows of a store list with a field containing the keyword (none for an empty one), as "to=from" fields. */

@@ -26,6 +26,13 @@ public class InformationPresenter extends BasePresenter<ListApi, SettingsView> {
     }
 
     /**
+     * 消息首页
+     */
+    public void loadSummary(String key) {
+        request(key, mModel.getAll());
+    }
+
+    /**
      * 消息列表（按类型）
      */
     public void loadCategory(String key, String type) {

@@ -62,13 +62,13 @@ public class NoticeListFragment extends MvpBaseFragment<InformationPresenter> im
     }
 
     /**
-     * The summary (GET /User_Message_Home, InformationModel.getAll) has no InformationPresenter
-     * method yet; once it has one, it is requested here and arrives in showEntity under
-     * "UserMessageHome". Until then the rows show no summary but still open the lists.
+     * The summary (GET /User_Message_Home, InformationModel.getAll) is requested each time the tab
+     * resumes and arrives in showEntity under "UserMessageHome".
      */
     @Override
     public void onResume() {
         super.onResume();
+        presenter.loadSummary("UserMessageHome");
     }
 
     @Override

@@ -1,0 +1,160 @@
+package com.mivivio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.UserApi;
+import com.mivivio.android.dialog.ConfirmDialog;
+import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
+import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
+import com.mivivio.android.mvp.ui.activity.information.InforCommentActivity;
+import com.mivivio.android.mvp.ui.activity.information.InforSystemActivity;
+import com.mivivio.android.mvp.ui.activity.information.InformationIndexActivity;
+import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.base.UserSession;
+import com.mivivio.android.mvp.ui.fragment.information.InforReceiveFragment;
+import com.mivivio.android.mvp.ui.fragment.information.InforSendFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.backend.Backend;
+
+/** The message center from the My tab: its notice summary, system notices, comment messages and chats. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest extends AppHarness {
+
+    /** Each test starts from the seeded messages. */
+    @Before
+    public void seededMessages() {
+        Backend seeded = new Backend();
+        for (String key : new String[]{"messages", "sentComments"}) {
+            backend.store.add(key, seeded.store.get(key));
+        }
+    }
+
+    /** Starts the app and logs in with the login screen's request, then waits for the My tab to show the user. */
+    static MainActivity loggedIn(String mobile, String nickname) {
+        MainActivity main = startApp();
+        View my = SearchTest.tab(main, 4);
+        assertEquals(1, com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class)
+                .login(ApiKeys.APP_KEY, mobile, "123456").blockingFirst().getStatus());
+        UserSession.refreshMyPage(main);
+        waitUntil("logged-in My tab", () -> texts(my).contains(nickname));
+        return main;
+    }
+
+    static ActivityController<InformationIndexActivity> openMessageCenter(MainActivity main) {
+        SearchTest.tab(main, 4).findViewById(R.id.ll_tips).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationIndexActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(InformationIndexActivity.class, next).setup();
+    }
+
+    /** Confirms the confirmation dialog shown by the screen or one of its fragments. */
+    static void confirm(FragmentActivity activity) {
+        ConfirmDialog[] dialog = new ConfirmDialog[1];
+        waitUntil("confirmation", () -> (dialog[0] = find(activity.getSupportFragmentManager())) != null);
+        dialog[0].getView().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private static ConfirmDialog find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ConfirmDialog && f.getView() != null) {
+                return (ConfirmDialog) f;
+            }
+            ConfirmDialog inside = f.getHost() == null ? null : find(f.getChildFragmentManager());
+            if (inside != null) {
+                return inside;
+            }
+        }
+        return null;
+    }
+
+    private static int stored(String key) {
+        return backend.store.getAsJsonArray(key).size();
+    }
+
+    @Test
+    public void theMessageCenterAsksForLoginThenShowsTheNoticeSummary() {
+        MainActivity main = startApp();
+        SearchTest.tab(main, 4).findViewById(R.id.ll_tips).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main = loggedIn("13800000001", "小雨妈妈");
+        ActivityController<InformationIndexActivity> controller = openMessageCenter(main);
+        InformationIndexActivity center = controller.get();
+        ((ViewPager) center.findViewById(R.id.vp_main)).setCurrentItem(1, false);
+        waitUntil("notice summary", () -> shows(center, "本周六凌晨系统维护两小时"));
+        assertTrue(shows(center, "王老师：多陪孩子读绘本"));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.tv_system_count).getVisibility());
+        assertEquals("1", ((android.widget.TextView) center.findViewById(R.id.tv_comment_count)).getText().toString());
+
+        // reading the system notices clears their unread count when the tab comes back
+        center.findViewById(R.id.ll_system).performClick();
+        Intent system = shadowOf(center).getNextStartedActivity();
+        assertEquals(InforSystemActivity.class.getName(), system.getComponent().getClassName());
+        controller.pause();
+        InforSystemActivity notices = Robolectric.buildActivity(InforSystemActivity.class, system).setup().get();
+        waitUntil("system notices", () -> shows(notices, "系统维护通知"));
+        assertTrue(shows(notices, "本周六凌晨系统维护两小时"));
+        controller.resume();
+        waitUntil("read notices", () -> center.findViewById(R.id.tv_system_count).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, center.findViewById(R.id.tv_comment_count).getVisibility());
+    }
+
+    @Test
+    public void commentMessagesReceivedAndSentCanBeDeleted() {
+        InformationIndexActivity center = openMessageCenter(loggedIn("13800000001", "小雨妈妈")).get();
+        center.findViewById(R.id.ll_comment).performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(InforCommentActivity.class.getName(), next.getComponent().getClassName());
+        InforCommentActivity comments = Robolectric.buildActivity(InforCommentActivity.class, next).setup().get();
+
+        waitUntil("received", () -> shows(comments, "王老师：回复了你：多陪孩子读绘本"));
+        int messages = stored("messages");
+        clickDelete(comments, InforReceiveFragment.class);
+        confirm(comments);
+        waitUntil("message deleted", () -> stored("messages") == messages - 1);
+        assertFalse(shows(comments, "多陪孩子读绘本"));
+
+        ((ViewPager) comments.findViewById(R.id.vp_main)).setCurrentItem(1, false);
+        waitUntil("sent", () -> shows(comments, "小雨妈妈：孩子总坐不住怎么办？"));
+        assertTrue(shows(comments, "原文：如何培养孩子的专注力"));
+        Intent article = SearchTest.tapRow(comments, "原文：如何培养孩子的专注力");
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("101", article.getStringExtra("ID"));
+
+        int sent = stored("sentComments");
+        clickDelete(comments, InforSendFragment.class);
+        confirm(comments);
+        waitUntil("comment deleted", () -> stored("sentComments") == sent - 1);
+        assertFalse(shows(comments, "孩子总坐不住怎么办"));
+    }
+
+    /** Taps the delete button of the first row of the pager's page. */
+    private static void clickDelete(InforCommentActivity comments, Class<? extends Fragment> page) {
+        for (Fragment list : comments.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(list)) {
+                View delete = list.getView().findViewById(R.id.tv_delete);
+                assertNotNull(delete);
+                delete.performClick();
+            }
+        }
+    }
+}
