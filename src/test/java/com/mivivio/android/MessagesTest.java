@@ -6,19 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.dialog.ConfirmDialog;
+import com.netease.nim.demo.config.preference.Preferences;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
 import com.mivivio.android.mvp.ui.activity.information.InforCommentActivity;
+import com.mivivio.android.mvp.ui.activity.information.InforP2PMessageActivity;
 import com.mivivio.android.mvp.ui.activity.information.InforSystemActivity;
 import com.mivivio.android.mvp.ui.activity.information.InformationIndexActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
@@ -31,7 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import standin.backend.Backend;
 
@@ -43,6 +55,7 @@ public class MessagesTest extends AppHarness {
     @Before
     public void seededMessages() {
         Backend seeded = new Backend();
+        backend.store.remove("closedChats");
         for (String key : new String[]{"messages", "sentComments"}) {
             backend.store.add(key, seeded.store.get(key));
         }
@@ -103,7 +116,7 @@ public class MessagesTest extends AppHarness {
         waitUntil("notice summary", () -> shows(center, "本周六凌晨系统维护两小时"));
         assertTrue(shows(center, "王老师：多陪孩子读绘本"));
         assertEquals(View.VISIBLE, center.findViewById(R.id.tv_system_count).getVisibility());
-        assertEquals("1", ((android.widget.TextView) center.findViewById(R.id.tv_comment_count)).getText().toString());
+        assertEquals("1", ((TextView) center.findViewById(R.id.tv_comment_count)).getText().toString());
 
         // reading the system notices clears their unread count when the tab comes back
         center.findViewById(R.id.ll_system).performClick();
@@ -131,7 +144,7 @@ public class MessagesTest extends AppHarness {
         clickDelete(comments, InforReceiveFragment.class);
         confirm(comments);
         waitUntil("message deleted", () -> stored("messages") == messages - 1);
-        assertFalse(shows(comments, "多陪孩子读绘本"));
+        waitUntil("row removed", () -> gone(comments, "多陪孩子读绘本"));
 
         ((ViewPager) comments.findViewById(R.id.vp_main)).setCurrentItem(1, false);
         waitUntil("sent", () -> shows(comments, "小雨妈妈：孩子总坐不住怎么办？"));
@@ -144,7 +157,82 @@ public class MessagesTest extends AppHarness {
         clickDelete(comments, InforSendFragment.class);
         confirm(comments);
         waitUntil("comment deleted", () -> stored("sentComments") == sent - 1);
-        assertFalse(shows(comments, "孩子总坐不住怎么办"));
+        waitUntil("row removed", () -> gone(comments, "孩子总坐不住怎么办"));
+    }
+
+    /** Logs the counselor in (the app logs in to the IM with the account from the server) and opens the chat that user1 started. */
+    private static InforP2PMessageActivity openChatWithUser1(InformationIndexActivity center) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent next = SearchTest.tapRow(center, "user1：");
+        assertEquals(InforP2PMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("user1", next.getStringExtra("account"));
+        return Robolectric.buildActivity(InforP2PMessageActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aCounselorClearsUnreadCountsChatsAndClosesTheChat() {
+        MainActivity main = loggedIn("13800000011", "王老师");
+        waitUntil("IM login", () -> "angel11".equals(Preferences.getUserAccount()));
+        NIMClient.deliver("user1", "angel11", "老师您好，孩子最近很焦虑");
+        InformationIndexActivity center = openMessageCenter(main).get();
+        waitUntil("chat row", () -> shows(center, "user1：老师您好，孩子最近很焦虑  (1)"));
+
+        center.findViewById(R.id.tv_base_right).performClick();
+        confirm(center);
+        assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        assertTrue(shows(center, "user1：老师您好，孩子最近很焦虑"));
+        assertFalse(shows(center, "(1)"));
+
+        InforP2PMessageActivity chat = openChatWithUser1(center);
+        waitUntil("over button", () -> chat.findViewById(R.id.tv_base_over).getVisibility() == View.VISIBLE);
+        EditText input = findInput(chat.getWindow().getDecorView());
+        input.setText("别担心，我们慢慢聊");
+        SearchTest.find(chat.getWindow().getDecorView(), "发送").performClick();
+        assertTrue(shows(chat, "angel11：别担心，我们慢慢聊"));
+        assertTrue(shows(center, "user1：别担心，我们慢慢聊"));
+
+        chat.findViewById(R.id.tv_base_over).performClick();
+        confirm(chat);
+        waitUntil("chat closed", chat::isFinishing);
+        assertTrue(backend.store.getAsJsonArray("closedChats").toString().contains("angel11|user1"));
+    }
+
+    @Test
+    public void aClosedChatShowsTheServersMessageAndConfirmingLeavesIt() {
+        backend.store.add("closedChats", new com.google.gson.JsonParser().parse("[\"angel11|user1\"]"));
+        MainActivity main = loggedIn("13800000011", "王老师");
+        waitUntil("IM login", () -> "angel11".equals(Preferences.getUserAccount()));
+        NIMClient.deliver("user1", "angel11", "老师还在吗？");
+        InformationIndexActivity center = openMessageCenter(main).get();
+        InforP2PMessageActivity chat = openChatWithUser1(center);
+        ConfirmDialog[] dialog = new ConfirmDialog[1];
+        waitUntil("server's message", () -> (dialog[0] = find(chat.getSupportFragmentManager())) != null);
+        assertEquals("本次解读已结束", ((TextView) dialog[0].getView().findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(chat.findViewById(R.id.tv_base_over).isEnabled());
+        confirm(chat);
+        assertTrue(chat.isFinishing());
+    }
+
+    /** Whether the text is no longer shown, once the screen has drawn its next frame. */
+    private static boolean gone(FragmentActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return !shows(activity, text);
+    }
+
+    private static EditText findInput(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findInput(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the delete button of the first row of the pager's page. */

@@ -2,6 +2,7 @@
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
@@ -12,20 +13,25 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 /**
- * Facade of the UIKit (state in {@link NimUIKitImpl}). {@code login} can't reach an IM server
- * here, so it always reports onFailed with the connection-error code.
+ * Facade of the UIKit (state in {@link NimUIKitImpl}). There is no IM server here: {@code login}
+ * takes any account that has a token (the app's server hands both out) and fails without one.
  */
 public class NimUIKit {
 
-    /** IM response code for "could not connect to the server". */
-    private static final int CODE_CONNECTION_ERROR = 415;
+    /** IM response code for a wrong account or token. */
+    private static final int CODE_WRONG_ACCOUNT = 302;
 
     public static void init(Context context, UIKitOptions options) {
         NimUIKitImpl.init(context, options);
     }
 
     public static void login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {
-        callback.onFailed(CODE_CONNECTION_ERROR);
+        if (TextUtils.isEmpty(loginInfo.getAccount()) || TextUtils.isEmpty(loginInfo.getToken())) {
+            callback.onFailed(CODE_WRONG_ACCOUNT);
+            return;
+        }
+        NimUIKitImpl.setAccount(loginInfo.getAccount());
+        callback.onSuccess(loginInfo);
     }
 
     public static void logout() {

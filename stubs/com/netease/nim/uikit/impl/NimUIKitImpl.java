@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM UIKit's NimUIKitImpl, written from this app's calls: there is no IM server here.
+// Stand-in for the NetEase IM UIKit's NimUIKitImpl, written from this app's calls.
 package com.netease.nim.uikit.impl;
 
 import android.content.Context;
@@ -13,8 +13,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 /**
  * UIKit state behind {@link com.netease.nim.uikit.api.NimUIKit}: options, providers and the
- * logged-in IM account ({@code getAccount()} stays null while no IM login has succeeded, which
- * is always so here).
+ * logged-in IM account ({@code getAccount()} stays null while no IM login has succeeded).
  */
 public class NimUIKitImpl {
 

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM SDK's IMMessage, written from this app's calls.
+// Stand-in for the NetEase IM SDK's IMMessage, written from this app's calls and its UIKit stand-in's.
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;
@@ -8,4 +8,13 @@ import java.util.Map;
 public interface IMMessage extends Serializable {
 
     Map<String, Object> getRemoteExtension();
+
+    String getUuid();
+
+    /** The chat partner's account, seen from the sender. */
+    String getSessionId();
+
+    String getFromAccount();
+
+    String getContent();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM SDK's RecentContact, written from this app's calls.
+// Stand-in for the NetEase IM SDK's RecentContact, written from this app's calls and its UIKit stand-in's.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -11,4 +11,9 @@ public interface RecentContact {
     SessionTypeEnum getSessionType();
 
     String getRecentMessageId();
+
+    /** The newest message's text. */
+    String getContent();
+
+    int getUnreadCount();
 }
