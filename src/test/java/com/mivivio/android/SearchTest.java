@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Search from the home tab (hot words, typed keywords, no results, each result row's screen) and the web page screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,11 @@ public class SearchTest extends AppHarness {
 
     /** Taps the row (the nearest clickable view) showing the text and returns the screen it starts. */
     static Intent tapRow(Activity activity, String text) {
-        waitUntil(text, () -> find(activity.getWindow().getDecorView(), text) != null);
+        waitUntil(text, () -> {
+            // lets the screen draw its next frame, where new rows are laid out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return find(activity.getWindow().getDecorView(), text) != null;
+        });
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
