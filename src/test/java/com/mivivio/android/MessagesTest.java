@@ -22,6 +22,7 @@ import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.dialog.ConfirmDialog;
 import com.netease.nim.demo.config.preference.Preferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
@@ -69,6 +70,13 @@ public class MessagesTest extends AppHarness {
                 .login(ApiKeys.APP_KEY, mobile, "123456").blockingFirst().getStatus());
         UserSession.refreshMyPage(main);
         waitUntil("logged-in My tab", () -> texts(my).contains(nickname));
+        // screens of earlier tests still on the event bus reload too and save their own user:
+        // once they are done, the user pulls the My tab to save this one last
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil("earlier screens", () -> System.currentTimeMillis() > settled);
+        ((SmartRefreshLayout) my.findViewById(R.id.refreshLayout)).h();
+        waitUntil("this user saved", () -> UserSession.currentUser != null
+                && nickname.equals(UserSession.currentUser.getNickname()));
         return main;
     }
 
