@@ -27,11 +27,18 @@ public class AppEvents {
     }
 
     /**
-     * A booking changed (made, cancelled, rated or closed). status is null, as every poster leaves
-     * it unset.
+     * A booking changed (made, cancelled, rated or closed). status is "success" when a booking was
+     * made (the booking screens then close), null otherwise.
      */
     public static class RefreshEvent {
         private String status;
+
+        public RefreshEvent() {
+        }
+
+        public RefreshEvent(String status) {
+            this.status = status;
+        }
 
         public String getStatus() {
             return status;

@@ -160,7 +160,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
             case "User_ProtectedChild_OrderTeacher":
                 //弹出提示信息，通知刷新并关闭页面
                 showToast(entity.getInfo().toString());
-                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent());
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent("success"));
                 finish();
                 break;
         }

@@ -165,6 +165,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
             case "HomeAngelMcroAskTimePay":
                 MakeListActivity.start((Context) this);
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(guideInfo.getPayfor()));
+                com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent("success"));
                 showToast(entity.getInfo().toString());
                 // This is started after MakeListActivity, so the success page sits on top of the
                 // list.
