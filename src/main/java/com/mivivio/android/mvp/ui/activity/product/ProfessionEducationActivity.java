@@ -273,7 +273,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                         DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=angel");
                     } else {
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("", "39");
+                        map.put("ID", "39");
                         PayGuradPlanActivity.start(this, "study", map);
                     }
                 }else{

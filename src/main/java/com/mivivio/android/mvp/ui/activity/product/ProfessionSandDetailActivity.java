@@ -188,7 +188,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
                     return;
                 }
                 HashMap<String, String> params = new HashMap<>();
-                params.put("", detailInfo.getID());
+                params.put("ID", detailInfo.getID());
                 params.put("datafrom", "goods");
                 PayGuradPlanActivity.start(this, "goodspay", params);
 
