@@ -189,7 +189,7 @@ final class Endpoints {
             if (!call.p("goods_id").isEmpty() && !call.p("goods_id").equals(g.get("id").getAsString())) {
                 return Backend.fail("商品不存在");
             }
-            JsonObject o = sheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_price", "listPrice",
+            JsonObject o = sheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_price", "price",
                     "gm_zprice", "price");
             o.addProperty("payfor", g.get("payfor").getAsString());
             o.addProperty("datafrom", "guide");
