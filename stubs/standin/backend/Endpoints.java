@@ -141,18 +141,18 @@ final class Endpoints {
         JsonObject pay = b.store.getAsJsonObject("payments");
         // paid article / quality course
         b.on("Home_Article_Pay", call -> {
-            JsonObject a = find(pay.getAsJsonArray("articles"), "id", call.p("ID"));
-            return a == null ? Backend.fail("课程不存在") : Backend.ok(sheet(pay, a, "a_id", "id", "title", "title",
+            JsonObject a = payItem(pay.getAsJsonArray("articles"), "id", call.p("ID"));
+            return a == null ? Backend.fail("课程不存在") : Backend.ok(paySheet(pay, a, "a_id", "id", "title", "title",
                     "scontent", "desc", "price", "price", "payfor", "payfor"));
         });
         // one-to-one consultation slot: price, or the package uses left
         b.on("Home_Angel_McroAskPay", call -> {
-            JsonObject t = find(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID"));
+            JsonObject t = payItem(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID"));
             if (t == null) {
                 return Backend.fail("咨询师不存在");
             }
             JsonObject c = pay.getAsJsonObject("consultation");
-            JsonObject o = sheet(pay, t, "teacherID", "ID", "name", "name", "intro", "signmsg", "jobforte", "jobward");
+            JsonObject o = paySheet(pay, t, "teacherID", "ID", "name", "name", "intro", "signmsg", "jobforte", "jobward");
             o.add("price", c.get("price"));
             o.add("payfor", c.get("payfor"));
             o.addProperty("OrderDate", call.p("OrderDate"));
@@ -165,7 +165,7 @@ final class Endpoints {
             if (call.user == null) {
                 return Backend.fail("请先登录");
             }
-            if (find(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null || call.p("OrderDate").isEmpty()
+            if (payItem(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null || call.p("OrderDate").isEmpty()
                     || call.p("OrderTime").isEmpty()) {
                 return Backend.fail("请选择预约时间");
             }
@@ -177,7 +177,7 @@ final class Endpoints {
         });
         // guard-plan products
         b.on("Home_ProtectedChild_OrderPay", call -> {
-            JsonObject data = sheet(pay, pay.getAsJsonObject("standard"), "title", "title", "desrc", "desc", "Price", "price",
+            JsonObject data = paySheet(pay, pay.getAsJsonObject("standard"), "title", "title", "desrc", "desc", "Price", "price",
                     "pay_for", "payfor");
             data.addProperty("mobile", call.user == null ? "" : call.user.get("mobile").getAsString());
             JsonObject o = Backend.ok("");
@@ -189,32 +189,32 @@ final class Endpoints {
             if (!call.p("goods_id").isEmpty() && !call.p("goods_id").equals(g.get("id").getAsString())) {
                 return Backend.fail("商品不存在");
             }
-            JsonObject o = sheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_price", "price",
+            JsonObject o = paySheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_price", "price",
                     "gm_zprice", "price");
             o.addProperty("payfor", g.get("payfor").getAsString());
             o.addProperty("datafrom", "guide");
             return Backend.ok(o);
         });
         b.on("Home_ParentTraining_ParentPay", call -> {
-            JsonObject t = find(pay.getAsJsonArray("training"), "id", call.p("ID"));
-            return t == null ? Backend.fail("训练营不存在") : Backend.ok(sheet(pay, t, "ptid", "id", "ptname", "title",
+            JsonObject t = payItem(pay.getAsJsonArray("training"), "id", call.p("ID"));
+            return t == null ? Backend.fail("训练营不存在") : Backend.ok(paySheet(pay, t, "ptid", "id", "ptname", "title",
                     "descr", "desc", "price", "price", "payfor", "payfor"));
         });
         b.on("Home_StudyPlan_StudyPay", call -> {
-            JsonObject s = find(pay.getAsJsonArray("study"), "id", call.p("ID"));
-            return s == null ? Backend.fail("课程不存在") : Backend.ok(sheet(pay, s, "pm_name", "title", "descr", "desc",
+            JsonObject s = payItem(pay.getAsJsonArray("study"), "id", call.p("ID"));
+            return s == null ? Backend.fail("课程不存在") : Backend.ok(paySheet(pay, s, "pm_name", "title", "descr", "desc",
                     "price", "price", "payfor", "payfor"));
         });
         b.on("Home_Goods_GoodsPay", call -> {
             JsonArray goods = pay.getAsJsonArray("goods");
-            JsonObject g = find(goods, "id", call.p("ID"));
+            JsonObject g = payItem(goods, "id", call.p("ID"));
             if (g == null || !g.has("sub")) {
                 return Backend.fail("商品不存在");
             }
-            JsonObject o = sheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_zprice", "price");
+            JsonObject o = paySheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_zprice", "price");
             JsonArray sublist = new JsonArray();
             for (JsonElement id : g.getAsJsonArray("sub")) {
-                JsonObject s = sheet(pay, find(goods, "id", id.getAsString()), "ID", "id", "gm_name", "title", "gm_zprice", "price");
+                JsonObject s = paySheet(pay, payItem(goods, "id", id.getAsString()), "ID", "id", "gm_name", "title", "gm_zprice", "price");
                 s.remove("paytype");
                 s.addProperty("userRight", b.paid(call.user, order -> order.has("subpayfor")
                         && order.get("subpayfor").getAsString().contains("\"" + id.getAsString() + "\"")));
@@ -227,10 +227,10 @@ final class Endpoints {
         b.on("Home_Jzwy_GoodsPay", call -> {
             JsonObject jzwy = pay.getAsJsonObject("jzwy");
             if (call.p("ID").isEmpty()) {
-                JsonObject o = sheet(pay, jzwy, "payfor", "groupPayfor");
+                JsonObject o = paySheet(pay, jzwy, "payfor", "groupPayfor");
                 JsonArray products = new JsonArray();
                 for (JsonElement e : jzwy.getAsJsonArray("packages")) {
-                    JsonObject p = sheet(pay, e.getAsJsonObject(), "ID", "id", "gm_name", "title", "gm_zprice", "price");
+                    JsonObject p = paySheet(pay, e.getAsJsonObject(), "ID", "id", "gm_name", "title", "gm_zprice", "price");
                     p.remove("paytype");
                     String id = p.get("ID").getAsString();
                     if (b.paid(call.user, order -> order.has("GoodsID")
@@ -243,9 +243,9 @@ final class Endpoints {
                 return Backend.ok(o);
             }
             for (JsonElement e : jzwy.getAsJsonArray("packages")) {
-                JsonObject c = find(e.getAsJsonObject().getAsJsonArray("courses"), "id", call.p("ID"));
+                JsonObject c = payItem(e.getAsJsonObject().getAsJsonArray("courses"), "id", call.p("ID"));
                 if (c != null) {
-                    JsonObject o = sheet(pay, c, "goodsid", "id", "tc_mum", "mum", "tc_name", "title", "sv_name", "video",
+                    JsonObject o = paySheet(pay, c, "goodsid", "id", "tc_mum", "mum", "tc_name", "title", "sv_name", "video",
                             "article_title", "article", "book_title", "book", "price", "price");
                     o.add("payfor", jzwy.get("singlePayfor"));
                     o.add("true_goodsid", e.getAsJsonObject().get("id"));
@@ -255,17 +255,17 @@ final class Endpoints {
             return Backend.fail("课程不存在");
         });
         b.on("Home_Peqs_ExamPay", call -> {
-            JsonObject e = find(pay.getAsJsonArray("exams"), "id", call.p("examID"));
+            JsonObject e = payItem(pay.getAsJsonArray("exams"), "id", call.p("examID"));
             if (e == null) {
                 return Backend.fail("测评不存在");
             }
-            JsonObject o = sheet(pay, e, "examID", "id", "title", "title", "descr", "desc", "Price", "price", "payfor", "payfor");
+            JsonObject o = paySheet(pay, e, "examID", "id", "title", "title", "descr", "desc", "Price", "price", "payfor", "payfor");
             o.addProperty("datafrom", "exam");
             return Backend.ok(o);
         });
         // orders: priced from the store, recorded unpaid, handed to the pay SDK
         b.on("paybyweixincoding", call -> {
-            JsonObject order = order(b, pay, call);
+            JsonObject order = payOrder(b, pay, call);
             if (order.has("status")) {
                 return order;
             }
@@ -276,12 +276,13 @@ final class Endpoints {
             o.addProperty("prepay_id", "wx" + order.get("orderNo").getAsString());
             o.addProperty("nonce_str", Long.toHexString(Double.doubleToLongBits(Math.random())));
             o.addProperty("timeStamp", System.currentTimeMillis() / 1000);
+            // signed on the server side; here only a digest of the request fields
             o.addProperty("sign", Integer.toHexString((o.get("prepay_id").getAsString() + o.get("nonce_str").getAsString()).hashCode()));
             o.add("orderInfo", order);
             return o;
         });
         b.on("Home_Alipay_StartPlay", call -> {
-            JsonObject order = order(b, pay, call);
+            JsonObject order = payOrder(b, pay, call);
             if (order.has("status")) {
                 return order;
             }
@@ -293,7 +294,7 @@ final class Endpoints {
     }
 
     /** A price sheet: the pay methods, and each app field (even places) taken from a store field (odd places). */
-    static JsonObject sheet(JsonObject pay, JsonObject from, String... fields) {
+    static JsonObject paySheet(JsonObject pay, JsonObject from, String... fields) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
             o.add(fields[i], from.get(fields[i + 1]));
@@ -302,7 +303,7 @@ final class Endpoints {
         return o;
     }
 
-    static JsonObject find(JsonArray list, String key, String value) {
+    static JsonObject payItem(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
@@ -338,11 +339,11 @@ final class Endpoints {
     }
 
     /** Records the call's order priced from the store, or answers why it can't be placed. */
-    static JsonObject order(Backend b, JsonObject pay, Backend.Call call) {
+    static JsonObject payOrder(Backend b, JsonObject pay, Backend.Call call) {
         if (call.user == null) {
             return Backend.fail("请先登录");
         }
-        java.math.BigDecimal amount = amount(b, pay, call);
+        java.math.BigDecimal amount = payAmount(b, pay, call);
         if (amount == null) {
             return Backend.fail("商品不存在");
         }
@@ -352,22 +353,22 @@ final class Endpoints {
     }
 
     /** What the order's parameters buy, summed from the store's prices; null when they name nothing on sale. */
-    static java.math.BigDecimal amount(Backend b, JsonObject pay, Backend.Call call) {
+    static java.math.BigDecimal payAmount(Backend b, JsonObject pay, Backend.Call call) {
         String payfor = call.p("payfor");
         JsonObject jzwy = pay.getAsJsonObject("jzwy");
         JsonObject item = null;
         if (!call.p("article_id").isEmpty()) {
-            item = find(pay.getAsJsonArray("articles"), "id", call.p("article_id"));
+            item = payItem(pay.getAsJsonArray("articles"), "id", call.p("article_id"));
         } else if (!call.p("ptid").isEmpty()) {
-            item = find(pay.getAsJsonArray("training"), "id", call.p("ptid"));
+            item = payItem(pay.getAsJsonArray("training"), "id", call.p("ptid"));
         } else if (!call.p("examID").isEmpty()) {
-            item = find(pay.getAsJsonArray("exams"), "id", call.p("examID"));
+            item = payItem(pay.getAsJsonArray("exams"), "id", call.p("examID"));
         } else if (!call.p("teacherID").isEmpty()) {
-            item = find(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null ? null : pay.getAsJsonObject("consultation");
+            item = payItem(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null ? null : pay.getAsJsonObject("consultation");
         } else if (payfor.equals(jzwy.get("groupPayfor").getAsString())) {
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
             for (String id : call.p("GoodsID").split(",")) {
-                JsonObject p = find(jzwy.getAsJsonArray("packages"), "id", id);
+                JsonObject p = payItem(jzwy.getAsJsonArray("packages"), "id", id);
                 if (p == null) {
                     return null;
                 }
@@ -375,11 +376,11 @@ final class Endpoints {
             }
             return sum;
         } else if (payfor.equals(jzwy.get("singlePayfor").getAsString())) {
-            JsonObject p = find(jzwy.getAsJsonArray("packages"), "id", call.p("true_goodsid"));
-            return p == null || find(p.getAsJsonArray("courses"), "id", call.p("goodsid")) == null ? null
-                    : find(p.getAsJsonArray("courses"), "id", call.p("goodsid")).get("price").getAsBigDecimal();
+            JsonObject p = payItem(jzwy.getAsJsonArray("packages"), "id", call.p("true_goodsid"));
+            JsonObject c = p == null ? null : payItem(p.getAsJsonArray("courses"), "id", call.p("goodsid"));
+            return c == null ? null : c.get("price").getAsBigDecimal();
         } else if ("goods".equals(call.p("datafrom"))) {
-            JsonObject g = find(pay.getAsJsonArray("goods"), "id", payfor);
+            JsonObject g = payItem(pay.getAsJsonArray("goods"), "id", payfor);
             if (g == null || !"1".equals(call.p("isSubPay"))) {
                 return g == null ? null : g.get("price").getAsBigDecimal();
             }
@@ -389,14 +390,16 @@ final class Endpoints {
                 if (!g.getAsJsonArray("sub").contains(new com.google.gson.JsonPrimitive(id))) {
                     return null;
                 }
-                sum = sum.add(find(pay.getAsJsonArray("goods"), "id", id).get("price").getAsBigDecimal());
+                sum = sum.add(payItem(pay.getAsJsonArray("goods"), "id", id).get("price").getAsBigDecimal());
             }
             return sum;
         } else {
+            item = payItem(pay.getAsJsonArray("study"), "payfor", payfor);
             for (String kind : new String[]{"standard", "guideGroup"}) {
-                item = pay.getAsJsonObject(kind).get("payfor").getAsString().equals(payfor) ? pay.getAsJsonObject(kind) : item;
+                if (pay.getAsJsonObject(kind).get("payfor").getAsString().equals(payfor)) {
+                    item = pay.getAsJsonObject(kind);
+                }
             }
-            item = item == null ? find(pay.getAsJsonArray("study"), "payfor", payfor) : item;
         }
         return item == null || !item.get("payfor").getAsString().equals(payfor) ? null : item.get("price").getAsBigDecimal();
     }
