@@ -135,7 +135,7 @@ public class PaymentsTest extends AppHarness {
         // ButterKnife takes the next click only once the main thread has run on
         shadowOf(Looper.getMainLooper()).idle();
         pay.findViewById(R.id.tv_buy).performClick();
-        waitUntil("hand-off", () -> handOff.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.getTextOfLatestToast() != null);
+        waitUntil("hand-off", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(handOff, ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, StoredOrders.count(backend));
         JsonObject order = StoredOrders.last(backend);
@@ -390,7 +390,7 @@ public class PaymentsTest extends AppHarness {
     }
 
     @Test
-    public void theStandInRefusesWhatItCannotPriceOrWhoIsNotLoggedIn() {
+    public void refusedSheetsAndOrdersReachTheUserAsMessages() {
         Map<String, String> extras = new HashMap<>();
         extras.put("ID", "999");
         PayGuradPlanActivity unknown = open(PayGuradPlanActivity.class,
@@ -401,6 +401,7 @@ public class PaymentsTest extends AppHarness {
         PayCourseActivity pay = open(PayCourseActivity.class, () -> PayCourseActivity.start(main, "101"), "如何培养孩子的专注力");
         com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class).logout(ApiKeys.APP_KEY).blockingFirst();
         int before = StoredOrders.count(backend);
+        shadowOf(Looper.getMainLooper()).idle();
         pay.findViewById(R.id.tv_buy).performClick();
         waitUntil("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, StoredOrders.count(backend));
