@@ -61,6 +61,7 @@ import standin.backend.StoredOrders;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTest extends AppHarness {
+    /** The WeChat SDK finds no WeChat app on this device (isWXAppInstalled is false), so the app says so. */
     private static final String NO_WECHAT = "微信未安装或版本过低!";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
