@@ -138,7 +138,7 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
             noteItem = FragmentPagerItem.of("", UserStudyNoteFragment.class, bundle1);
             Bundle bundle2 = new Bundle();
             bundle2.putString("params_ket_list", new Gson().toJson(playInfo.getLessonWork()));
-            bundle2.putString("", playInfo.getPv_id());
+            bundle2.putString("params_ket_pv_id", playInfo.getPv_id());
             bundle2.putString("params_ket_status", playInfo.getLessonWork().getResult().getStatus());
             taskItem = FragmentPagerItem.of("", UserStudyTaskFragment.class, bundle2);
             Bundle bundle3 = new Bundle();

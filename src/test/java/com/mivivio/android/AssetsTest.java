@@ -1,0 +1,314 @@
+package com.mivivio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jess.arms.b.j;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.ChildStudyService;
+import com.mivivio.android.dialog.ConfirmDialog;
+import com.mivivio.android.dialog.SexSelectDialog;
+import com.mivivio.android.dialog.SexSelectDialog3;
+import com.mivivio.android.mvp.model.UserModel;
+import com.mivivio.android.mvp.ui.activity.assets.GuardChildDetailActivity;
+import com.mivivio.android.mvp.ui.activity.assets.GuardChildEditActivity;
+import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
+import com.mivivio.android.mvp.ui.activity.product.GuardPlanStandardActivity;
+import com.mivivio.android.mvp.ui.activity.product.GuardPlanStudyActivity;
+import com.mivivio.android.mvp.ui.activity.product.GuardPlanTrainingActivity;
+import com.mivivio.android.mvp.ui.activity.pay.PayParentActivity;
+import com.mivivio.android.mvp.ui.base.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+/** My assets, reached from the My tab's menu: children, guard plans, parent lessons and courses. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsTest extends AppHarness {
+    private static int users;
+    private MainActivity main;
+
+    private j services() {
+        return com.jess.arms.c.a_2.b(main).repositoryManager();
+    }
+
+    /** Starts the app, registers and logs in a new user, and opens a row of the My tab's menu. */
+    private Activity openFromMy(String menuName) {
+        login();
+        return open(menuName);
+    }
+
+    private void login() {
+        main = startApp();
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(4, false);
+        String mobile = String.valueOf(13910000000L + ++users);
+        UserModel accounts = new UserModel(services());
+        assertEquals(1, accounts.getUserById(mobile).blockingFirst().getStatus());
+        HashMap<String, String> form = new HashMap<>();
+        form.put("mobile", mobile);
+        form.put("code", backend.smsCode(mobile));
+        form.put("password", "secret1");
+        assertEquals(1, accounts.loginByPassword(form).blockingFirst().getStatus());
+        UserSession.refreshMyPage(main);
+    }
+
+    private Activity open(String menuName) {
+        waitUntil("menu row " + menuName, () -> view(main.getWindow().getDecorView(), menuName) != null);
+        View row = view(main.getWindow().getDecorView(), menuName);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return follow(main);
+    }
+
+    /** The screen an activity opened, started as Android would. */
+    private static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was opened", next);
+        try {
+            return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String opened(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was opened", next);
+        return next.getComponent().getClassName();
+    }
+
+    /** The shown text view whose text contains the text, or null. */
+    private static View view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = view(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text. */
+    private static void tap(View root, String text) {
+        View row = view(root, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    /** The view of the shown dialog of that class. */
+    private static View dialogView(FragmentActivity activity, Class<?> dialog) {
+        View[] shown = new View[1];
+        waitUntil("a dialog", () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (dialog.isInstance(f) && f.getView() != null) {
+                    shown[0] = f.getView();
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds a child for the logged-in user the way the edit screen sends it. */
+    private void addChild(String name) {
+        HashMap<String, String> child = new HashMap<>();
+        child.put("name", name);
+        child.put("birthday", "2018-05-06");
+        child.put("sex", "2");
+        child.put("grade", "558");
+        child.put("gradeother", "");
+        assertEquals(1, services().a(ChildStudyService.class).postChildrenOpt(ApiKeys.APP_KEY, child).blockingFirst().getStatus());
+    }
+
+    @Test
+    public void addAChildWithThePickersAndItShowsInMyChildren() {
+        Activity list = openFromMy("守护标准版");
+        waitUntil("empty list", () -> shows(list, "暂无守护记录"));
+        list.findViewById(R.id.tv_detail).performClick();
+        GuardChildEditActivity edit = (GuardChildEditActivity) follow(list);
+
+        ((EditText) edit.findViewById(R.id.et_name)).setText(" 小明 ");
+        edit.findViewById(R.id.ll_sex).performClick();
+        View sex = dialogView(edit, SexSelectDialog3.class);
+        tap(sex, "男");
+        sex.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("男", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+
+        edit.findViewById(R.id.ll_cls).performClick();
+        View grades = dialogView(edit, SexSelectDialog.class);
+        waitUntil("grades", () -> view(grades, "一年级") != null);
+        tap(grades, "一年级");
+        grades.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("一年级", ((TextView) edit.findViewById(R.id.tv_cls)).getText().toString());
+
+        edit.findViewById(R.id.ll_birthday).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        date.updateDate(2018, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2018-01-15", ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString());
+
+        edit.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("saved", edit::isFinishing);
+        waitUntil("the child in the list", () -> shows(list, "小明"));
+
+        list.findViewById(R.id.tv_see).performClick();
+        Activity detail = follow(list);
+        waitUntil("detail", () -> shows(detail, "一年级"));
+        assertTrue(shows(detail, "2018-01-15"));
+        assertTrue(shows(detail, "男"));
+        assertTrue(shows(detail, "开始守护"));
+    }
+
+    @Test
+    public void theChildFormRefusesAnUnpickedSexAndAnEmptyName() {
+        Activity list = openFromMy("守护标准版");
+        waitUntil("empty list", () -> shows(list, "暂无守护记录"));
+        list.findViewById(R.id.tv_detail).performClick();
+        GuardChildEditActivity edit = (GuardChildEditActivity) follow(list);
+
+        // the sex picker does not close without a pick
+        edit.findViewById(R.id.ll_sex).performClick();
+        View sex = dialogView(edit, SexSelectDialog3.class);
+        sex.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertTrue(sex.isAttachedToWindow());
+        tap(sex, "女");
+        sex.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        edit.findViewById(R.id.ll_cls).performClick();
+        View grades = dialogView(edit, SexSelectDialog.class);
+        tap(grades, "二年级");
+        grades.findViewById(R.id.tv_confirm).performClick();
+        idle();
+
+        ((TextView) edit.findViewById(R.id.tv_birthday)).setText("2019-02-03");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("refused", () -> "请输入孩子姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void editAChildFromItsDetail() {
+        login();
+        addChild("小红");
+        Activity list = open("守护标准版");
+        waitUntil("the child", () -> shows(list, "小红"));
+        list.findViewById(R.id.tv_see).performClick();
+        GuardChildDetailActivity detail = (GuardChildDetailActivity) follow(list);
+        waitUntil("detail", () -> shows(detail, "二年级"));
+
+        detail.findViewById(R.id.tv_base_right).performClick();
+        GuardChildEditActivity edit = (GuardChildEditActivity) follow(detail);
+        assertEquals("小红", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("小红花");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("saved", edit::isFinishing);
+        waitUntil("the detail reloads", () -> shows(detail, "小红花"));
+        assertTrue(shows(detail, "二年级"));
+    }
+
+    @Test
+    public void startingToGuardAChildNeedsTheStandardPlan() {
+        login();
+        addChild("小刚");
+        Activity list = open("守护标准版");
+        waitUntil("the child", () -> shows(list, "小刚"));
+        list.findViewById(R.id.tv_see).performClick();
+        GuardChildDetailActivity detail = (GuardChildDetailActivity) follow(list);
+        waitUntil("detail", () -> shows(detail, "二年级"));
+
+        detail.findViewById(R.id.start_shouhu).performClick();
+        dialogView(detail, ConfirmDialog.class).findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the buy prompt", () -> view(dialogView(detail, ConfirmDialog.class), "购买") != null);
+        dialogView(detail, ConfirmDialog.class).findViewById(R.id.tv_confirm).performClick();
+        assertEquals(GuardPlanStandardActivity.class.getName(), opened(detail));
+    }
+
+    private void noneOwnedOffersToBuy(String menuName, String shown, Class<?> product) {
+        Activity mine = openFromMy(menuName);
+        waitUntil("the buy prompt", () -> shows(mine, shown));
+        mine.findViewById(R.id.tv_detail).performClick();
+        assertEquals(product.getName(), opened(mine));
+    }
+
+    @Test
+    public void myLearningPlanOffersToBuyItWhenNoneIsOwned() {
+        noneOwnedOffersToBuy("守护学习版", "守护计划·学习版", GuardPlanStudyActivity.class);
+    }
+
+    @Test
+    public void myTrainingPlanOffersToBuyItWhenNoneIsOwned() {
+        noneOwnedOffersToBuy("守护训练版", "守护计划·训练版", GuardPlanTrainingActivity.class);
+    }
+
+    @Test
+    public void myGuidePlanOffersToBuyItWhenNoneIsOwned() {
+        noneOwnedOffersToBuy("守护指导版", "守护计划·指导版", GuardPlanGuideActivity.class);
+    }
+
+    @Test
+    public void parentCoachLessonsTellThatTheCourseIsNotBought() {
+        Activity lessons = openFromMy("父母教练");
+        waitUntil("the stage tab", () -> shows(lessons, "第一阶段"));
+        assertTrue(shows(lessons, "您还未购买该课程"));
+    }
+
+    @Test
+    public void guardianAngelLessonsTellThatTheCourseIsNotBought() {
+        Activity lessons = openFromMy("守护天使");
+        waitUntil("the stage tab", () -> shows(lessons, "第一阶段"));
+        assertTrue(shows(lessons, "您还未购买该课程"));
+    }
+
+    @Test
+    public void parentYoCourseGroupsOfferTheGroupToBuy() {
+        Activity courses = openFromMy("爸妈悠学堂");
+        waitUntil("the group tab", () -> shows(courses, "3-6岁") && shows(courses, "暂无课程"));
+        tap(courses.getWindow().getDecorView(), "暂无课程");
+        assertEquals(PayParentActivity.class.getName(), opened(courses));
+    }
+}
