@@ -28,6 +28,7 @@ import com.mivivio.android.dialog.SexSelectDialog3;
 import com.mivivio.android.mvp.model.UserModel;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildDetailActivity;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildEditActivity;
+import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStandardActivity;
@@ -310,5 +311,25 @@ public class AssetsTest extends AppHarness {
         waitUntil("the group tab", () -> shows(courses, "3-6岁") && shows(courses, "暂无课程"));
         tap(courses.getWindow().getDecorView(), "暂无课程");
         assertEquals(PayParentActivity.class.getName(), opened(courses));
+    }
+    @Test
+    public void parentYoSingleCoursesOfferTheCourseIndex() {
+        Activity courses = openFromMy("爸妈悠学堂");
+        courses.findViewById(R.id.rb_single).performClick();
+        waitUntil("no single course", () -> shows(courses, "暂无课程"));
+        tap(courses.getWindow().getDecorView(), "暂无课程");
+        assertEquals(CourseIndexActivity.class.getName(), opened(courses));
+    }
+
+    @Test
+    public void myNiceCoursesAreEmptyWhenNoneIsBought() {
+        Activity courses = openFromMy("我的精品课");
+        waitUntil("no course", () -> shows(courses, "暂无课程"));
+    }
+
+    @Test
+    public void mySandLessonsAreEmptyWhenNoneIsBought() {
+        Activity sand = openFromMy("我的沙桌");
+        waitUntil("the empty list", () -> sand.findViewById(R.id.tv_empty) != null);
     }
 }
