@@ -229,6 +229,7 @@ final class Endpoints {
                 return Backend.fail("请先前往购买守护计划·标准版");
             }
             child.addProperty("stage_id", "s" + child.get("ID").getAsString());
+            child.addProperty("stage_step", "0");
             child.addProperty("stage_status", "进行中");
             return Backend.ok("已开始守护");
         });
@@ -237,16 +238,6 @@ final class Endpoints {
             if (child == null || child.get("stage_id").getAsString().isEmpty()) {
                 return Backend.fail("请先开始守护");
             }
-            JsonObject stage = new JsonObject();
-            stage.add("childID", child.get("ID"));
-            stage.add("childName", child.get("name"));
-            stage.add("childBirthday", child.get("birthday"));
-            stage.addProperty("menuOn", 1);
-            stage.add("stageID", child.get("stage_id"));
-            stage.add("DocNo", child.get("stage_DocNo"));
-            stage.addProperty("status", "0");
-            stage.addProperty("Times", "1");
-            stage.addProperty("TimesName", "第一阶段");
             JsonObject onDuty = new JsonObject();
             onDuty.addProperty("total", b.store.getAsJsonArray("angels").size());
             JsonArray teachers = new JsonArray();
@@ -256,13 +247,27 @@ final class Endpoints {
                 teachers.add(t);
             }
             onDuty.add("list", teachers);
-            for (String key : new String[]{"StageInOrder", "StageInVisit", "StageInVisitAgain"}) {
-                JsonObject inOrder = new JsonObject();
-                inOrder.add("TeacherOnDuty", onDuty);
-                stage.add(key, inOrder);
-            }
+            // a plan has four stages; the first is open, its step ("status") kept on the child
             JsonArray stages = new JsonArray();
-            stages.add(stage);
+            String[] names = {"第一阶段", "第二阶段", "第三阶段", "第四阶段"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject stage = new JsonObject();
+                stage.add("childID", child.get("ID"));
+                stage.add("childName", child.get("name"));
+                stage.add("childBirthday", child.get("birthday"));
+                stage.addProperty("menuOn", i == 0 ? 1 : 0);
+                stage.addProperty("stageID", i == 0 ? child.get("stage_id").getAsString() : "");
+                stage.addProperty("DocNo", i == 0 ? child.get("stage_DocNo").getAsString() : "");
+                stage.addProperty("status", i == 0 ? child.get("stage_step").getAsString() : "0");
+                stage.addProperty("Times", String.valueOf(i + 1));
+                stage.addProperty("TimesName", names[i]);
+                for (String key : new String[]{"StageInOrder", "StageInVisit", "StageInVisitAgain"}) {
+                    JsonObject inOrder = new JsonObject();
+                    inOrder.add("TeacherOnDuty", onDuty);
+                    stage.add(key, inOrder);
+                }
+                stages.add(stage);
+            }
             return Backend.ok(stages);
         });
         // plans and courses the user owns: each one is owned once an order for it is paid
