@@ -43,6 +43,8 @@ public final class Backend {
         final Map<String, String> params;
         final String session;
         final JsonObject user;
+        /** The files of a multipart request, in the order sent. */
+        final java.util.List<byte[]> files = new java.util.ArrayList<>();
         String newSession;
 
         Call(Map<String, String> params, String session, JsonObject user) {
@@ -172,6 +174,10 @@ public final class Backend {
             }
             parseForm(body.toString("UTF-8"), params);
         }
+        java.util.List<byte[]> files = new java.util.ArrayList<>();
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body(exchange), contentType.substring(contentType.indexOf("boundary=") + 9), params, files);
+        }
         Handler handler = path.startsWith(PREFIX) ? handlers.get(path.substring(PREFIX.length())) : null;
         if (handler == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -180,6 +186,7 @@ public final class Backend {
         }
         String session = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
         Call call = new Call(params, session, sessions.get(session));
+        call.files.addAll(files);
         Object answer = handler.handle(call);
         byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -204,6 +211,40 @@ public final class Backend {
             } catch (java.io.UnsupportedEncodingException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static byte[] body(HttpExchange exchange) throws IOException {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) {
+            body.write(buffer, 0, n);
+        }
+        return body.toByteArray();
+    }
+
+    /** A multipart/form-data body: its text fields go to params, the parts with a filename to files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, java.util.List<byte[]> files) {
+        // ISO-8859-1 maps each byte to one char, so indexes in the text are indexes in the bytes
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int start = text.indexOf(delimiter);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length() + 2;
+            int next = text.indexOf("\r\n" + delimiter, headersStart);
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                return;
+            }
+            String headers = text.substring(headersStart, headersEnd);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile(" name=\"([^\"]*)\"").matcher(headers);
+            if (headers.contains("filename=")) {
+                files.add(content);
+            } else if (name.find()) {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+            start = next + 2;
         }
     }
 

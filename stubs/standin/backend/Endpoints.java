@@ -118,6 +118,123 @@ final class Endpoints {
 
     /** Account: profile, password, avatar, feedback, WeChat login. */
     static void account(Backend b) {
+        // WeChat login: a known openid logs in; an unknown one asks to bind a phone (WechatAuthEntity)
+        b.on("User_Public_wxlogin", call -> {
+            JsonObject u = userBy(b, "openid", call.p("openid"));
+            if (call.p("openid").isEmpty() || u == null) {
+                JsonObject answer = Backend.fail("请绑定手机号");
+                answer.addProperty("needBind", 1);
+                return answer;
+            }
+            b.login(call, u);
+            return Backend.ok("登录成功");
+        });
+        // binds the WeChat account to a registered number with the code sent to it, and logs in
+        b.on("User_Public_WxPhoneBind", call -> {
+            String mobile = call.p("mobile");
+            JsonObject u = user(b, mobile);
+            if (u == null || !codeMatches(b, mobile, call.p("code"))) {
+                return Backend.fail("验证码错误");
+            }
+            if (call.p("openid").isEmpty()) {
+                return Backend.fail("openid为空");
+            }
+            u.addProperty("openid", call.p("openid"));
+            if (!u.has("headimgurl") || u.get("headimgurl").getAsString().isEmpty()) {
+                u.addProperty("headimgurl", call.p("headimgurl"));
+            }
+            b.smsCodes.remove(mobile);
+            b.login(call, u);
+            return Backend.ok("绑定成功");
+        });
+        // the profile (PersonInfoBean) with the sexes to choose from
+        b.on("User_Info_UserInfo", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("userid", call.user.get("uid").getAsString());
+            for (String field : new String[]{"mobile", "username", "wechat", "nickname", "sex"}) {
+                info.addProperty(field, call.user.has(field) ? call.user.get(field).getAsString() : "");
+            }
+            info.add("sexlist", b.store.get("sexlist"));
+            return Backend.ok(info);
+        });
+        // profile changes: only the fields sent
+        b.on("User_Info_Index", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject other = user(b, call.p("mobile"));
+            if (other != null && other != call.user) {
+                return Backend.fail("该手机号已注册");
+            }
+            for (String field : new String[]{"mobile", "username", "wechat", "nickname", "sex"}) {
+                if (!call.p(field).isEmpty()) {
+                    call.user.addProperty(field, call.p(field));
+                }
+            }
+            return Backend.ok("修改成功");
+        });
+        b.on("User_Info_PasswordModify", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            if (!call.user.get("password").getAsString().equals(call.p("oldpassword"))) {
+                return Backend.fail("当前密码错误");
+            }
+            if (call.p("newpassword").length() < 6 || !call.p("newpassword").equals(call.p("newpassword1"))) {
+                return Backend.fail("请输入6位以上密码");
+            }
+            call.user.addProperty("password", call.p("newpassword"));
+            return Backend.ok("密码已修改");
+        });
+        // the avatar: the uploaded file becomes the user's headimgurl
+        b.on("User_Info_UserFaceUpload", call -> {
+            if (call.user == null) {
+                return Backend.fail("请先登录");
+            }
+            if (call.files.isEmpty() || call.files.get(0).length == 0) {
+                return Backend.fail("上传文件为空");
+            }
+            call.user.addProperty("headimgurl", "/upload/face_" + call.user.get("uid").getAsString()
+                    + "_" + call.files.get(0).length + ".jpg");
+            return Backend.ok("上传成功");
+        });
+        // feedback, logged in or not, kept with its images' sizes
+        b.on("User_Feedback_ajaxDataPost", call -> {
+            if (!call.p("type").matches("[1-4]")) {
+                return Backend.fail("选择反馈类型");
+            }
+            if (call.p("content").length() < 10) {
+                return Backend.fail("描述问题少于10个字");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("uid", call.user == null ? "" : call.user.get("uid").getAsString());
+            feedback.addProperty("type", call.p("type"));
+            feedback.addProperty("content", call.p("content"));
+            feedback.addProperty("connection", call.p("connection"));
+            JsonArray images = new JsonArray();
+            for (byte[] file : call.files) {
+                images.add(file.length);
+            }
+            feedback.add("images", images);
+            if (!b.store.has("feedback")) {
+                b.store.add("feedback", new JsonArray());
+            }
+            b.store.getAsJsonArray("feedback").add(feedback);
+            return Backend.ok("感谢您的反馈");
+        });
+    }
+
+    static JsonObject userBy(Backend b, String field, String value) {
+        for (JsonElement e : b.store.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has(field) && u.get(field).getAsString().equals(value)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     /** Messages, search and chat checks. */

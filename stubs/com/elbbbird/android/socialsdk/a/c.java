@@ -25,6 +25,12 @@ public class c {
         this.exception = exception;
     }
 
+    /** A signed-in user (type 1), as the SDK posts it after a successful sign-in. */
+    public c(int type, b_2 user) {
+        this.type = type;
+        this.user = user;
+    }
+
     public int a() {
         return type;
     }
