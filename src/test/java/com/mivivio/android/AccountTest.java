@@ -229,7 +229,8 @@ public class AccountTest extends AppHarness {
         toastSays("账号或密码错误");
 
         type(tab, R.id.et_pwd, "pass11");
-        ((com.kyleduo.switchbutton.SwitchButton) tab.findViewById(R.id.switchbutton)).setChecked(true);
+        click(tab, R.id.switchbutton);
+        assertTrue(((com.kyleduo.switchbutton.SwitchButton) tab.findViewById(R.id.switchbutton)).isChecked());
         click(tab, R.id.tv_login);
         waitUntil("login closes", login::isFinishing);
         waitUntil("My tab shows the user", () -> tabShows(myTab(main), "乐乐爸爸"));
