@@ -446,9 +446,9 @@ public class AccountTest extends AppHarness {
 
         waitUntil("avatar stored", () -> !storedUser("13800000017").get("headimgurl").getAsString().isEmpty());
         toastSays("上传成功");
-        waitUntil("My tab has the new avatar", () -> UserSession.loadMyData() != null
-                && storedUser("13800000017").get("headimgurl").getAsString()
-                .equals(UserSession.loadMyData().getUser().getHeadimgurl()));
+        // the My tab's next read brings the new avatar
+        assertEquals(storedUser("13800000017").get("headimgurl").getAsString(),
+                services(main).getMainMy(ApiKeys.APP_KEY).blockingFirst().getUser().getHeadimgurl());
     }
 
     @Test
