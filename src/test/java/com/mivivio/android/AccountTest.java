@@ -295,6 +295,14 @@ public class AccountTest extends AppHarness {
         type(register, R.id.et_phone, "13900000021");
         click(register, R.id.tv_send_code);
         toastSays("验证码已发送");
+        // a 60 s countdown before the next code
+        TextView send = register.findViewById(R.id.tv_send_code);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertFalse(send.isEnabled());
+        assertTrue(send.getText().toString().endsWith("后重新获取"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        assertTrue(send.isEnabled());
+        assertEquals("发送验证码", send.getText().toString());
         type(register, R.id.et_pwd, "secret21");
         click(register, R.id.tv_register);
         toastSays("请输入验证码");

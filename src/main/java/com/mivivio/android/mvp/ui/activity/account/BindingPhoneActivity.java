@@ -122,7 +122,7 @@ public class BindingPhoneActivity extends MvpBaseActivity<UserPresenter> impleme
 
             @Override
             public void onFinish() {
-                mTvSendCode.setText("发送验证吗");
+                mTvSendCode.setText("发送验证码");
                 mTvSendCode.setEnabled(true);
             }
         };

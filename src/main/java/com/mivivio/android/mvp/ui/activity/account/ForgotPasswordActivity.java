@@ -88,7 +88,7 @@ public class ForgotPasswordActivity extends MvpBaseActivity<UserPresenter> imple
 
             @Override
             public void onFinish() {
-                mTvSendCode.setText("发送验证吗");
+                mTvSendCode.setText("发送验证码");
                 mTvSendCode.setEnabled(true);
             }
         }.start();

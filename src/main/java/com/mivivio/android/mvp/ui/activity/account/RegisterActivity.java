@@ -134,7 +134,7 @@ public class RegisterActivity extends MvpBaseActivity<UserPresenter> implements 
 
             @Override
             public void onFinish() {
-                mTvSendCode.setText("发送验证吗");
+                mTvSendCode.setText("发送验证码");
                 mTvSendCode.setEnabled(true);
             }
         };
