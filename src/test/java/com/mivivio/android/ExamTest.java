@@ -1,0 +1,202 @@
+package com.mivivio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.UserApi;
+import com.mivivio.android.mvp.ui.activity.exam.ExamDetailActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamIndexActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamResultActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamResultDetailActivity;
+import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.base.UserSession;
+import com.mivivio.android.mvp.ui.fragment.exam.ExamIndexFragment;
+import com.mivivio.android.mvp.ui.fragment.exam.ExamListFragment;
+import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
+import com.mivivio.android.mvp.ui.widget.LoadMoreFooterView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Exams: catalogue, detail, taking an exam, results, reports and stage comparison. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest extends AppHarness {
+
+    /** The home tab's view once its content has loaded. */
+    private static View home(MainActivity main) {
+        View[] view = new View[1];
+        waitUntil("home tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainFirstFragment && f.getView() != null && texts(f.getView()).contains("儿童注意力测评")) {
+                    view[0] = f.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /** Follows the screen change that the activity asked for. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was opened from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls, String shows) {
+        List<T> found = new ArrayList<>();
+        waitUntil(cls.getSimpleName() + " showing " + shows, () -> {
+            found.clear();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null && String.join("|", texts(f.getView())).contains(shows)) {
+                    found.add(cls.cast(f));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** The view showing exactly this text, to click it. */
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row (the recycler's item view) that shows this text. */
+    private static void clickRow(View root, String text) {
+        View view = viewWithText(root, text);
+        assertNotNull("a row shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void login(Activity activity) {
+        assertEquals(1, com.jess.arms.c.a_2.b(activity).repositoryManager().a(UserApi.class)
+                .login(ApiKeys.APP_KEY, "13800000001", "123456").blockingFirst().getStatus());
+        UserSession.refreshMyPage(activity);
+    }
+
+    @Test
+    public void catalogueShowsTheHotRowTypeRowsAndPagedTypeLists() {
+        // eleven more exams of type 1, so its list has a second page
+        for (int i = 1; i <= 11; i++) {
+            JsonObject extra = backend.store.getAsJsonArray("exams").get(0).getAsJsonObject().deepCopy();
+            extra.addProperty("viewID", String.valueOf(900 + i));
+            extra.addProperty("examID", "x" + i);
+            extra.addProperty("Subject", "补充测评" + i);
+            backend.store.getAsJsonArray("exams").add(extra);
+        }
+        MainActivity main = startApp();
+        home(main).findViewById(R.id.ll_exam).performClick();
+        ExamIndexActivity index = next(main, ExamIndexActivity.class);
+
+        ExamIndexFragment first = fragment(index, ExamIndexFragment.class, "趣味测评");
+        assertTrue(texts(first.getView()).contains("专业测评"));
+        assertTrue(texts(first.getView()).contains("¥30"));
+
+        ViewPager pager = index.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        ExamListFragment type1 = fragment(index, ExamListFragment.class, "综合测评");
+        RecyclerView list = type1.getView().findViewById(R.id.recyclerview_list);
+        assertEquals("ten rows and the footer", 11, list.getAdapter().getItemCount());
+        clickFooter(list);
+        waitUntil("second page", () -> list.getAdapter().getItemCount() == 14);
+        // the page after the last is empty: the footer says so
+        clickFooter(list);
+        LoadMoreFooterView footer = (LoadMoreFooterView) list.getAdapter().onCreateViewHolder(list, Integer.MAX_VALUE - 2).itemView;
+        waitUntil("end of list", () -> texts(footer).contains("没有更多数据了"));
+    }
+
+    /** Answers the shown questions one by one with the option of this text (or the first). */
+    private static void answerAll(Activity exam, String option) {
+        TextView total = exam.findViewById(R.id.tv_total);
+        int count = Integer.parseInt(total.getText().toString().split("/")[1]);
+        for (int i = 1; i <= count; i++) {
+            assertEquals(i + "/" + count, total.getText().toString());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView options = exam.findViewById(R.id.recyclerview_answer);
+            clickRow(options, option);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+    }
+
+    @Test
+    public void freeQuestionnaireFromTheHomeRowToTheReportAfterLogin() {
+        MainActivity main = startApp();
+        clickRow(home(main), "儿童注意力测评");
+        ExamDetailActivity detail = next(main, ExamDetailActivity.class);
+        waitUntil("detail", () -> shows(detail, "了解孩子在学习和生活中的专注程度"));
+        assertTrue(shows(detail, "20人已测"));
+        assertTrue(shows(detail, "评论（0）"));
+
+        detail.findViewById(R.id.tv_go_exam).performClick();
+        waitUntil("paper", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        ExamPeqsActivity paper = next(detail, ExamPeqsActivity.class);
+        assertTrue(shows(paper, "孩子能安静地完成一件事吗？"));
+        // submit shows only on the last question
+        assertEquals(View.GONE, paper.findViewById(R.id.tv_submit).getVisibility());
+        answerAll(paper, "总是");
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.tv_submit).getVisibility());
+        paper.findViewById(R.id.tv_submit).performClick();
+        waitUntil("result", () -> shadowOf(paper).peekNextStartedActivity() != null);
+        ExamResultActivity result = next(paper, ExamResultActivity.class);
+
+        // logged out: log in first; after logging in the report opens by itself
+        assertEquals(View.GONE, result.findViewById(R.id.tv_see).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_action).getVisibility());
+        login(result);
+        waitUntil("report", () -> shadowOf(result).peekNextStartedActivity() != null);
+        ExamResultDetailActivity report = next(result, ExamResultDetailActivity.class);
+        // 总是 3 + 很少 1 + 总是 3 of 9: 78% is 良好
+        assertEquals("7分", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("满分(9)分", ((TextView) report.findViewById(R.id.tv_maxScore)).getText().toString());
+        assertTrue(shows(report, "整体良好，继续保持"));
+        // the stored result is the user's report and counts as one more taker
+        assertEquals("1", backend.store.getAsJsonArray("examResults").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+    /** Taps the load-more footer, the list's last row. */
+    @SuppressWarnings("unchecked")
+    private static void clickFooter(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        View footer = adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.getItemCount() - 1)).itemView;
+        assertTrue(footer instanceof LoadMoreFooterView);
+        footer.performClick();
+    }
+}
