@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -21,6 +24,10 @@ import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.mvp.ui.activity.exam.ExamDetailActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamIndexActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamBirthdayActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsByDimensionActivity;
+import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
+import com.mivivio.android.mvp.ui.activity.pay.PayPeqsExamActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamResultActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamResultDetailActivity;
@@ -35,6 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import lecho.lib.hellocharts.view.ColumnChartView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +117,12 @@ public class ExamTest extends AppHarness {
         view.performClick();
     }
 
+    /** A tap, then the main thread runs (ButterKnife takes one tap per main-thread turn). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static void login(Activity activity) {
         assertEquals(1, com.jess.arms.c.a_2.b(activity).repositoryManager().a(UserApi.class)
                 .login(ApiKeys.APP_KEY, "13800000001", "123456").blockingFirst().getStatus());
@@ -165,7 +182,7 @@ public class ExamTest extends AppHarness {
         assertTrue(shows(detail, "20人已测"));
         assertTrue(shows(detail, "评论（0）"));
 
-        detail.findViewById(R.id.tv_go_exam).performClick();
+        click(detail.findViewById(R.id.tv_go_exam));
         waitUntil("paper", () -> shadowOf(detail).peekNextStartedActivity() != null);
         ExamPeqsActivity paper = next(detail, ExamPeqsActivity.class);
         assertTrue(shows(paper, "孩子能安静地完成一件事吗？"));
@@ -173,7 +190,7 @@ public class ExamTest extends AppHarness {
         assertEquals(View.GONE, paper.findViewById(R.id.tv_submit).getVisibility());
         answerAll(paper, "总是");
         assertEquals(View.VISIBLE, paper.findViewById(R.id.tv_submit).getVisibility());
-        paper.findViewById(R.id.tv_submit).performClick();
+        click(paper.findViewById(R.id.tv_submit));
         waitUntil("result", () -> shadowOf(paper).peekNextStartedActivity() != null);
         ExamResultActivity result = next(paper, ExamResultActivity.class);
 
@@ -189,6 +206,77 @@ public class ExamTest extends AppHarness {
         assertTrue(shows(report, "整体良好，继续保持"));
         // the stored result is the user's report and counts as one more taker
         assertEquals("1", backend.store.getAsJsonArray("examResults").get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+    private static ExamDetailActivity detailFromCatalogue(MainActivity main, String subject) {
+        home(main).findViewById(R.id.ll_more_exam).performClick();
+        ExamIndexActivity index = next(main, ExamIndexActivity.class);
+        ExamIndexFragment first = fragment(index, ExamIndexFragment.class, subject);
+        clickRow(first.getView().findViewById(R.id.recyclerview_list), subject);
+        ExamDetailActivity detail = next(index, ExamDetailActivity.class);
+        waitUntil("detail of " + subject, () -> shows(detail, subject));
+        return detail;
+    }
+
+    @Test
+    public void paidExamOpensItsPayScreenForAnUnpaidUser() {
+        MainActivity main = startApp();
+        ExamDetailActivity detail = detailFromCatalogue(main, "亲子关系专业测评");
+        assertTrue(shows(detail, "￥30 立即测评"));
+        // logged out: to login first
+        click(detail.findViewById(R.id.tv_go_exam));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        login(detail);
+        waitUntil("detail reloaded", () -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        click(detail.findViewById(R.id.tv_go_exam));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayPeqsExamActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("e204", pay.getStringExtra("examID"));
+    }
+
+    @Test
+    public void birthdayAndSexAreCheckedThenTheAgeMatchedExamIsTakenToItsReport() {
+        MainActivity main = startApp();
+        ExamDetailActivity detail = detailFromCatalogue(main, "幼儿发展测评");
+        login(detail);
+        click(detail.findViewById(R.id.tv_go_exam));
+        ExamBirthdayActivity birthday = next(detail, ExamBirthdayActivity.class);
+        assertTrue(shows(birthday, "请填写孩子的出生日期"));
+
+        click(birthday.findViewById(R.id.tv_start_exam));
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        click(birthday.findViewById(R.id.tv_birth));
+        DatePickerDialog picker = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof DatePickerDialog) {
+                picker = (DatePickerDialog) shown;
+            }
+        }
+        java.util.Calendar fourYearsAgo = java.util.Calendar.getInstance();
+        fourYearsAgo.add(java.util.Calendar.YEAR, -4);
+        picker.updateDate(fourYearsAgo.get(java.util.Calendar.YEAR), 0, 15);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(birthday.findViewById(R.id.tv_start_exam));
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) birthday.findViewById(R.id.rb_woman)).setChecked(true);
+        click(birthday.findViewById(R.id.tv_start_exam));
+
+        ExamPeqsByDimensionActivity exam = next(birthday, ExamPeqsByDimensionActivity.class);
+        // the paper for under-sixes: language, then movement
+        waitUntil("paper", () -> shows(exam, "能说出完整的句子吗？"));
+        answerAll(exam, "总是");
+        click(exam.findViewById(R.id.tv_submit));
+        waitUntil("result", () -> shadowOf(exam).peekNextStartedActivity() != null);
+        ExamResultActivity result = next(exam, ExamResultActivity.class);
+        assertEquals(View.GONE, result.findViewById(R.id.ll_action).getVisibility());
+        click(result.findViewById(R.id.tv_see));
+        waitUntil("report", () -> shadowOf(result).peekNextStartedActivity() != null);
+        ExamResultDetailActivity report = next(result, ExamResultDetailActivity.class);
+        assertEquals("6分", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(shows(report, "语言"));
+        assertTrue(shows(report, "优秀"));
+        assertEquals(2, ((ColumnChartView) report.findViewById(R.id.chart)).getColumnChartData().getColumns().size());
     }
 
     /** Taps the load-more footer, the list's last row. */
