@@ -3,6 +3,7 @@ package com.mivivio.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +26,18 @@ import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.mvp.ui.activity.exam.ExamDetailActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamIndexActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamCompareActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamResultByStandActivity;
+import com.mivivio.android.mvp.ui.activity.assets.GuardChildStartActivity;
+import com.mivivio.android.mvp.ui.fragment.assets.GuardChildStartFragment;
+import com.mivivio.android.mvp.model.entity.GuardChildStartInfo;
+import com.mivivio.android.dialog.CompareDialog;
+import com.mivivio.android.mvp.ui.activity.exam.ExamReportActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamResultDetailByFunActivity;
+import com.mivivio.android.mvp.ui.fragment.exam.ExamRepordListFragment;
+import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
+import com.mivivio.android.api.ExamService;
+import com.mivivio.android.mvp.model.entity.ExamBaseEntity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamBirthdayActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsByDimensionActivity;
 import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
@@ -38,6 +52,7 @@ import com.mivivio.android.mvp.ui.fragment.exam.ExamListFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
 import com.mivivio.android.mvp.ui.widget.LoadMoreFooterView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +68,37 @@ import java.util.List;
 /** Exams: catalogue, detail, taking an exam, results, reports and stage comparison. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends AppHarness {
+
+    /** Every screen a test opened: its subscribers leave the app's event bus when the test ends. */
+    private static final List<Activity> opened = new ArrayList<>();
+
+    private static MainActivity start() {
+        MainActivity main = startApp();
+        opened.add(main);
+        return main;
+    }
+
+    @After
+    public void leaveTheBus() {
+        for (Activity activity : opened) {
+            unregister(activity);
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                unregister(f);
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    unregister(child);
+                }
+            }
+        }
+        opened.clear();
+    }
+
+    private static void unregister(Object subscriber) {
+        try {
+            com.elbbbird.android.socialsdk.a.a_2.a().c(subscriber);
+        } catch (IllegalArgumentException notRegistered) {
+            // a screen already closed or without subscriptions
+        }
+    }
 
     /** The home tab's view once its content has loaded. */
     private static View home(MainActivity main) {
@@ -74,7 +120,9 @@ public class ExamTest extends AppHarness {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("a screen was opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        opened.add(activity);
+        return activity;
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls, String shows) {
@@ -139,7 +187,7 @@ public class ExamTest extends AppHarness {
             extra.addProperty("Subject", "补充测评" + i);
             backend.store.getAsJsonArray("exams").add(extra);
         }
-        MainActivity main = startApp();
+        MainActivity main = start();
         home(main).findViewById(R.id.ll_exam).performClick();
         ExamIndexActivity index = next(main, ExamIndexActivity.class);
 
@@ -175,7 +223,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void freeQuestionnaireFromTheHomeRowToTheReportAfterLogin() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         clickRow(home(main), "儿童注意力测评");
         ExamDetailActivity detail = next(main, ExamDetailActivity.class);
         waitUntil("detail", () -> shows(detail, "了解孩子在学习和生活中的专注程度"));
@@ -205,7 +253,7 @@ public class ExamTest extends AppHarness {
         assertEquals("满分(9)分", ((TextView) report.findViewById(R.id.tv_maxScore)).getText().toString());
         assertTrue(shows(report, "整体良好，继续保持"));
         // the stored result is the user's report and counts as one more taker
-        assertEquals("1", backend.store.getAsJsonArray("examResults").get(0).getAsJsonObject().get("uid").getAsString());
+        assertEquals("1", lastResult().get("uid").getAsString());
     }
 
     private static ExamDetailActivity detailFromCatalogue(MainActivity main, String subject) {
@@ -220,7 +268,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void paidExamOpensItsPayScreenForAnUnpaidUser() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         ExamDetailActivity detail = detailFromCatalogue(main, "亲子关系专业测评");
         assertTrue(shows(detail, "￥30 立即测评"));
         // logged out: to login first
@@ -237,7 +285,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void birthdayAndSexAreCheckedThenTheAgeMatchedExamIsTakenToItsReport() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         ExamDetailActivity detail = detailFromCatalogue(main, "幼儿发展测评");
         login(detail);
         click(detail.findViewById(R.id.tv_go_exam));
@@ -277,6 +325,153 @@ public class ExamTest extends AppHarness {
         assertTrue(shows(report, "语言"));
         assertTrue(shows(report, "优秀"));
         assertEquals(2, ((ColumnChartView) report.findViewById(R.id.chart)).getColumnChartData().getColumns().size());
+    }
+
+    /** A result of this exam taken through the app's own exam service, as the paper screens send it. */
+    private static String takeExam(Activity activity, String examID, String agesId, String answers) {
+        java.util.HashMap<String, String> form = new java.util.HashMap<>();
+        form.put("examID", examID);
+        form.put("Answer", answers);
+        form.put("stageID", "");
+        form.put("agesId", agesId);
+        ExamBaseEntity sent = com.jess.arms.c.a_2.b(activity).repositoryManager().a(ExamService.class)
+                .postSendExam(ApiKeys.APP_KEY, form).blockingFirst();
+        assertEquals(1, sent.getStatus());
+        return sent.getDocNo();
+    }
+
+    @Test
+    public void myReportsFromTheMyTabOpenEachReport() {
+        MainActivity main = start();
+        login(main);
+        String docNo = takeExam(main, "e202", "a2022", "{\"s2023\":\"s2023o3\",\"s2024\":\"s2024o1\"}");
+        takeExam(main, "e203", "a2031", "{\"s2031\":\"s2031o1\",\"s2032\":\"s2032o2\"}");
+
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(4, false);
+        View[] my = new View[1];
+        waitUntil("My tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainMyFragment && f.getView() != null && texts(f.getView()).contains("我的测评")) {
+                    my[0] = f.getView();
+                }
+            }
+            return my[0] != null;
+        });
+        clickRow(my[0], "我的测评");
+        ExamReportActivity reports = next(main, ExamReportActivity.class);
+        ExamRepordListFragment general = fragment(reports, ExamRepordListFragment.class, docNo);
+        assertTrue(String.join("|", texts(general.getView())).contains("测评名称：幼儿发展测评"));
+        click(general.getView().findViewById(R.id.tv_report));
+        waitUntil("report", () -> shadowOf(reports).peekNextStartedActivity() != null);
+        ExamResultDetailActivity report = next(reports, ExamResultDetailActivity.class);
+        // 很少 1 + 总是 3 of 6: 67% is 良好
+        assertEquals("4分", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(shows(report, "学习"));
+
+        ((ViewPager) reports.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        ExamRepordListFragment fun = fragment(reports, ExamRepordListFragment.class, "学习能力趣味测评");
+        click(fun.getView().findViewById(R.id.tv_report));
+        waitUntil("fun report", () -> shadowOf(reports).peekNextStartedActivity() != null);
+        ExamResultDetailByFunActivity funReport = next(reports, ExamResultDetailByFunActivity.class);
+        assertTrue(shows(funReport, "得分：2/4"));
+        assertTrue(shows(funReport, "建议多陪伴，及时寻求专业指导"));
+    }
+
+    /** A guard-child stage as the my-assets screens hand it to their step list and compare dialog. */
+    private static GuardChildStartInfo stage(String stageID, String name, String status, String docNo) {
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.add(java.util.Calendar.YEAR, -5);
+        String birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(born.getTime());
+        return new com.google.gson.Gson().fromJson("{\"childID\":\"c1\",\"childName\":\"小雨\",\"childBirthday\":\"" + birthday
+                + "\",\"menuOn\":1,\"stageID\":\"" + stageID + "\",\"TimesName\":\"" + name + "\",\"status\":\"" + status
+                + "\",\"StageInExam\":{\"SubmitExamInfo\":{\"DocNo\":\"" + docNo + "\"}}}", GuardChildStartInfo.class);
+    }
+
+    /** The guard-child start screen (as my-assets opens it) showing this stage's steps. */
+    private static GuardChildStartActivity guardChild(MainActivity main, GuardChildStartInfo info) {
+        GuardChildStartActivity.start(main, "c1", null);
+        GuardChildStartActivity host = next(main, GuardChildStartActivity.class);
+        // what the screen does with a stage once my-assets' stages have loaded
+        host.findViewById(R.id.ll_content).setVisibility(View.VISIBLE);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, GuardChildStartFragment.newInstance(info)).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** Takes the stage exam from the guard-child steps, answering every question with this option. */
+    private static void takeStageExam(MainActivity main, String stageID, String option) {
+        GuardChildStartActivity host = guardChild(main, stage(stageID, "", "1", ""));
+        clickRow(host.findViewById(R.id.fl_container), "2、  测评");
+        ExamPeqsByDimensionActivity exam = next(host, ExamPeqsByDimensionActivity.class);
+        waitUntil("stage paper", () -> shows(exam, "孩子能表达自己的情绪吗？"));
+        answerAll(exam, option);
+        click(exam.findViewById(R.id.tv_submit));
+        waitUntil("stage result", () -> shadowOf(exam).peekNextStartedActivity() != null);
+        assertEquals(ExamResultActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static JsonObject lastResult() {
+        com.google.gson.JsonArray results = backend.store.getAsJsonArray("examResults");
+        return results.get(results.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void guardChildStageExamShowsItsResultAndReport() {
+        MainActivity main = start();
+        login(main);
+        takeStageExam(main, "st1", "有时");
+        String docNo = lastResult().get("docNo").getAsString();
+        assertEquals("st1", lastResult().get("stageID").getAsString());
+
+        // the stage now has its DocNo: step 2 opens the stage result
+        GuardChildStartActivity host = guardChild(main, stage("st1", "第一阶段", "2", docNo));
+        clickRow(host.findViewById(R.id.fl_container), "2、  测评");
+        ExamResultByStandActivity result = next(host, ExamResultByStandActivity.class);
+        waitUntil("stage result title", () -> shows(result, "家庭教育指标安全测评"));
+        assertTrue(shows(result, "孩子姓名：小雨"));
+        click(result.findViewById(R.id.tv_report));
+        waitUntil("report", () -> shadowOf(result).peekNextStartedActivity() != null);
+        ExamResultDetailActivity report = next(result, ExamResultDetailActivity.class);
+        assertEquals("4分", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(shows(report, "情绪"));
+    }
+
+    @Test
+    public void twoStageResultsAreComparedInTheOrderChosen() {
+        MainActivity main = start();
+        login(main);
+        takeStageExam(main, "s1", "很少");
+        takeStageExam(main, "s2", "总是");
+        List<GuardChildStartInfo> stages = new ArrayList<>();
+        stages.add(stage("s1", "第一阶段", "2", ""));
+        stages.add(stage("s2", "第二阶段", "2", ""));
+        stages.add(stage("s3", "第三阶段", "0", ""));
+        stages.add(stage("s4", "第四阶段", "0", ""));
+        GuardChildStartActivity host = guardChild(main, stages.get(1));
+        CompareDialog dialog = CompareDialog.newInstance(stages);
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View view = dialog.getView();
+        assertFalse(view.findViewById(R.id.checkbox_3).isEnabled());
+
+        // one stage is not enough
+        ((CheckBox) view.findViewById(R.id.checkbox_2)).setChecked(true);
+        click(view.findViewById(R.id.tv_confirm));
+        assertNull(shadowOf(host).peekNextStartedActivity());
+        ((CheckBox) view.findViewById(R.id.checkbox_1)).setChecked(true);
+        click(view.findViewById(R.id.tv_confirm));
+        ExamCompareActivity compare = next(host, ExamCompareActivity.class);
+        waitUntil("comparison", () -> compare.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        // the second stage was chosen first, so it fills column 1
+        assertEquals("第二阶段", ((TextView) compare.findViewById(R.id.tv_stage_1)).getText().toString());
+        assertEquals("6分", ((TextView) compare.findViewById(R.id.tv_score_1)).getText().toString());
+        assertEquals("第一阶段", ((TextView) compare.findViewById(R.id.tv_stage_2)).getText().toString());
+        assertEquals("2分", ((TextView) compare.findViewById(R.id.tv_score_2)).getText().toString());
+        // a group per dimension, a column per stage
+        List<lecho.lib.hellocharts.model.Column> columns = ((ColumnChartView) compare.findViewById(R.id.chart)).getColumnChartData().getColumns();
+        assertEquals(2, columns.size());
+        assertEquals(2, columns.get(0).getValues().size());
     }
 
     /** Taps the load-more footer, the list's last row. */
