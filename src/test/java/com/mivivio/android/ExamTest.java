@@ -60,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 import java.util.ArrayList;
@@ -195,7 +196,11 @@ public class ExamTest extends AppHarness {
         assertTrue(texts(first.getView()).contains("专业测评"));
         assertTrue(texts(first.getView()).contains("¥30"));
 
+        // a type row's "more" opens its tab: 1, 7, 6 are tabs 1, 2, 3
         ViewPager pager = index.findViewById(R.id.viewpager);
+        View professional = viewWithText(first.getView(), "专业测评");
+        click(((View) professional.getParent()).findViewById(R.id.ll_more));
+        assertEquals(3, pager.getCurrentItem());
         pager.setCurrentItem(1, false);
         ExamListFragment type1 = fragment(index, ExamListFragment.class, "综合测评");
         RecyclerView list = type1.getView().findViewById(R.id.recyclerview_list);
@@ -227,7 +232,12 @@ public class ExamTest extends AppHarness {
         clickRow(home(main), "儿童注意力测评");
         ExamDetailActivity detail = next(main, ExamDetailActivity.class);
         waitUntil("detail", () -> shows(detail, "了解孩子在学习和生活中的专注程度"));
-        assertTrue(shows(detail, "20人已测"));
+        // the seeded 20 takers and one more for each result so far
+        int taken = 20;
+        for (com.google.gson.JsonElement r : backend.store.getAsJsonArray("examResults")) {
+            taken += "e201".equals(r.getAsJsonObject().get("examID").getAsString()) ? 1 : 0;
+        }
+        assertTrue(shows(detail, taken + "人已测"));
         assertTrue(shows(detail, "评论（0）"));
 
         click(detail.findViewById(R.id.tv_go_exam));
@@ -252,7 +262,7 @@ public class ExamTest extends AppHarness {
         assertEquals("7分", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("满分(9)分", ((TextView) report.findViewById(R.id.tv_maxScore)).getText().toString());
         assertTrue(shows(report, "整体良好，继续保持"));
-        // the stored result is the user's report and counts as one more taker
+        // the stored result is the user's report
         assertEquals("1", lastResult().get("uid").getAsString());
     }
 
@@ -472,6 +482,71 @@ public class ExamTest extends AppHarness {
         List<lecho.lib.hellocharts.model.Column> columns = ((ColumnChartView) compare.findViewById(R.id.chart)).getColumnChartData().getColumns();
         assertEquals(2, columns.size());
         assertEquals(2, columns.get(0).getValues().size());
+    }
+
+    @Test
+    public void submitAppearsOnlyOnceTheLastQuestionIsAnsweredAndGoingBackDropsAnAnswer() {
+        MainActivity main = start();
+        String paper = new com.google.gson.Gson().toJson(com.jess.arms.c.a_2.b(main).repositoryManager().a(ExamService.class)
+                .getExam(ApiKeys.APP_KEY, "e201").blockingFirst().getInfo());
+        ExamPeqsActivity.start(main, paper);
+        ExamPeqsActivity exam = next(main, ExamPeqsActivity.class);
+        assertEquals(View.GONE, exam.findViewById(R.id.tv_up).getVisibility());
+        answerAll(exam, "有时");
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.tv_submit).getVisibility());
+
+        // back from the last question: its answer is dropped and submit goes until it is answered again
+        click(exam.findViewById(R.id.tv_up));
+        assertEquals("2/3", ((TextView) exam.findViewById(R.id.tv_total)).getText().toString());
+        assertTrue(exam.findViewById(R.id.tv_submit).getVisibility() != View.VISIBLE);
+        clickRow(exam.findViewById(R.id.recyclerview_answer), "很少");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("3/3", ((TextView) exam.findViewById(R.id.tv_total)).getText().toString());
+        assertTrue(exam.findViewById(R.id.tv_submit).getVisibility() != View.VISIBLE);
+        clickRow(exam.findViewById(R.id.recyclerview_answer), "总是");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.tv_submit).getVisibility());
+        click(exam.findViewById(R.id.tv_submit));
+        waitUntil("submitted", () -> shadowOf(exam).peekNextStartedActivity() != null);
+        // 有时 2 + 很少 3 + 总是 3
+        JsonObject answers = lastResult().getAsJsonObject("answers");
+        assertEquals("s2012o1", answers.get("s2012").getAsString());
+        assertEquals("8", lastResult().get("score").getAsString());
+    }
+
+    /** The result detail screen given a result with these dimension scores (name, score, colour). */
+    private static ExamResultDetailActivity detailOf(String... dims) {
+        StringBuilder scores = new StringBuilder();
+        for (int i = 0; i < dims.length; i += 3) {
+            scores.append(i == 0 ? "" : ",").append("{\"name\":\"").append(dims[i]).append("\",\"score\":\"").append(dims[i + 1])
+                    .append("\",\"color\":\"").append(dims[i + 2]).append("\"}");
+        }
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExamResultDetailActivity.class);
+        intent.putExtra("exam_result_detail", "{\"score\":\"9\",\"maxScore\":\"12\",\"scoreList\":[" + scores + "]}");
+        ExamResultDetailActivity detail = Robolectric.buildActivity(ExamResultDetailActivity.class, intent).setup().get();
+        opened.add(detail);
+        return detail;
+    }
+
+    @Test
+    public void resultChartHasAColumnPerScoreWithItsValueAndColourAndNarrowsUpToSix() {
+        ColumnChartData two = ((ColumnChartView) detailOf("语言", "2.5", "#FF0000", "动作", "6", "#00FF00")
+                .findViewById(R.id.chart)).getColumnChartData();
+        assertEquals(2, two.getColumns().size());
+        assertEquals(2.5f, two.getColumns().get(0).getValues().get(0).getValue(), 0.001f);
+        assertEquals(android.graphics.Color.GREEN, two.getColumns().get(1).getValues().get(0).getColor());
+        assertEquals("动作", new String(two.getAxisXBottom().getValues().get(1).getLabelAsChars()));
+        assertEquals(0.2f, two.getFillRatio(), 0.001f);
+
+        String[] seven = new String[21];
+        for (int i = 0; i < 7; i++) {
+            seven[i * 3] = "维度" + i;
+            seven[i * 3 + 1] = String.valueOf(i);
+            seven[i * 3 + 2] = "#0000FF";
+        }
+        ColumnChartData many = ((ColumnChartView) detailOf(seven).findViewById(R.id.chart)).getColumnChartData();
+        assertEquals(7, many.getColumns().size());
+        assertEquals(0.6f, many.getFillRatio(), 0.001f);
     }
 
     /** Taps the load-more footer, the list's last row. */
