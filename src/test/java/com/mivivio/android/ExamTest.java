@@ -205,11 +205,19 @@ public class ExamTest extends AppHarness {
         ExamListFragment type1 = fragment(index, ExamListFragment.class, "综合测评");
         RecyclerView list = type1.getView().findViewById(R.id.recyclerview_list);
         assertEquals("ten rows and the footer", 11, list.getAdapter().getItemCount());
-        clickFooter(list);
+        // the second page fails to load (the stand-in breaks off), then its retry loads that page
+        com.google.gson.JsonElement types = backend.store.remove("examTypes");
+        LoadMoreFooterView failed = clickFooter(list);
+        waitUntil("load failed", () -> texts(failed).contains("加载失败"));
+        backend.store.add("examTypes", types);
+        View retry = viewWithText(failed, "加载失败");
+        while (!retry.hasOnClickListeners()) {
+            retry = (View) retry.getParent();
+        }
+        click(retry);
         waitUntil("second page", () -> list.getAdapter().getItemCount() == 14);
         // the page after the last is empty: the footer says so
-        clickFooter(list);
-        LoadMoreFooterView footer = (LoadMoreFooterView) list.getAdapter().onCreateViewHolder(list, Integer.MAX_VALUE - 2).itemView;
+        LoadMoreFooterView footer = clickFooter(list);
         waitUntil("end of list", () -> texts(footer).contains("没有更多数据了"));
     }
 
@@ -551,10 +559,11 @@ public class ExamTest extends AppHarness {
 
     /** Taps the load-more footer, the list's last row. */
     @SuppressWarnings("unchecked")
-    private static void clickFooter(RecyclerView list) {
+    private static LoadMoreFooterView clickFooter(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         View footer = adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.getItemCount() - 1)).itemView;
         assertTrue(footer instanceof LoadMoreFooterView);
         footer.performClick();
+        return (LoadMoreFooterView) footer;
     }
 }
