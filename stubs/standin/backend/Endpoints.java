@@ -136,7 +136,7 @@ final class Endpoints {
             hot.addProperty("TypeName", "");
             JsonArray hotList = new JsonArray();
             for (JsonElement e : b.store.getAsJsonArray("exams")) {
-                if (typeListed(b, e.getAsJsonObject().get("ExamType").getAsString()) && hotList.size() < 4) {
+                if (examTypeListed(b, e.getAsJsonObject().get("ExamType").getAsString()) && hotList.size() < 4) {
                     hotList.add(examRow(b, e.getAsJsonObject()));
                 }
             }
@@ -157,7 +157,7 @@ final class Endpoints {
         });
         b.on("Home_Peqs_ExamList", call -> Backend.ok(Backend.page(examsOfType(b, call.p("ExamType")), call.page())));
         b.on("Home_Peqs_ExamDetail", call -> {
-            JsonObject exam = exam(b, "viewID", call.p("viewID"));
+            JsonObject exam = examBy(b, "viewID", call.p("viewID"));
             if (exam == null) {
                 return Backend.fail("测评不存在");
             }
@@ -165,26 +165,26 @@ final class Endpoints {
             for (String key : new String[]{"descr1", "descr2", "memo", "created", "skipType"}) {
                 detail.add(key, exam.get(key));
             }
-            detail.addProperty("TypeName", typeName(b, exam.get("ExamType").getAsString()));
-            detail.addProperty("user_right", right(b, call.user, exam) ? 1 : 0);
-            detail.add("comment", commentBlock(b, "tbdg_peqs", exam.get("viewID").getAsInt()));
-            detail.add("shareInfo", share(exam.get("Subject").getAsString(), exam.get("viewID").getAsString()));
+            detail.addProperty("TypeName", examTypeName(b, exam.get("ExamType").getAsString()));
+            detail.addProperty("user_right", examRight(b, call.user, exam) ? 1 : 0);
+            detail.add("comment", examComments(b, "tbdg_peqs", exam.get("viewID").getAsInt()));
+            detail.add("shareInfo", examShare(exam.get("Subject").getAsString(), exam.get("viewID").getAsString()));
             return Backend.ok(detail);
         });
         // the fixed questionnaire's paper
         b.on("Home_Peqs_Exam", call -> {
-            JsonObject exam = exam(b, "examID", call.p("ID"));
+            JsonObject exam = examBy(b, "examID", call.p("ID"));
             if (exam == null) {
                 return Backend.fail("测评不存在");
             }
-            if (!right(b, call.user, exam)) {
+            if (!examRight(b, call.user, exam)) {
                 return Backend.fail("请先购买该测评");
             }
-            return Backend.ok(paper(exam, exam.getAsJsonArray("papers").get(0).getAsJsonObject()));
+            return Backend.ok(examPaper(exam, exam.getAsJsonArray("papers").get(0).getAsJsonObject()));
         });
         // the age-matched paper of an exam type (ExamBaseEntity: the paper under data)
         b.on("getExam", call -> {
-            int months = ageInMonths(call.p("birthday"));
+            int months = examAgeInMonths(call.p("birthday"));
             for (JsonElement e : b.store.getAsJsonArray("exams")) {
                 JsonObject exam = e.getAsJsonObject();
                 if (!exam.get("ExamType").getAsString().equals(call.p("ExamType")) || !"Start".equals(exam.get("skipType").getAsString())) {
@@ -193,11 +193,11 @@ final class Endpoints {
                 for (JsonElement pe : exam.getAsJsonArray("papers")) {
                     JsonObject paper = pe.getAsJsonObject();
                     if (months >= paper.get("minMonths").getAsInt() && months < paper.get("maxMonths").getAsInt()) {
-                        if (!right(b, call.user, exam)) {
+                        if (!examRight(b, call.user, exam)) {
                             return Backend.fail("请先购买该测评");
                         }
                         JsonObject answer = status(1);
-                        answer.add("data", paper(exam, paper));
+                        answer.add("data", examPaper(exam, paper));
                         return answer;
                     }
                 }
@@ -212,11 +212,11 @@ final class Endpoints {
             if (call.user == null) {
                 return Backend.fail("请先登录");
             }
-            if (result == null || !owns(call.user, result)) {
+            if (result == null || !ownsResult(call.user, result)) {
                 return Backend.fail("报告不存在");
             }
             JsonObject answer = status(1);
-            answer.add("data", reportOf(b, result));
+            answer.add("data", examReport(b, result));
             return answer;
         });
         b.on("Home_Peqs_ExamComplete", call -> {
@@ -286,7 +286,7 @@ final class Endpoints {
                 JsonObject latest = null;
                 for (JsonElement e : results) {
                     JsonObject r = e.getAsJsonObject();
-                    if (stageIds[i].equals(r.get("stageID").getAsString()) && owns(call.user, r)) {
+                    if (stageIds[i].equals(r.get("stageID").getAsString()) && ownsResult(call.user, r)) {
                         latest = r;
                     }
                 }
@@ -331,7 +331,7 @@ final class Endpoints {
         });
     }
 
-    static JsonObject exam(Backend b, String key, String value) {
+    static JsonObject examBy(Backend b, String key, String value) {
         for (JsonElement e : b.store.getAsJsonArray("exams")) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
@@ -340,7 +340,7 @@ final class Endpoints {
         return null;
     }
 
-    static boolean typeListed(Backend b, String type) {
+    static boolean examTypeListed(Backend b, String type) {
         for (JsonElement t : b.store.getAsJsonArray("examTypes")) {
             if (t.getAsJsonObject().get("ExamType").getAsString().equals(type)) {
                 return t.getAsJsonObject().get("listed").getAsBoolean();
@@ -349,7 +349,7 @@ final class Endpoints {
         return false;
     }
 
-    static String typeName(Backend b, String type) {
+    static String examTypeName(Backend b, String type) {
         for (JsonElement t : b.store.getAsJsonArray("examTypes")) {
             if (t.getAsJsonObject().get("ExamType").getAsString().equals(type)) {
                 return t.getAsJsonObject().get("TypeName").getAsString();
@@ -361,7 +361,7 @@ final class Endpoints {
     static JsonArray examsOfType(Backend b, String type) {
         JsonArray list = new JsonArray();
         for (JsonElement e : b.store.getAsJsonArray("exams")) {
-            if (e.getAsJsonObject().get("ExamType").getAsString().equals(type) && typeListed(b, type)) {
+            if (e.getAsJsonObject().get("ExamType").getAsString().equals(type) && examTypeListed(b, type)) {
                 list.add(examRow(b, e.getAsJsonObject()));
             }
         }
@@ -381,24 +381,24 @@ final class Endpoints {
             }
         }
         row.addProperty("examInt", String.valueOf(taken));
-        row.addProperty("ExamType_Title", typeName(b, exam.get("ExamType").getAsString()));
+        row.addProperty("ExamType_Title", examTypeName(b, exam.get("ExamType").getAsString()));
         return row;
     }
 
     /** Free exams are open to all; a priced one only to a user with a paid order for it. */
-    static boolean right(Backend b, JsonObject user, JsonObject exam) {
+    static boolean examRight(Backend b, JsonObject user, JsonObject exam) {
         if (Double.parseDouble(exam.get("Price").getAsString()) <= 0) {
             return true;
         }
-        return b.paid(user, order -> "exam".equals(str(order, "datafrom")) && exam.get("examID").getAsString().equals(str(order, "examID")));
+        return b.paid(user, order -> "exam".equals(examField(order, "datafrom")) && exam.get("examID").getAsString().equals(examField(order, "examID")));
     }
 
-    static String str(JsonObject o, String key) {
+    static String examField(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** A paper as ExamPeqsEntry reads it. */
-    static JsonObject paper(JsonObject exam, JsonObject paper) {
+    static JsonObject examPaper(JsonObject exam, JsonObject paper) {
         JsonObject out = new JsonObject();
         out.add("examID", exam.get("examID"));
         out.add("Subject", exam.get("Subject"));
@@ -410,7 +410,7 @@ final class Endpoints {
         return out;
     }
 
-    static int ageInMonths(String birthday) {
+    static int examAgeInMonths(String birthday) {
         try {
             java.time.Period age = java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now());
             return age.isNegative() ? -1 : age.getYears() * 12 + age.getMonths();
@@ -419,7 +419,7 @@ final class Endpoints {
         }
     }
 
-    static JsonObject commentBlock(Backend b, String tablename, int tableid) {
+    static JsonObject examComments(Backend b, String tablename, int tableid) {
         JsonObject cond = new JsonObject();
         cond.addProperty("tablename", tablename);
         cond.addProperty("tableid", tableid);
@@ -427,7 +427,7 @@ final class Endpoints {
         if (b.store.has("comments")) {
             for (JsonElement e : b.store.getAsJsonArray("comments")) {
                 JsonObject c = e.getAsJsonObject();
-                if (tablename.equals(str(c, "tablename")) && String.valueOf(tableid).equals(str(c, "tableid"))) {
+                if (tablename.equals(examField(c, "tablename")) && String.valueOf(tableid).equals(examField(c, "tableid"))) {
                     list.add(c);
                 }
             }
@@ -439,7 +439,7 @@ final class Endpoints {
         return block;
     }
 
-    static JsonObject share(String title, String id) {
+    static JsonObject examShare(String title, String id) {
         JsonObject share = new JsonObject();
         share.addProperty("title", title);
         share.addProperty("descr", title);
@@ -454,11 +454,11 @@ final class Endpoints {
      * falls in; the result is stored under a new DocNo.
      */
     static JsonObject submitExam(Backend b, Backend.Call call, JsonArray results) {
-        JsonObject exam = exam(b, "examID", call.p("examID"));
+        JsonObject exam = examBy(b, "examID", call.p("examID"));
         if (exam == null) {
             return Backend.fail("测评不存在");
         }
-        if (!right(b, call.user, exam)) {
+        if (!examRight(b, call.user, exam)) {
             return Backend.fail("请先购买该测评");
         }
         JsonObject answers;
@@ -470,24 +470,24 @@ final class Endpoints {
         JsonObject paper = null;
         for (JsonElement pe : exam.getAsJsonArray("papers")) {
             JsonObject candidate = pe.getAsJsonObject();
-            if (call.p("agesId").isEmpty() ? scoreOf(candidate.getAsJsonArray("sub"), answers, true) > 0
-                    || dimensionsAnswered(candidate, answers) : call.p("agesId").equals(str(candidate, "agesId"))) {
+            if (call.p("agesId").isEmpty() ? examScore(candidate.getAsJsonArray("sub"), answers, true) > 0
+                    || examDimensionsAnswered(candidate, answers) : call.p("agesId").equals(examField(candidate, "agesId"))) {
                 paper = candidate;
             }
         }
         if (paper == null) {
             return Backend.fail("请先作答");
         }
-        int score = scoreOf(paper.getAsJsonArray("sub"), answers, false);
-        int max = scoreOf(paper.getAsJsonArray("sub"), null, false);
+        int score = examScore(paper.getAsJsonArray("sub"), answers, false);
+        int max = examScore(paper.getAsJsonArray("sub"), null, false);
         JsonArray scoreList = new JsonArray();
         for (JsonElement de : paper.getAsJsonArray("dimension")) {
             JsonObject dim = de.getAsJsonObject();
-            int dimScore = scoreOf(dim.getAsJsonArray("sub"), answers, false);
-            int dimMax = scoreOf(dim.getAsJsonArray("sub"), null, false);
+            int dimScore = examScore(dim.getAsJsonArray("sub"), answers, false);
+            int dimMax = examScore(dim.getAsJsonArray("sub"), null, false);
             score += dimScore;
             max += dimMax;
-            JsonObject range = appraisal(b, dimScore, dimMax);
+            JsonObject range = examAppraisal(b, dimScore, dimMax);
             JsonObject row = new JsonObject();
             row.add("ID", dim.get("dimensionID"));
             row.add("name", dim.get("dimensionName"));
@@ -508,7 +508,7 @@ final class Endpoints {
             range.addProperty("scoreUp", String.valueOf(Math.round(max * a.getAsJsonObject().get("percentUp").getAsInt() / 100f)));
             appraiseList.add(range);
         }
-        JsonObject overall = appraisal(b, score, max);
+        JsonObject overall = examAppraisal(b, score, max);
         JsonObject result = new JsonObject();
         String docNo = "CP" + (1001 + results.size());
         result.addProperty("docNo", docNo);
@@ -532,9 +532,9 @@ final class Endpoints {
         return answer;
     }
 
-    static boolean dimensionsAnswered(JsonObject paper, JsonObject answers) {
+    static boolean examDimensionsAnswered(JsonObject paper, JsonObject answers) {
         for (JsonElement de : paper.getAsJsonArray("dimension")) {
-            if (scoreOf(de.getAsJsonObject().getAsJsonArray("sub"), answers, true) > 0) {
+            if (examScore(de.getAsJsonObject().getAsJsonArray("sub"), answers, true) > 0) {
                 return true;
             }
         }
@@ -545,7 +545,7 @@ final class Endpoints {
      * The score of the chosen options of these questions (answers null: the best options); count
      * instead gives how many of them were answered.
      */
-    static int scoreOf(JsonArray questions, JsonObject answers, boolean count) {
+    static int examScore(JsonArray questions, JsonObject answers, boolean count) {
         int total = 0;
         for (JsonElement qe : questions) {
             JsonObject question = qe.getAsJsonObject();
@@ -555,7 +555,7 @@ final class Endpoints {
                 int value = option.get("Score").getAsInt();
                 if (answers == null) {
                     best = Math.max(best, value);
-                } else if (option.get("optionsID").getAsString().equals(str(answers, question.get("subjectID").getAsString()))) {
+                } else if (option.get("optionsID").getAsString().equals(examField(answers, question.get("subjectID").getAsString()))) {
                     best = count ? 1 : value;
                 }
             }
@@ -565,7 +565,7 @@ final class Endpoints {
     }
 
     /** The appraisal range a score falls in, by its share of the full score, with the area colour. */
-    static JsonObject appraisal(Backend b, int score, int max) {
+    static JsonObject examAppraisal(Backend b, int score, int max) {
         int percent = max == 0 ? 0 : Math.round(score * 100f / max);
         String[] colors = {"#F44336", "#2196F3", "#4CAF50"};
         JsonArray ranges = b.store.getAsJsonArray("examAppraise");
@@ -590,7 +590,7 @@ final class Endpoints {
     }
 
     /** A result taken while logged out becomes the report of the first user who opens it. */
-    static boolean owns(JsonObject user, JsonObject result) {
+    static boolean ownsResult(JsonObject user, JsonObject result) {
         if (result.get("uid").getAsString().isEmpty()) {
             result.addProperty("uid", user.get("uid").getAsString());
         }
@@ -598,13 +598,13 @@ final class Endpoints {
     }
 
     /** A stored result as ExamResultDetailBean reads it. */
-    static JsonObject reportOf(Backend b, JsonObject result) {
+    static JsonObject examReport(Backend b, JsonObject result) {
         JsonObject report = result.deepCopy();
         report.remove("uid");
         report.remove("answers");
         report.addProperty("ID", result.get("docNo").getAsString().substring(2));
-        report.add("comment", commentBlock(b, "tbdg_peqs_report", Integer.parseInt(report.get("ID").getAsString())));
-        report.add("shareInfo", share(result.get("examSubject").getAsString(), result.get("docNo").getAsString()));
+        report.add("comment", examComments(b, "tbdg_peqs_report", Integer.parseInt(report.get("ID").getAsString())));
+        report.add("shareInfo", examShare(result.get("examSubject").getAsString(), result.get("docNo").getAsString()));
         return report;
     }
 
