@@ -134,6 +134,174 @@ final class Endpoints {
 
     /** Courses and product pages. */
     static void courses(Backend b) {
+        JsonObject courses = b.store.getAsJsonObject("courses");
+        // premium courses (CourseEntry): viewable once the user has paid for that article
+        b.on("Home_FreeLesson_Nice", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : Backend.page(courses.getAsJsonArray("nice"), call.page())) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                String id = row.get("a_id").getAsString();
+                row.addProperty("viewright", b.paid(call.user, o -> id.equals(courseField(o, "article_id"))));
+                rows.add(row);
+            }
+            return Backend.ok(courseLessons(rows));
+        });
+        // free courses of one column (CourseEntry), and the same column as a plain list
+        b.on("Home_FreeLesson_Index", call -> Backend.ok(courseLessons(Backend.page(
+                courseRows(courses.getAsJsonArray("free"), "column", call.p("ID")), call.page()))));
+        b.on("Home_Article_Column", call -> Backend.ok(Backend.page(
+                courseRows(courses.getAsJsonArray("free"), "column", call.p("ID")), call.page())));
+        // parent-child course groups with their single courses (CourseJzwyInfo)
+        b.on("Home_Jzwy_Index", call -> {
+            JsonObject info = new JsonObject();
+            info.add("example", courses.get("examples"));
+            JsonArray menu = new JsonArray();
+            for (JsonElement e : courses.getAsJsonArray("groups")) {
+                menu.add(courseGroup(b, courses, call, e.getAsJsonObject(), 0));
+            }
+            info.add("menu", menu);
+            return Backend.ok(info);
+        });
+        b.on("Home_Jzwy_singleList", call -> {
+            JsonArray found = courseRows(courses.getAsJsonArray("groups"), "ID", call.p("ID"));
+            return found.size() == 0 ? Backend.fail("课程不存在")
+                    : Backend.ok(courseGroup(b, courses, call, found.get(0).getAsJsonObject(), call.page()));
+        });
+        // study-plan products (GuardPlanInfo rows, each opening its product page)
+        b.on("Home_StudyPlan_Home", call -> Backend.ok(courses.get("studyPlans")));
+
+        JsonObject products = b.store.getAsJsonObject("products");
+        // guard plan standard (GuardPlanStandardInfo): no owned check on that page
+        b.on("Home_ProtectedChild_Index", call -> Backend.ok(courseProduct(products, "standard")));
+        // the product pages whose buy flow is "study": owned once the payfor that flow sends is paid
+        b.on("Home_ProtectedChild_StudyIndex", call -> courseStudy(b, call, courseProduct(products, "study")));
+        b.on("Home_StudyPlan_Index", call -> courseStudy(b, call, courseProduct(products, "angel")));
+        b.on("Home_StudyPlan_AdvHomeEducation", call -> courseStudy(b, call, courseProduct(products, "education")));
+        // parent training list (GuardPlanTrainingInfo), by category ("" is all), and one training's detail
+        b.on("Home_ParentTraining_Index", call -> {
+            JsonObject info = courseProduct(products, "training");
+            JsonArray all = info.remove("trainlist").getAsJsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : call.p("ptType").isEmpty() ? all : courseRows(all, "ptType", call.p("ptType"))) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.remove("detail");
+                row.addProperty("ptHasBuyed", courseTrainingBought(b, call, row.get("ptId").getAsString()));
+                list.add(row);
+            }
+            info.add("trainlist", list);
+            return Backend.ok(info);
+        });
+        b.on("Home_ParentTraining_ParentView", call -> {
+            JsonArray found = courseRows(products.getAsJsonObject("training").getAsJsonArray("trainlist"), "ptId", call.p("ptid"));
+            if (found.size() == 0) {
+                return Backend.fail("培训不存在");
+            }
+            JsonObject detail = found.get(0).getAsJsonObject().getAsJsonObject("detail").deepCopy();
+            detail.addProperty("ID", call.p("ptid"));
+            detail.addProperty("ptHasBuyed", courseTrainingBought(b, call, call.p("ptid")));
+            detail.add("comment", courseComment("parent_training", Integer.parseInt(call.p("ptid"))));
+            return Backend.ok(detail);
+        });
+        // guide plan (GuardPlanGuideInfo): the teachers free at the picked day and time (all when none is picked)
+        b.on("Home_Angel_McroAsk", call -> {
+            JsonObject info = courseProduct(products, "guide");
+            JsonArray teachers = new JsonArray();
+            for (JsonElement e : info.remove("teacherlist").getAsJsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                if (call.p("UserDate").isEmpty() || call.p("OrderTime").isEmpty()
+                        || t.getAsJsonArray("free").contains(new com.google.gson.JsonPrimitive(call.p("UserDate") + " " + call.p("OrderTime")))) {
+                    t = t.deepCopy();
+                    t.remove("free");
+                    teachers.add(t);
+                }
+            }
+            info.add("teacherlist", teachers);
+            return Backend.ok(info);
+        });
+        // goods (SandDetailInfo): owned once its "goodspay" order (payfor = the goods ID) is paid
+        b.on("Home_Goods_DetailShow", call -> {
+            JsonArray found = courseRows(products.getAsJsonArray("goods"), "ID", call.p("ID"));
+            if (found.size() == 0) {
+                return Backend.fail("商品不存在");
+            }
+            JsonObject goods = found.get(0).getAsJsonObject().deepCopy();
+            String id = goods.get("ID").getAsString();
+            goods.addProperty("userRight", b.paid(call.user, o -> id.equals(courseField(o, "payfor")) && "goods".equals(courseField(o, "datafrom"))));
+            goods.add("comment", courseComment("goods", Integer.parseInt(id)));
+            return Backend.ok(goods);
+        });
+    }
+
+    static String courseField(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The rows whose key has the value. */
+    static JsonArray courseRows(JsonArray all, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            if (value.equals(courseField(e.getAsJsonObject(), key))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject courseLessons(JsonArray rows) {
+        JsonObject o = new JsonObject();
+        o.add("lessonlist", rows);
+        return o;
+    }
+
+    /** A product page's seed with its comment block (CommentDetail: total, cond, list). */
+    static JsonObject courseProduct(JsonObject products, String name) {
+        JsonObject p = products.getAsJsonObject(name).deepCopy();
+        p.add("comment", courseComment(p.remove("tablename").getAsString(), p.remove("tableid").getAsInt()));
+        return p;
+    }
+
+    static JsonObject courseComment(String tablename, int tableid) {
+        JsonObject cond = new JsonObject();
+        cond.addProperty("tablename", tablename);
+        cond.addProperty("tableid", tableid);
+        JsonObject c = new JsonObject();
+        c.addProperty("total", 0);
+        c.add("cond", cond);
+        c.add("list", new JsonArray());
+        return c;
+    }
+
+    /** A product bought through the "study" flow, which sends only its payfor: lessonRight once that is paid. */
+    static JsonObject courseStudy(Backend b, Backend.Call call, JsonObject p) {
+        String payfor = p.remove("payfor").getAsString();
+        p.addProperty("lessonRight", b.paid(call.user, o -> payfor.equals(courseField(o, "payfor"))));
+        return Backend.ok(p);
+    }
+
+    static boolean courseTrainingBought(Backend b, Backend.Call call, String ptId) {
+        return b.paid(call.user, o -> ptId.equals(courseField(o, "ptid")));
+    }
+
+    /**
+     * A course group (MenuBean) with page p of its single courses (all when p is 0). A group is
+     * readable once one of its paid group orders names it in GoodsID; a single course once its
+     * group is or its own order (true_goodsid) is paid.
+     */
+    static JsonObject courseGroup(Backend b, JsonObject courses, Backend.Call call, JsonObject g, int p) {
+        String id = g.get("ID").getAsString();
+        boolean groupRead = b.paid(call.user, o -> java.util.Arrays.asList(courseField(o, "GoodsID").split(",")).contains(id));
+        JsonObject menu = g.deepCopy();
+        menu.addProperty("canRead", groupRead ? 1 : 0);
+        JsonArray singles = courseRows(courses.getAsJsonArray("singles"), "group", id);
+        JsonArray teachlist = new JsonArray();
+        for (JsonElement e : p == 0 ? singles : Backend.page(singles, p)) {
+            JsonObject single = e.getAsJsonObject().deepCopy();
+            String sid = single.get("ID").getAsString();
+            single.addProperty("canRead", groupRead || b.paid(call.user, o -> sid.equals(courseField(o, "true_goodsid"))) ? 1 : 0);
+            teachlist.add(single);
+        }
+        menu.add("teachlist", teachlist);
+        return menu;
     }
 
     /** Price sheets and orders: every order stays unpaid unless a test marks it paid. */

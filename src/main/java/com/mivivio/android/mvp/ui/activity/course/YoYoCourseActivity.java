@@ -87,7 +87,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
                     holder.a().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                             ArticleDetailActivity.launch(YoYoCourseActivity.this, "1937");
+                             ArticleDetailActivity.launch(YoYoCourseActivity.this, articleEntity.getA_id());
                         }
                     });
                 }

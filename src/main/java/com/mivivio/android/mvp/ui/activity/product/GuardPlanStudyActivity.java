@@ -198,7 +198,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
                     GuardLearningActivity.start((Context) this);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("", "45");
+                    map.put("ID", "45");
                     PayGuradPlanActivity.start(this, "study", map);
                 }
                 break;

@@ -178,7 +178,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
                         @Override
                         public void onClick(View v) {
                             HashMap<String, String> pms = new HashMap<String, String>();
-                            pms.put("", item.getPtId());
+                            pms.put("ID", item.getPtId());
                             PayGuradPlanActivity.start(GuardPlanTrainingActivity.this, "training", pms);
                         }
                     });

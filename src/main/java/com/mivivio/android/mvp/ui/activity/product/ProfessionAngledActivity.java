@@ -208,7 +208,7 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
                     DeepLinkUtils.handleUrl(this,"jzwy://my/coach?type=angel");
                 }else {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("", "40");
+                    map.put("ID", "40");
                     PayGuradPlanActivity.start(this, "study", map);
                 }
                 break;

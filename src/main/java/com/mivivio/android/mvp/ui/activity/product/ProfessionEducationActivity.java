@@ -270,10 +270,10 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
             case R.id.tv_buy:
                 if (UserSession.isLoggedIn(this)){
                     if (educationInfo.isLessonRight()) {//跳转到我的教练页面
-                        DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=angel");
+                        DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=parents");
                     } else {
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("", "39");
+                        map.put("ID", "39");
                         PayGuradPlanActivity.start(this, "study", map);
                     }
                 }else{

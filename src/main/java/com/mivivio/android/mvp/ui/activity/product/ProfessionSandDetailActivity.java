@@ -143,7 +143,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
 
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mSmartTabLayout);
-        presenter.loadProductDetail(dataId);
+        presenter.deleteProduct(dataId);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
 
     @Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent event) {
-        presenter.loadProductDetail(dataId);
+        presenter.deleteProduct(dataId);
     }
 
     @OnClick({R.id.ll_comment_bottom, R.id.tv_buy})
@@ -188,7 +188,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
                     return;
                 }
                 HashMap<String, String> params = new HashMap<>();
-                params.put("", detailInfo.getID());
+                params.put("ID", detailInfo.getID());
                 params.put("datafrom", "goods");
                 PayGuradPlanActivity.start(this, "goodspay", params);
 
@@ -205,7 +205,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
             // a non-numeric id simply matches no event
         }
         if (id == event.getType()) {
-            presenter.loadProductDetail(dataId);
+            presenter.deleteProduct(dataId);
             if (id == 52) {
                 DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=angel");
             } else {

@@ -1,0 +1,242 @@
+package com.mivivio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivivio.android.api.ApiKeys;
+import com.mivivio.android.api.UserApi;
+import com.mivivio.android.dialog.CourseSingleDialog;
+import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
+import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
+import com.mivivio.android.mvp.ui.activity.assets.ParentYoCoursePlayActivity;
+import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
+import com.mivivio.android.mvp.ui.activity.course.ExpCourseActivity;
+import com.mivivio.android.mvp.ui.activity.course.SPCVCourseActivity;
+import com.mivivio.android.mvp.ui.activity.course.YoYoCourseActivity;
+import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.activity.pay.PayCourseActivity;
+import com.mivivio.android.mvp.ui.activity.pay.PayParentActivity;
+import com.mivivio.android.mvp.ui.activity.pay.PayParentSingleActivity;
+import com.mivivio.android.mvp.ui.activity.product.ProfessionEducationActivity;
+import com.mivivio.android.mvp.ui.base.UserSession;
+import com.mivivio.android.mvp.ui.fragment.course.CourseIndexFragment;
+import com.mivivio.android.mvp.ui.fragment.course.CourseJzwyFragment;
+import com.mivivio.android.mvp.ui.fragment.course.CourseNiceFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.PaidOrders;
+
+/** Courses from the home tab: premium, free by category, parent-child groups and singles, example clip, study plans, YoYo school. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest extends AppHarness {
+    static final String USER = "13800000001";
+
+    /** A home-tab entry clicked, and the screen it opens. */
+    static <T extends Activity> T fromHome(MainActivity main, int entry, Class<T> screen) {
+        main.findViewById(entry).performClick();
+        return follow(main, screen);
+    }
+
+    /** The screen the activity started, set up. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = started(from, screen);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was opened", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static void login(Activity activity) {
+        assertEquals(1, com.jess.arms.c.a_2.b(activity).repositoryManager().a(UserApi.class)
+                .login(ApiKeys.APP_KEY, USER, "123456").blockingFirst().getStatus());
+        UserSession.refreshMyPage(activity);
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        Object[] found = new Object[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == cls && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
+
+    /** The shown text view holding the text, once it shows. */
+    static TextView text(View root, String text) {
+        TextView[] found = new TextView[1];
+        waitUntil("\"" + text + "\"", () -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView inChild = find(((ViewGroup) view).getChildAt(i), text);
+                if (inChild != null) {
+                    return inChild;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row holding the view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static boolean shows(Fragment f, String text) {
+        return find(f.getView(), text) != null;
+    }
+
+    @Test
+    public void premiumCoursesAskForLoginThenPaymentAndOpenOncePaid() {
+        MainActivity main = startApp();
+        CourseIndexActivity courses = fromHome(main, R.id.ll_course, CourseIndexActivity.class);
+        ((ViewPager) courses.findViewById(R.id.viewpager)).setCurrentItem(0, false);
+        CourseNiceFragment nice = fragment(courses, CourseNiceFragment.class);
+        View course = row(text(nice.getView(), "专注力训练精品课"));
+        assertTrue(shows(nice, "¥99.00") && shows(nice, "购买") && shows(nice, "12人学习过"));
+
+        course.performClick();
+        started(courses, LoginActivity.class);
+
+        login(courses);
+        course.performClick();
+        assertEquals("701", started(courses, PayCourseActivity.class).getStringExtra("article_id"));
+
+        PaidOrders.pay(backend, USER, "payfor", "1", "article_id", "701");
+        UserSession.refreshMyPage(courses);
+        waitUntil("bought course", () -> shows(nice, "查看"));
+        row(text(nice.getView(), "专注力训练精品课")).performClick();
+        assertEquals("701", started(courses, ArticleDetailActivity.class).getStringExtra("ID"));
+        assertTrue("the other course is still for sale", shows(nice, "购买"));
+    }
+
+    @Test
+    public void freeCoursesListByCategory() {
+        CourseIndexActivity courses = fromHome(startApp(), R.id.ll_more_course, CourseIndexActivity.class);
+        CourseIndexFragment index = fragment(courses, CourseIndexFragment.class);
+        text(index.getView(), "学会倾听孩子");
+
+        index.getView().findViewById(R.id.rb_tab_1).performClick();
+        row(text(index.getView(), "睡前故事怎么讲")).performClick();
+        assertFalse(shows(index, "学会倾听孩子"));
+        assertEquals("602", started(courses, ArticleDetailActivity.class).getStringExtra("ID"));
+    }
+
+    @Test
+    public void parentChildGroupsAndSingleCoursesByAge() {
+        MainActivity main = startApp();
+        CourseIndexActivity courses = fromHome(main, R.id.ll_course, CourseIndexActivity.class);
+        ((ViewPager) courses.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        CourseJzwyFragment jzwy = fragment(courses, CourseJzwyFragment.class);
+        View group = row(text(jzwy.getView(), "3-4岁亲子课程包"));
+        assertTrue(shows(jzwy, "¥ 199.00/年"));
+
+        group.findViewById(R.id.tv_see).performClick();
+        waitUntil("course list", () -> {
+            for (Fragment f : courses.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CourseSingleDialog) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        group.findViewById(R.id.tv_buy).performClick();
+        started(courses, LoginActivity.class);
+        login(courses);
+        group.findViewById(R.id.tv_buy).performClick();
+        started(courses, PayParentActivity.class);
+
+        // singles by age: the first menu's courses, each for sale until paid
+        jzwy.getView().findViewById(R.id.rb_tab_2).performClick();
+        text(jzwy.getView(), "3-4岁");
+        View single = row(text(jzwy.getView(), "认识情绪"));
+        assertTrue(shows(jzwy, "学会等待") && !shows(jzwy, "整理书包"));
+        single.performClick();
+        Intent pay = started(courses, PayParentSingleActivity.class);
+        assertEquals("801", pay.getStringExtra("ID"));
+        assertEquals("1", pay.getStringExtra("mum"));
+
+        // the next page is empty: "more" goes away
+        jzwy.getView().findViewById(R.id.fl_more).performClick();
+        waitUntil("no more", () -> jzwy.getView().findViewById(R.id.fl_more).getVisibility() == View.GONE);
+        assertTrue(shows(jzwy, "认识情绪"));
+
+        // the other age's courses
+        row(text(jzwy.getView(), "5-6岁")).performClick();
+        text(jzwy.getView(), "整理书包");
+        assertFalse(shows(jzwy, "认识情绪"));
+
+        PaidOrders.pay(backend, USER, "payfor", "3", "true_goodsid", "803", "goodsid", "803", "tc_mum", "1");
+        UserSession.refreshMyPage(courses);
+        waitUntil("bought course", () -> shows(jzwy, "查看"));
+        row(text(jzwy.getView(), "整理书包")).performClick();
+        assertEquals("803", started(courses, ParentYoCoursePlayActivity.class).getStringExtra("ID"));
+    }
+
+    @Test
+    public void exampleClipPlaysOnTheVideoPlayer() {
+        CourseIndexActivity courses = fromHome(startApp(), R.id.ll_course, CourseIndexActivity.class);
+        ((ViewPager) courses.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        CourseJzwyFragment jzwy = fragment(courses, CourseJzwyFragment.class);
+        text(jzwy.getView(), "3-4岁亲子课程包");
+
+        jzwy.getView().findViewById(R.id.iv_spc_wei).performClick();
+        SPCVCourseActivity clip = follow(courses, SPCVCourseActivity.class);
+        assertTrue(shows(clip, "示范课：亲子共读"));
+        assertTrue(shows(clip, "v1001"));
+    }
+
+    @Test
+    public void studyPlanProductsOpenTheirPages() {
+        ExpCourseActivity plans = fromHome(startApp(), R.id.ll_speciclty, ExpCourseActivity.class);
+        text(plans.getWindow().getDecorView(), "守护天使课程");
+        row(text(plans.getWindow().getDecorView(), "家庭教育指导师")).performClick();
+        started(plans, ProfessionEducationActivity.class);
+    }
+
+    @Test
+    public void yoyoSchoolRowsOpenTheirOwnArticle() {
+        YoYoCourseActivity yoyo = fromHome(startApp(), R.id.ll_more_yoyo, YoYoCourseActivity.class);
+        text(yoyo.getWindow().getDecorView(), "幼小衔接第一课");
+        row(text(yoyo.getWindow().getDecorView(), "认识时间")).performClick();
+        assertEquals("402", started(yoyo, ArticleDetailActivity.class).getStringExtra("ID"));
+        assertFalse(shows(yoyo, "学会倾听孩子"));
+    }
+}
