@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -50,7 +51,7 @@ public class CourseTest extends AppHarness {
 
     /** A home-tab entry clicked, and the screen it opens. */
     static <T extends Activity> T fromHome(MainActivity main, int entry, Class<T> screen) {
-        main.findViewById(entry).performClick();
+        click(main.findViewById(entry));
         return follow(main, screen);
     }
 
@@ -65,6 +66,12 @@ public class CourseTest extends AppHarness {
         assertNotNull("a screen was opened", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** A tap, then the main thread runs what it posted (ButterKnife's clicks stay off until it does). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void login(Activity activity) {
@@ -132,17 +139,17 @@ public class CourseTest extends AppHarness {
         View course = row(text(nice.getView(), "专注力训练精品课"));
         assertTrue(shows(nice, "¥99.00") && shows(nice, "购买") && shows(nice, "12人学习过"));
 
-        course.performClick();
+        click(course);
         started(courses, LoginActivity.class);
 
         login(courses);
-        course.performClick();
+        click(course);
         assertEquals("701", started(courses, PayCourseActivity.class).getStringExtra("article_id"));
 
         PaidOrders.pay(backend, USER, "payfor", "1", "article_id", "701");
         UserSession.refreshMyPage(courses);
         waitUntil("bought course", () -> shows(nice, "查看"));
-        row(text(nice.getView(), "专注力训练精品课")).performClick();
+        click(row(text(nice.getView(), "专注力训练精品课")));
         assertEquals("701", started(courses, ArticleDetailActivity.class).getStringExtra("ID"));
         assertTrue("the other course is still for sale", shows(nice, "购买"));
     }
@@ -153,8 +160,8 @@ public class CourseTest extends AppHarness {
         CourseIndexFragment index = fragment(courses, CourseIndexFragment.class);
         text(index.getView(), "学会倾听孩子");
 
-        index.getView().findViewById(R.id.rb_tab_1).performClick();
-        row(text(index.getView(), "睡前故事怎么讲")).performClick();
+        click(index.getView().findViewById(R.id.rb_tab_1));
+        click(row(text(index.getView(), "睡前故事怎么讲")));
         assertFalse(shows(index, "学会倾听孩子"));
         assertEquals("602", started(courses, ArticleDetailActivity.class).getStringExtra("ID"));
     }
@@ -168,7 +175,7 @@ public class CourseTest extends AppHarness {
         View group = row(text(jzwy.getView(), "3-4岁亲子课程包"));
         assertTrue(shows(jzwy, "¥ 199.00/年"));
 
-        group.findViewById(R.id.tv_see).performClick();
+        click(group.findViewById(R.id.tv_see));
         waitUntil("course list", () -> {
             for (Fragment f : courses.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CourseSingleDialog) {
@@ -177,36 +184,36 @@ public class CourseTest extends AppHarness {
             }
             return false;
         });
-        group.findViewById(R.id.tv_buy).performClick();
+        click(group.findViewById(R.id.tv_buy));
         started(courses, LoginActivity.class);
         login(courses);
-        group.findViewById(R.id.tv_buy).performClick();
+        click(group.findViewById(R.id.tv_buy));
         started(courses, PayParentActivity.class);
 
         // singles by age: the first menu's courses, each for sale until paid
-        jzwy.getView().findViewById(R.id.rb_tab_2).performClick();
+        click(jzwy.getView().findViewById(R.id.rb_tab_2));
         text(jzwy.getView(), "3-4岁");
         View single = row(text(jzwy.getView(), "认识情绪"));
         assertTrue(shows(jzwy, "学会等待") && !shows(jzwy, "整理书包"));
-        single.performClick();
+        click(single);
         Intent pay = started(courses, PayParentSingleActivity.class);
         assertEquals("801", pay.getStringExtra("ID"));
         assertEquals("1", pay.getStringExtra("mum"));
 
         // the next page is empty: "more" goes away
-        jzwy.getView().findViewById(R.id.fl_more).performClick();
+        click(jzwy.getView().findViewById(R.id.fl_more));
         waitUntil("no more", () -> jzwy.getView().findViewById(R.id.fl_more).getVisibility() == View.GONE);
         assertTrue(shows(jzwy, "认识情绪"));
 
         // the other age's courses
-        row(text(jzwy.getView(), "5-6岁")).performClick();
+        click(row(text(jzwy.getView(), "5-6岁")));
         text(jzwy.getView(), "整理书包");
         assertFalse(shows(jzwy, "认识情绪"));
 
         PaidOrders.pay(backend, USER, "payfor", "3", "true_goodsid", "803", "goodsid", "803", "tc_mum", "1");
         UserSession.refreshMyPage(courses);
         waitUntil("bought course", () -> shows(jzwy, "查看"));
-        row(text(jzwy.getView(), "整理书包")).performClick();
+        click(row(text(jzwy.getView(), "整理书包")));
         assertEquals("803", started(courses, ParentYoCoursePlayActivity.class).getStringExtra("ID"));
     }
 
@@ -217,7 +224,7 @@ public class CourseTest extends AppHarness {
         CourseJzwyFragment jzwy = fragment(courses, CourseJzwyFragment.class);
         text(jzwy.getView(), "3-4岁亲子课程包");
 
-        jzwy.getView().findViewById(R.id.iv_spc_wei).performClick();
+        click(jzwy.getView().findViewById(R.id.iv_spc_wei));
         SPCVCourseActivity clip = follow(courses, SPCVCourseActivity.class);
         assertTrue(shows(clip, "示范课：亲子共读"));
         assertTrue(shows(clip, "v1001"));
@@ -227,7 +234,7 @@ public class CourseTest extends AppHarness {
     public void studyPlanProductsOpenTheirPages() {
         ExpCourseActivity plans = fromHome(startApp(), R.id.ll_speciclty, ExpCourseActivity.class);
         text(plans.getWindow().getDecorView(), "守护天使课程");
-        row(text(plans.getWindow().getDecorView(), "家庭教育指导师")).performClick();
+        click(row(text(plans.getWindow().getDecorView(), "家庭教育指导师")));
         started(plans, ProfessionEducationActivity.class);
     }
 
@@ -235,7 +242,7 @@ public class CourseTest extends AppHarness {
     public void yoyoSchoolRowsOpenTheirOwnArticle() {
         YoYoCourseActivity yoyo = fromHome(startApp(), R.id.ll_more_yoyo, YoYoCourseActivity.class);
         text(yoyo.getWindow().getDecorView(), "幼小衔接第一课");
-        row(text(yoyo.getWindow().getDecorView(), "认识时间")).performClick();
+        click(row(text(yoyo.getWindow().getDecorView(), "认识时间")));
         assertEquals("402", started(yoyo, ArticleDetailActivity.class).getStringExtra("ID"));
         assertFalse(shows(yoyo, "学会倾听孩子"));
     }
