@@ -278,18 +278,21 @@ final class Endpoints {
         return Backend.ok(p);
     }
 
+    /** A training's "training" order: payfor 9 (the type its page's RefreshEvent2 handler expects) and its ptid. */
     static boolean courseTrainingBought(Backend b, Backend.Call call, String ptId) {
-        return b.paid(call.user, o -> ptId.equals(courseField(o, "ptid")));
+        return b.paid(call.user, o -> "9".equals(courseField(o, "payfor")) && ptId.equals(courseField(o, "ptid")));
     }
 
     /**
      * A course group (MenuBean) with page p of its single courses (all when p is 0). A group is
-     * readable once one of its paid group orders names it in GoodsID; a single course once its
-     * group is or its own order (true_goodsid) is paid.
+     * readable once a paid group order (payfor 4) names it in GoodsID; a single course once its
+     * group is or its own order (payfor 3, true_goodsid) is paid. 4 and 3 are the types the
+     * course page's RefreshEvent2 handler reloads groups and singles on.
      */
     static JsonObject courseGroup(Backend b, JsonObject courses, Backend.Call call, JsonObject g, int p) {
         String id = g.get("ID").getAsString();
-        boolean groupRead = b.paid(call.user, o -> java.util.Arrays.asList(courseField(o, "GoodsID").split(",")).contains(id));
+        boolean groupRead = b.paid(call.user, o -> "4".equals(courseField(o, "payfor"))
+                && java.util.Arrays.asList(courseField(o, "GoodsID").split(",")).contains(id));
         JsonObject menu = g.deepCopy();
         menu.addProperty("canRead", groupRead ? 1 : 0);
         JsonArray singles = courseRows(courses.getAsJsonArray("singles"), "group", id);
@@ -297,7 +300,8 @@ final class Endpoints {
         for (JsonElement e : p == 0 ? singles : Backend.page(singles, p)) {
             JsonObject single = e.getAsJsonObject().deepCopy();
             String sid = single.get("ID").getAsString();
-            single.addProperty("canRead", groupRead || b.paid(call.user, o -> sid.equals(courseField(o, "true_goodsid"))) ? 1 : 0);
+            single.addProperty("canRead", groupRead || b.paid(call.user, o -> "3".equals(courseField(o, "payfor"))
+                    && sid.equals(courseField(o, "true_goodsid"))) ? 1 : 0);
             teachlist.add(single);
         }
         menu.add("teachlist", teachlist);

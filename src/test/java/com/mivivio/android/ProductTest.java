@@ -37,11 +37,13 @@ import com.mivivio.android.mvp.ui.activity.product.ProfessionSandDetailActivity;
 import com.mivivio.android.mvp.ui.fragment.comment.CommentListFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainPlanFragment;
 import com.mivivio.android.mvp.ui.fragment.product.TrainingTeachersFragment;
+import com.mivivio.android.utils.DeepLinkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.PaidOrders;
 
@@ -214,6 +216,15 @@ public class ProductTest extends AppHarness {
         click(page.findViewById(R.id.tv_buy));
         Intent coach = started(page, ParentAndAngelLessonActivity.class);
         assertEquals("angel", coach.getStringExtra("type"));
+    }
+
+    @Test
+    public void anUnknownProductShowsTheServersMessageAndNoPage() {
+        MainActivity main = startApp();
+        DeepLinkUtils.handleUrl(main, "jzwy://home/profession/sand?=99");
+        ProfessionSandDetailActivity sand = follow(main, ProfessionSandDetailActivity.class);
+        waitUntil("message", () -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, sand.findViewById(R.id.ll_content).getVisibility());
     }
 
     static <T extends Fragment> T find(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
