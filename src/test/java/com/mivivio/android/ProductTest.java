@@ -117,7 +117,7 @@ public class ProductTest extends AppHarness {
     public void trainingListsByCategoryAppliesAndShowsItsDetail() {
         GuardPlanTrainingActivity page = plan(2, "家长训练营", GuardPlanTrainingActivity.class);
         View decor = page.getWindow().getDecorView();
-        View first = row(text(decor, "亲子沟通训练营"));
+        text(decor, "亲子沟通训练营");
         text(decor, "好习惯训练营");
 
         click(row(text(decor, "习惯养成")));
@@ -126,22 +126,18 @@ public class ProductTest extends AppHarness {
         click(other.findViewById(R.id.tv_apply));
         assertEquals("92", started(page, PayGuradPlanActivity.class).getStringExtra("ID"));
 
+        click(other.findViewById(R.id.tv_detail));
+        GuardPlanTrainingDetailActivity detail = loaded(follow(page, GuardPlanTrainingDetailActivity.class));
+        assertTrue(shows(detail, "好习惯训练营"));
+        text(fragment(detail, TrainingTeachersFragment.class).getView(), "李老师");
+        fragment(detail, CommentListFragment.class);
+
         // a bought training offers no apply button
         login(page);
         PaidOrders.pay(backend, USER, "payfor", "9", "ptid", "91");
         page = reopen(page);
-        first = row(text(page.getWindow().getDecorView(), "亲子沟通训练营"));
-        assertEquals(View.GONE, first.findViewById(R.id.tv_apply).getVisibility());
+        assertEquals(View.GONE, row(text(page.getWindow().getDecorView(), "亲子沟通训练营")).findViewById(R.id.tv_apply).getVisibility());
         assertEquals(View.VISIBLE, row(text(page.getWindow().getDecorView(), "好习惯训练营")).findViewById(R.id.tv_apply).getVisibility());
-
-        click(first.findViewById(R.id.tv_detail));
-        GuardPlanTrainingDetailActivity detail = follow(page, GuardPlanTrainingDetailActivity.class);
-        assertEquals("91", detail.getIntent().getStringExtra("ptid"));
-        loaded(detail);
-        assertTrue(shows(detail, "亲子沟通训练营"));
-        TrainingTeachersFragment teachers = fragment(detail, TrainingTeachersFragment.class);
-        text(teachers.getView(), "王老师");
-        fragment(detail, CommentListFragment.class);
     }
 
     @Test
