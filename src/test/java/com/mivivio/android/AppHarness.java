@@ -14,12 +14,16 @@ import android.widget.TextView;
 import com.mivivio.android.mvp.ui.activity.main.LaunchActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -37,6 +41,31 @@ public abstract class AppHarness {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * ButterKnife lets one click through per turn of the main loop; a turn that the last test left
+     * unrun (the loop is reset between tests) would keep clicks shut.
+     */
+    @Before
+    public void openClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The app's one event bus and its last loaded user are static and outlive a test's application:
+     * the finished test's screens leave the bus and its user is forgotten, as a new process would.
+     */
+    @After
+    public void leaveTheBus() throws Exception {
+        for (String name : new String[]{"handlersByType", "producersByType"}) {
+            Field field = com.squareup.otto.Bus.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(com.elbbbird.android.socialsdk.a.a_2.a())).clear();
+        }
+        com.mivivio.android.mvp.ui.base.UserSession.currentUser = null;
     }
 
     /** Lets the main thread run until the condition holds (network answers arrive on it). */

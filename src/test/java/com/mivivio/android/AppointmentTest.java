@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -43,14 +42,12 @@ import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainOneToOneFragment;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** Appointments: booking a slot, a guard-plan stage appointment, my list, chat, detail, cancel, rating, success page. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,17 +91,6 @@ public class AppointmentTest extends AppHarness {
             }
         }
         return null;
-    }
-
-    /**
-     * ButterKnife's click listeners let one click through per turn of the main loop; a turn that an
-     * earlier test left unrun (the loop is reset between tests) would keep them shut.
-     */
-    @Before
-    public void clicksAllowed() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, and the main loop's turn after it. */

@@ -52,7 +52,6 @@ import com.mivivio.android.mvp.ui.fragment.exam.ExamListFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
 import com.mivivio.android.mvp.ui.widget.LoadMoreFooterView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,37 +68,6 @@ import java.util.List;
 /** Exams: catalogue, detail, taking an exam, results, reports and stage comparison. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends AppHarness {
-
-    /** Every screen a test opened: its subscribers leave the app's event bus when the test ends. */
-    private static final List<Activity> opened = new ArrayList<>();
-
-    private static MainActivity start() {
-        MainActivity main = startApp();
-        opened.add(main);
-        return main;
-    }
-
-    @After
-    public void leaveTheBus() {
-        for (Activity activity : opened) {
-            unregister(activity);
-            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                unregister(f);
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    unregister(child);
-                }
-            }
-        }
-        opened.clear();
-    }
-
-    private static void unregister(Object subscriber) {
-        try {
-            com.elbbbird.android.socialsdk.a.a_2.a().c(subscriber);
-        } catch (IllegalArgumentException notRegistered) {
-            // a screen already closed or without subscriptions
-        }
-    }
 
     /** The home tab's view once its content has loaded. */
     private static View home(MainActivity main) {
@@ -122,7 +90,6 @@ public class ExamTest extends AppHarness {
         assertNotNull("a screen was opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        opened.add(activity);
         return activity;
     }
 
@@ -188,7 +155,7 @@ public class ExamTest extends AppHarness {
             extra.addProperty("Subject", "补充测评" + i);
             backend.store.getAsJsonArray("exams").add(extra);
         }
-        MainActivity main = start();
+        MainActivity main = startApp();
         home(main).findViewById(R.id.ll_exam).performClick();
         ExamIndexActivity index = next(main, ExamIndexActivity.class);
 
@@ -236,7 +203,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void freeQuestionnaireFromTheHomeRowToTheReportAfterLogin() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         clickRow(home(main), "儿童注意力测评");
         ExamDetailActivity detail = next(main, ExamDetailActivity.class);
         waitUntil("detail", () -> shows(detail, "了解孩子在学习和生活中的专注程度"));
@@ -286,7 +253,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void paidExamOpensItsPayScreenForAnUnpaidUser() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         ExamDetailActivity detail = detailFromCatalogue(main, "亲子关系专业测评");
         assertTrue(shows(detail, "￥30 立即测评"));
         // logged out: to login first
@@ -303,7 +270,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void birthdayAndSexAreCheckedThenTheAgeMatchedExamIsTakenToItsReport() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         ExamDetailActivity detail = detailFromCatalogue(main, "幼儿发展测评");
         login(detail);
         click(detail.findViewById(R.id.tv_go_exam));
@@ -360,7 +327,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void myReportsFromTheMyTabOpenEachReport() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         login(main);
         String docNo = takeExam(main, "e202", "a2022", "{\"s2023\":\"s2023o3\",\"s2024\":\"s2024o1\"}");
         takeExam(main, "e203", "a2031", "{\"s2031\":\"s2031o1\",\"s2032\":\"s2032o2\"}");
@@ -436,7 +403,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void guardChildStageExamShowsItsResultAndReport() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         login(main);
         takeStageExam(main, "st1", "有时");
         String docNo = lastResult().get("docNo").getAsString();
@@ -457,7 +424,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void twoStageResultsAreComparedInTheOrderChosen() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         login(main);
         takeStageExam(main, "s1", "很少");
         takeStageExam(main, "s2", "总是");
@@ -494,7 +461,7 @@ public class ExamTest extends AppHarness {
 
     @Test
     public void submitAppearsOnlyOnceTheLastQuestionIsAnsweredAndGoingBackDropsAnAnswer() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         String paper = new com.google.gson.Gson().toJson(com.jess.arms.c.a_2.b(main).repositoryManager().a(ExamService.class)
                 .getExam(ApiKeys.APP_KEY, "e201").blockingFirst().getInfo());
         ExamPeqsActivity.start(main, paper);
@@ -532,7 +499,6 @@ public class ExamTest extends AppHarness {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExamResultDetailActivity.class);
         intent.putExtra("exam_result_detail", "{\"score\":\"9\",\"maxScore\":\"12\",\"scoreList\":[" + scores + "]}");
         ExamResultDetailActivity detail = Robolectric.buildActivity(ExamResultDetailActivity.class, intent).setup().get();
-        opened.add(detail);
         return detail;
     }
 

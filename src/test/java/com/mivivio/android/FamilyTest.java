@@ -31,7 +31,6 @@ import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +43,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends AppHarness {
     private static int registered;
-
-    @Before
-    public void clicksAllowed() throws Exception {
-        new AppointmentTest().clicksAllowed();
-    }
 
     /** A new user, registered and logged in through the app's own service (setup); its uid. */
     static String newUser(MainActivity main) {
