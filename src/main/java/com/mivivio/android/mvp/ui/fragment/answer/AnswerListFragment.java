@@ -268,7 +268,9 @@ public class AnswerListFragment extends MvpBaseFragment<AnswerPresenter> impleme
 
     @Subscribe
     public void refreshByBus(TokenEvent event){
-        // Reloading from page 1 also re-runs the login check for flag "3".
+        // Reloading from page 1 also re-runs the login check for flag "3"; the host's chosen type
+        // filters the list.
+        extra = indexActivity.typeId;
         loadFirstPage();
     }
 }
