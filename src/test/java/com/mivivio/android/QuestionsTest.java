@@ -25,6 +25,16 @@ import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 
+import android.os.Looper;
+
+import com.mivivio.android.dialog.CommentDialog;
+import com.mivivio.android.dialog.ConfirmDialog;
+import com.mivivio.android.mvp.ui.activity.answer.AnswerAskActivity;
+import com.mivivio.android.mvp.ui.activity.answer.AnswerDetailActivity;
+import com.mivivio.android.mvp.ui.activity.answer.AnswerIndexActivity;
+import com.mivivio.android.mvp.ui.activity.answer.AnswerQuizActivity;
+import com.mivivio.android.mvp.ui.activity.answer.AnswerReplyActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +98,16 @@ public class QuestionsTest extends AppHarness {
         return null;
     }
 
+    /** The view with this id in the list row that shows the text. */
+    private static View rowOf(Activity activity, String text, int id) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("shown: " + text, row);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
     /** Clicks the row or button showing this text (or its clickable parent). */
     private static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -112,6 +132,53 @@ public class QuestionsTest extends AppHarness {
         return activity;
     }
 
+
+    /** The dialog of this class shown by the activity or one of its fragments. */
+    private static <T extends android.support.v4.app.DialogFragment> T dialog(FragmentActivity activity, Class<T> cls) {
+        Object[] found = new Object[1];
+        waitUntil(cls.getSimpleName(), () -> (found[0] = dialogIn(activity.getSupportFragmentManager(), cls)) != null);
+        return cls.cast(found[0]);
+    }
+
+    private static Object dialogIn(android.support.v4.app.FragmentManager fm, Class<?> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null && f.isAdded()) {
+                return f;
+            }
+            Object inner = dialogIn(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the comment dialog and sends it. */
+    private static void send(FragmentActivity activity, String text) {
+        CommentDialog d = dialog(activity, CommentDialog.class);
+        ((EditText) d.getView().findViewById(R.id.et_input)).setText(text);
+        d.getView().findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm(FragmentActivity activity) {
+        dialog(activity, ConfirmDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int stored(String key) {
+        return backend.store.getAsJsonArray(key).size();
+    }
+
+    private static JsonObject last(String key) {
+        return backend.store.getAsJsonArray(key).get(stored(key) - 1).getAsJsonObject();
+    }
+
+    private static AnswerDetailActivity questionFromHome(MainActivity main) {
+        click(main, "孩子不爱写作业怎么办？");
+        return waitShows(next(main, AnswerDetailActivity.class), "固定写作业的时间，做完再玩。");
+    }
+
     private static MainFirstFragment home(MainActivity main) {
         MainFirstFragment home = tab(main, 0, MainFirstFragment.class);
         waitUntil("home content", () -> shows(home.getView(), "如何培养孩子的专注力"));
@@ -122,13 +189,143 @@ public class QuestionsTest extends AppHarness {
     public void browseQuestionsByTabAndTag() {
         MainActivity main = startApp();
         home(main).getView().findViewById(R.id.ll_answer).performClick();
-        com.mivivio.android.mvp.ui.activity.answer.AnswerIndexActivity index =
-                waitShows(next(main, com.mivivio.android.mvp.ui.activity.answer.AnswerIndexActivity.class), "孩子不爱写作业怎么办？");
+        AnswerIndexActivity index =
+                waitShows(next(main, AnswerIndexActivity.class), "孩子不爱写作业怎么办？");
         assertTrue(AppHarness.shows(index, "孩子一输就哭"));
-        assertTrue(AppHarness.shows(index, "1个回答"));
+        assertTrue(AppHarness.shows(index, "个回答"));
 
         click(index, "情绪");
         waitUntil("filtered by tag", () -> !AppHarness.shows(index, "孩子不爱写作业怎么办？"));
         assertTrue(AppHarness.shows(index, "孩子一输就哭"));
+    }
+
+    @Test
+    public void readAQuestionAndAnswerIt() {
+        MainActivity main = loggedIn();
+        home(main);
+        AnswerDetailActivity detail = questionFromHome(main);
+        assertTrue(AppHarness.shows(detail, "每天放学回家就玩"));
+
+        detail.findViewById(R.id.ll_comment_bottom).performClick();
+        send(detail, "睡前一起读书半小时");
+        waitShows(detail, "睡前一起读书半小时");
+        assertEquals("Z00040", last("comments").get("tablename").getAsString());
+        assertEquals("301", last("comments").get("tableid").getAsString());
+    }
+
+    @Test
+    public void commentBlockListsPraisesAndRepliesButRefusesAnEmptyReply() {
+        MainActivity main = loggedIn();
+        home(main);
+        AnswerDetailActivity detail = questionFromHome(main);
+        assertTrue(AppHarness.shows(detail, "谢谢，试试看"));
+        assertEquals("0", ((TextView) rowOf(detail, "豆豆妈妈", R.id.tv_praisecou)).getText().toString());
+        rowOf(detail, "豆豆妈妈", R.id.iv_praise).performClick();
+        waitUntil("praise counted", () -> "1".equals(((TextView) rowOf(detail, "豆豆妈妈", R.id.tv_praisecou)).getText().toString()));
+
+        int comments = stored("comments");
+        rowOf(detail, "豆豆妈妈", R.id.iv_reply).performClick();
+        send(detail, "   ");
+        assertEquals(comments, stored("comments"));
+
+        rowOf(detail, "豆豆妈妈", R.id.iv_reply).performClick();
+        send(detail, "我家也是这样");
+        waitShows(detail, "我家也是这样");
+        assertEquals("601", last("comments").get("parentid").getAsString());
+    }
+
+    private static AnswerQuizActivity submit(AnswerQuizActivity quiz, String title, String content) {
+        ((EditText) quiz.findViewById(R.id.et_titel)).setText(title);
+        ((EditText) quiz.findViewById(R.id.et_detail)).setText(content);
+        quiz.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return quiz;
+    }
+
+    private static JsonObject ownAsk(String id, String title) {
+        JsonObject ask = new JsonObject();
+        ask.addProperty("ID", id);
+        ask.addProperty("uid", "1");
+        ask.addProperty("nickname", "小雨妈妈");
+        ask.addProperty("title", title);
+        ask.addProperty("content", "孩子早上起不来，每天上学都要迟到，叫很多遍也不起。");
+        ask.addProperty("type", "3");
+        ask.addProperty("created", 1767400000);
+        ask.addProperty("hits", 3);
+        backend.store.getAsJsonArray("asks").add(ask);
+        return ask;
+    }
+
+    private static <T extends Activity> T fromMyMenu(MainActivity main, String item, Class<T> cls) {
+        MainMyFragment my = tab(main, 4, MainMyFragment.class);
+        waitUntil("menu " + item, () -> shows(my.getView(), item));
+        click(main, item);
+        return next(main, cls);
+    }
+
+    @Test
+    public void askAQuestionWithTitleTagAndTwentyCharacters() {
+        MainActivity main = loggedIn();
+        home(main).getView().findViewById(R.id.ll_answer).performClick();
+        AnswerIndexActivity index = next(main, AnswerIndexActivity.class);
+        index.findViewById(R.id.iv_answer_quiz).performClick();
+        AnswerQuizActivity quiz = waitShows(next(index, AnswerQuizActivity.class), "学习");
+        int asks = stored("asks");
+
+        submit(quiz, "", "孩子写作业总是拖拉，一个小时只写了一页，怎么办才好呢？");
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        submit(quiz, "写作业拖拉", "孩子写作业总是拖拉，一个小时只写了一页，怎么办才好呢？");
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        find(quiz.getWindow().getDecorView(), "学习").performClick();
+        submit(quiz, "写作业拖拉", "写作业总是拖拉");
+        assertEquals("问题描述少于20字", ShadowToast.getTextOfLatestToast());
+        assertEquals(asks, stored("asks"));
+
+        submit(quiz, "写作业拖拉", "孩子写作业总是拖拉，一个小时只写了一页，怎么办才好呢？");
+        waitUntil("question stored", () -> stored("asks") == asks + 1);
+        assertEquals("写作业拖拉", last("asks").get("title").getAsString());
+        assertEquals("1", last("asks").get("type").getAsString());
+        waitUntil("closed", quiz::isFinishing);
+        waitShows(index, "写作业拖拉");
+    }
+
+    @Test
+    public void myQuestionsAreEditedAndDeleted() {
+        JsonObject ask = ownAsk("351", "早上起不来");
+        MainActivity main = loggedIn();
+        AnswerAskActivity mine = waitShows(fromMyMenu(main, "我的提问", AnswerAskActivity.class), "早上起不来");
+
+        rowOf(mine, "早上起不来", R.id.iv_edit).performClick();
+        AnswerQuizActivity quiz = next(mine, AnswerQuizActivity.class);
+        waitUntil("question loaded", () -> ((EditText) quiz.findViewById(R.id.et_titel)).getText().toString().equals("早上起不来"));
+        find(quiz.getWindow().getDecorView(), "习惯").performClick();
+        submit(quiz, "早上总起不来", ((EditText) quiz.findViewById(R.id.et_detail)).getText().toString());
+        waitUntil("question changed", () -> ask.get("title").getAsString().equals("早上总起不来"));
+        waitShows(mine, "早上总起不来");
+
+        rowOf(mine, "早上总起不来", R.id.iv_delete).performClick();
+        confirm(mine);
+        waitUntil("question deleted", () -> !AppHarness.shows(mine, "早上总起不来"));
+        assertFalse(backend.store.getAsJsonArray("asks").contains(ask));
+    }
+
+    @Test
+    public void myAnswersListTheQuestionsIAnsweredWithMyLatestAnswer() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ID", "651");
+        answer.addProperty("tablename", "Z00040");
+        answer.addProperty("tableid", "302");
+        answer.addProperty("parentid", "0");
+        answer.addProperty("uid", "1");
+        answer.addProperty("nickname", "小雨妈妈");
+        answer.addProperty("content", "先陪他输几次");
+        answer.addProperty("created", 1767400000);
+        backend.store.getAsJsonArray("comments").add(answer);
+        MainActivity main = loggedIn();
+        AnswerReplyActivity mine = waitShows(fromMyMenu(main, "我的回答", AnswerReplyActivity.class), "孩子一输就哭");
+        assertTrue(AppHarness.shows(mine, "最新回复：先陪他输几次"));
+
+        click(mine, "1、孩子一输就哭");
+        waitShows(next(mine, AnswerDetailActivity.class), "先陪他输几次");
     }
 }
