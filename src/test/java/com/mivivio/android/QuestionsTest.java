@@ -25,11 +25,19 @@ import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.mivivio.android.dialog.CommentDialog;
 import com.mivivio.android.dialog.ConfirmDialog;
+import com.mivivio.android.dialog.ShareDialog;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerAskActivity;
+import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
+import com.mivivio.android.mvp.ui.activity.article.ArticleIndexActivity;
+import com.mivivio.android.mvp.ui.activity.comment.CommentListActivity;
+import com.mivivio.android.mvp.ui.activity.comment.CommentReplyListActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerDetailActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerIndexActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerQuizActivity;
@@ -39,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Q&A, comments and articles, reached from the home tab and the My tab. */
@@ -327,5 +336,109 @@ public class QuestionsTest extends AppHarness {
 
         click(mine, "1、孩子一输就哭");
         waitShows(next(mine, AnswerDetailActivity.class), "先陪他输几次");
+    }
+
+    private static void addComments(String table, String tableId, int n) {
+        for (int i = 1; i <= n; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("ID", String.valueOf(700 + i));
+            c.addProperty("tablename", table);
+            c.addProperty("tableid", tableId);
+            c.addProperty("parentid", "0");
+            c.addProperty("uid", "8");
+            c.addProperty("nickname", "豆豆妈妈");
+            c.addProperty("content", "第" + i + "条评论");
+            c.addProperty("created", 1767300000 + i);
+            backend.store.getAsJsonArray("comments").add(c);
+        }
+    }
+
+    private static ArticleDetailActivity articleFromHome(MainActivity main) {
+        click(main, "如何培养孩子的专注力");
+        return waitShows(next(main, ArticleDetailActivity.class), "很实用的方法");
+    }
+
+    @Test
+    public void allCommentsArePaged() {
+        addComments("Z00039", "102", 11);
+        MainActivity main = startApp();
+        home(main).getView().findViewById(R.id.ll_article).performClick();
+        ArticleIndexActivity articles = waitShows(next(main, ArticleIndexActivity.class), "孩子发脾气时家长怎么做");
+        click(articles, "孩子发脾气时家长怎么做");
+        ArticleDetailActivity detail = waitShows(next(articles, ArticleDetailActivity.class), "第11条评论");
+        assertFalse(AppHarness.shows(detail, "第1条评论"));
+
+        click(detail, "查看更多");
+        CommentListActivity all = waitShows(next(detail, CommentListActivity.class), "全部评论 (11)");
+        RecyclerView list = all.findViewById(R.id.recyclerview);
+        list.scrollBy(0, 100000);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, 100000);
+        waitShows(all, "第1条评论");
+    }
+
+    @Test
+    public void replyThreadShowsTheCommentAndTakesARepliesReply() {
+        MainActivity main = loggedIn();
+        home(main);
+        AnswerDetailActivity detail = questionFromHome(main);
+        rowOf(detail, "豆豆妈妈", R.id.tv_count).performClick();
+        CommentReplyListActivity thread = waitShows(next(detail, CommentReplyListActivity.class), "谢谢，试试看");
+        assertTrue(AppHarness.shows(thread, "固定写作业的时间，做完再玩。"));
+        assertTrue(AppHarness.shows(thread, "全部回复 ("));
+
+        rowOf(thread, "谢谢，试试看", R.id.iv_reply).performClick();
+        send(thread, "加油");
+        RecyclerView replies = thread.findViewById(R.id.recyclerview);
+        waitUntil("reply shown", () -> {
+            replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+            return AppHarness.shows(thread, "回复@乐乐爸爸：加油");
+        });
+        assertEquals("601", last("comments").get("parentid").getAsString());
+    }
+
+    @Test
+    public void articlesAreBrowsedByLabel() {
+        MainActivity main = startApp();
+        home(main).getView().findViewById(R.id.ll_more_article).performClick();
+        ArticleIndexActivity articles = waitShows(next(main, ArticleIndexActivity.class), "孩子发脾气时家长怎么做");
+        assertTrue(AppHarness.shows(articles, "如何培养孩子的专注力"));
+
+        click(articles, "情绪管理");
+        waitUntil("filtered by label", () -> !AppHarness.shows(articles, "如何培养孩子的专注力"));
+        assertTrue(AppHarness.shows(articles, "孩子发脾气时家长怎么做"));
+    }
+
+    @Test
+    public void anArticleIsReadPraisedCommentedAndShared() {
+        MainActivity main = loggedIn();
+        home(main);
+        ArticleDetailActivity article = articleFromHome(main);
+        assertTrue(AppHarness.shows(article, "人阅读过"));
+
+        ImageView praise = article.findViewById(R.id.iv_bottom_praise);
+        praise.performClick();
+        waitUntil("praised", () -> shadowOf(praise.getDrawable()).getCreatedFromResId() == R.drawable.icon_comment_praise);
+        assertEquals("tbdg_articles", last("praises").get("table").getAsString());
+
+        article.findViewById(R.id.ll_comment_bottom).performClick();
+        send(article, "收藏了，明天试试");
+        waitShows(article, "收藏了，明天试试");
+        assertEquals("Z00039", last("comments").get("tablename").getAsString());
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(article.getPackageManager()).installPackage(wechat);
+        ViewGroup header = (ViewGroup) ((ViewGroup) ((ViewGroup) article.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        View share = header.getChildAt(header.getChildCount() - 1);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        dialog(article, ShareDialog.class).getView().findViewById(R.id.social_share_sb_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean handed = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SocialSDK")) {
+            handed |= item.msg.contains("如何培养孩子的专注力");
+        }
+        assertTrue("the share went to the social SDK stand-in", handed);
     }
 }
