@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.jess.arms.b.j;
 import com.jess.arms.di.component.AppComponent;
 import com.mivivio.android.api.ApiKeys;
-import com.mivivio.android.api.ArticleService;
 import com.mivivio.android.mvp.model.MainModel;
 import com.mivivio.android.mvp.model.UserModel;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
@@ -41,11 +40,17 @@ public class BackendTest extends AppHarness {
         assertEquals("家长课堂本周开讲", home.getHomeTextFlow().get(0).getTitle());
     }
 
+    /** A path no job calls, so the stand-in never serves it. */
+    interface Unserved {
+        @retrofit2.http.GET("/WebserviceByJson/Unserved")
+        io.reactivex.Observable<BaseEntity> get(@retrofit2.http.Query("ws_authcode") String ws_authcode);
+    }
+
     @Test
     public void aFailedResponseReachesTheUserAsTheErrorHandlersMessage() {
         AppComponent app = com.jess.arms.c.a_2.b(RuntimeEnvironment.getApplication());
         // an endpoint the stand-in does not serve answers 404
-        app.repositoryManager().a(ArticleService.class).getArticleDetail(ApiKeys.APP_KEY, "1")
+        app.repositoryManager().a(Unserved.class).get(ApiKeys.APP_KEY)
                 .subscribe(new ErrorHandleSubscriber<BaseEntity>(app.rxErrorHandler()) {
                     @Override
                     public void onNext(BaseEntity entity) {
