@@ -22,6 +22,7 @@ import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
+import com.mivivio.android.mvp.ui.fragment.answer.AnswerListFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 
@@ -33,6 +34,7 @@ import android.widget.ImageView;
 import com.mivivio.android.dialog.CommentDialog;
 import com.mivivio.android.dialog.ConfirmDialog;
 import com.mivivio.android.dialog.ShareDialog;
+import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerAskActivity;
 import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
 import com.mivivio.android.mvp.ui.activity.article.ArticleIndexActivity;
@@ -440,5 +442,87 @@ public class QuestionsTest extends AppHarness {
             handed |= item.msg.contains("如何培养孩子的专注力");
         }
         assertTrue("the share went to the social SDK stand-in", handed);
+    }
+
+    @Test
+    public void loggedOutUsersAreSentToLogin() {
+        MainActivity main = startApp();
+        home(main).getView().findViewById(R.id.ll_answer).performClick();
+        AnswerIndexActivity index = waitShows(next(main, AnswerIndexActivity.class), "孩子一输就哭");
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof AnswerListFragment)) {
+                continue;
+            }
+            int panel = f.getView().findViewById(R.id.ll_nologin).getVisibility();
+            assertEquals("panel of tab " + f.getArguments().getString("flag"),
+                    "3".equals(f.getArguments().getString("flag")) ? View.VISIBLE : View.GONE, panel);
+        }
+        index.findViewById(R.id.iv_answer_quiz).performClick();
+        next(index, LoginActivity.class);
+
+        click(index, "孩子不爱写作业怎么办？");
+        AnswerDetailActivity detail = waitShows(next(index, AnswerDetailActivity.class), "豆豆妈妈");
+        int praises = stored("praises");
+        rowOf(detail, "豆豆妈妈", R.id.iv_praise).performClick();
+        next(detail, LoginActivity.class);
+        detail.findViewById(R.id.ll_comment_bottom).performClick();
+        next(detail, LoginActivity.class);
+
+        home(main);
+        ArticleDetailActivity article = articleFromHome(main);
+        article.findViewById(R.id.iv_bottom_praise).performClick();
+        ConfirmDialog login = dialog(article, ConfirmDialog.class);
+        assertTrue(shows(login.getView(), "登录"));
+        login.getView().findViewById(R.id.tv_confirm).performClick();
+        next(article, LoginActivity.class);
+        assertEquals(praises, stored("praises"));
+    }
+
+    @Test
+    public void ownCommentsAreEditedAndDeletedAndPraisesToggle() {
+        MainActivity main = loggedIn();
+        home(main).getView().findViewById(R.id.ll_answer).performClick();
+        AnswerIndexActivity index = waitShows(next(main, AnswerIndexActivity.class), "孩子一输就哭");
+        click(index, "孩子一输就哭");
+        AnswerDetailActivity detail = next(index, AnswerDetailActivity.class);
+        waitUntil("question shown", () -> detail.findViewById(R.id.ll_comment_bottom).isShown());
+        detail.findViewById(R.id.ll_comment_bottom).performClick();
+        send(detail, "我的回答");
+        waitShows(detail, "我的回答");
+        assertEquals(View.VISIBLE, rowOf(detail, "我的回答", R.id.fl_edit).getVisibility());
+        assertEquals(View.GONE, rowOf(detail, "我的回答", R.id.fl_comment).getVisibility());
+        assertEquals("我", ((TextView) rowOf(detail, "我的回答", R.id.tv_name)).getText().toString());
+
+        rowOf(detail, "我的回答", R.id.iv_edit).performClick();
+        send(detail, "我改过的回答");
+        waitShows(detail, "我改过的回答");
+        rowOf(detail, "我改过的回答", R.id.iv_delete).performClick();
+        confirm(detail);
+        waitUntil("answer deleted", () -> !AppHarness.shows(detail, "我改过的回答"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        home(main);
+        ArticleDetailActivity article = articleFromHome(main);
+        ImageView praise = article.findViewById(R.id.iv_bottom_praise);
+        int before = shadowOf(praise.getDrawable()).getCreatedFromResId();
+        praise.performClick();
+        waitUntil("praise toggled", () -> shadowOf(praise.getDrawable()).getCreatedFromResId() != before);
+        praise.performClick();
+        waitUntil("praise toggled back", () -> shadowOf(praise.getDrawable()).getCreatedFromResId() == before);
+    }
+
+    @Test
+    public void leavingTheAskFormAsksFirst() {
+        MainActivity main = loggedIn();
+        home(main).getView().findViewById(R.id.ll_answer).performClick();
+        AnswerIndexActivity index = next(main, AnswerIndexActivity.class);
+        index.findViewById(R.id.iv_answer_quiz).performClick();
+        AnswerQuizActivity quiz = waitShows(next(index, AnswerQuizActivity.class), "学习");
+        quiz.onBackPressed();
+        ConfirmDialog leave = dialog(quiz, ConfirmDialog.class);
+        assertTrue(shows(leave.getView(), "问题未提交，确认退出？"));
+        assertFalse(quiz.isFinishing());
+        leave.getView().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(quiz.isFinishing());
     }
 }
