@@ -338,6 +338,12 @@ public class QuestionsTest extends AppHarness {
 
         click(mine, "1、孩子一输就哭");
         waitShows(next(mine, AnswerDetailActivity.class), "先陪他输几次");
+
+        rowOf(mine, "1、孩子一输就哭", R.id.iv_delete).performClick();
+        confirm(mine);
+        waitUntil("answer deleted", () -> !AppHarness.shows(mine, "孩子一输就哭"));
+        assertFalse(backend.store.getAsJsonArray("comments").contains(answer));
+        assertTrue(backend.store.getAsJsonArray("asks").toString().contains("孩子一输就哭"));
     }
 
     private static void addComments(String table, String tableId, int n) {

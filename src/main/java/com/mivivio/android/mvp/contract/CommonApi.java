@@ -22,4 +22,6 @@ public interface CommonApi extends com.jess.arms.mvp.a_2 {
     Observable<BaseEntity> getList();
 
     Observable<BaseEntity> getListByType(String type);
+
+    Observable<BaseEntity> deleteComment(String id);
 }

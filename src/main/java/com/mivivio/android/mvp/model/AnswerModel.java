@@ -70,6 +70,12 @@ public class AnswerModel extends BaseModel implements CommonApi {
         return Observable.just(a.a(AskService.class).postDeleteAsk(ApiKeys.APP_KEY, type)).blockingLast();
     }
 
+    @Override
+    public Observable<BaseEntity> deleteComment(String id) {
+        // An answer is a comment on the question, so it is deleted through CommentService.
+        return Observable.just(a.a(CommentService.class).postDeleteComment(ApiKeys.APP_KEY, id)).blockingLast();
+    }
+
     /**
      * Runs on ON_PAUSE only while this model is registered as an observer of a lifecycle.
      */

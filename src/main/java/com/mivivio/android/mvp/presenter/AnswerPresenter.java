@@ -398,6 +398,38 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
                 });
     }
 
+    /**
+     * Deletes one of the user's answers (a comment on the question).
+     */
+    public void deleteReply(String id) {
+        mModel.deleteComment(id)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    mRootView.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    mRootView.hideLoading();
+                })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseEntity>(errorHandler) {
+                    @Override
+                    public void onNext(BaseEntity response) {
+                        handleEntity(response);
+                    }
+
+                    public void handleEntity(BaseEntity baseObj) {
+                        if (baseObj.getStatus() == 1) {
+                                mRootView.showEntity("HomeCommentajaxDelComment", baseObj);
+                        } else {
+                            mRootView.showMessage(baseObj.getInfo().toString());
+                        }
+                    }
+
+                });
+    }
+
     public void loadMyAsks() {
         mModel.getConfig()
                 .subscribeOn(Schedulers.io())

@@ -84,10 +84,11 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
                                     .setConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            // Success comes back as "HomeAskandAnswerajaxDelAsk",
-                                            // which produces a TokenEvent and so reloads this
-                                            // list.
-                                            presenter.deleteAnswer(item.getId());
+                                            // Deletes the latest answer shown in the row. Success
+                                            // comes back as "HomeCommentajaxDelComment", which
+                                            // produces a TokenEvent and so reloads this list.
+                                            List<AnswerReplyBean.ListBean> answers = item.getAnswer().getList();
+                                            presenter.deleteReply(answers.get(answers.size() - 1).getID());
                                         }
                                     })
                                     .show(getSupportFragmentManager());
@@ -170,6 +171,7 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
     public void showEntity(String tag, BaseEntity info) {
         String json = new Gson().toJson(info.getInfo());
         switch (tag){
+            case "HomeCommentajaxDelComment":
             case "HomeAskandAnswerajaxDelAsk":
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.TokenEvent());
                 showToast(info.getInfo().toString());
