@@ -531,4 +531,16 @@ public class QuestionsTest extends AppHarness {
         leave.getView().findViewById(R.id.tv_confirm).performClick();
         assertTrue(quiz.isFinishing());
     }
+
+    @Test
+    public void homeLessonRowsOpenTheirArticlesWithVideoOrAudio() {
+        MainActivity main = startApp();
+        home(main);
+        click(main, "幼小衔接第一课");
+        ArticleDetailActivity video = waitShows(next(main, ArticleDetailActivity.class), "人阅读过");
+        assertEquals("视频", ((TextView) video.findViewById(R.id.tv_media)).getText().toString());
+        click(main, "亲子阅读");
+        ArticleDetailActivity audio = waitShows(next(main, ArticleDetailActivity.class), "人阅读过");
+        assertEquals("音频", ((TextView) audio.findViewById(R.id.tv_media)).getText().toString());
+    }
 }
