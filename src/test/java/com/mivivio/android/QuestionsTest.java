@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
@@ -45,6 +44,7 @@ import com.mivivio.android.mvp.ui.activity.answer.AnswerIndexActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerQuizActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerReplyActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,14 +70,37 @@ public class QuestionsTest extends AppHarness {
         return cls.cast(shown[0]);
     }
 
+    private static MainActivity start() {
+        return startApp();
+    }
+
+    /** The app's event bus is static: screens left by earlier tests would still answer its events. */
+    @Before
+    public void dropEarlierScreensFromTheBus() throws Exception {
+        java.lang.reflect.Field byType = com.squareup.otto.Bus.class.getDeclaredField("handlersByType");
+        byType.setAccessible(true);
+        java.lang.reflect.Field target = Class.forName("com.squareup.otto.EventHandler").getDeclaredField("target");
+        target.setAccessible(true);
+        for (Object handlers : ((java.util.Map<?, ?>) byType.get(com.elbbbird.android.socialsdk.a.a_2.a())).values()) {
+            for (Object handler : ((java.util.Set<?>) handlers).toArray()) {
+                Object screen = target.get(handler);
+                if (screen instanceof Activity || screen instanceof Fragment) {
+                    ((java.util.Set<?>) handlers).remove(handler);
+                }
+            }
+        }
+    }
+
     /** Logs the seeded user in through the app's services and waits for the My tab to know the user. */
     private static MainActivity loggedIn() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         MainMyFragment my = tab(main, 4, MainMyFragment.class);
+        waitUntil("logged-out My tab", () -> shows(my.getView(), "\u672A\u767B\u5F55") && shows(my.getView(), "我的服务"));
         assertEquals(1, com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class)
                 .login(ApiKeys.APP_KEY, "13800000001", "123456").blockingFirst().getStatus());
         UserSession.refreshMyPage(main);
-        waitUntil("logged in", () -> UserSession.currentUser != null && shows(my.getView(), "小雨妈妈"));
+        waitUntil("logged in", () -> UserSession.currentUser != null && UserSession.currentUser.getUid() == 1
+                && shows(my.getView(), "小雨妈妈"));
         return main;
     }
 
@@ -198,13 +221,14 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void browseQuestionsByTabAndTag() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         home(main).getView().findViewById(R.id.ll_answer).performClick();
         AnswerIndexActivity index =
                 waitShows(next(main, AnswerIndexActivity.class), "孩子不爱写作业怎么办？");
         assertTrue(AppHarness.shows(index, "孩子一输就哭"));
         assertTrue(AppHarness.shows(index, "个回答"));
 
+        waitShows(index, "情绪");
         click(index, "情绪");
         waitUntil("filtered by tag", () -> !AppHarness.shows(index, "孩子不爱写作业怎么办？"));
         assertTrue(AppHarness.shows(index, "孩子一输就哭"));
@@ -369,7 +393,7 @@ public class QuestionsTest extends AppHarness {
     @Test
     public void allCommentsArePaged() {
         addComments("Z00039", "102", 11);
-        MainActivity main = startApp();
+        MainActivity main = start();
         home(main).getView().findViewById(R.id.ll_article).performClick();
         ArticleIndexActivity articles = waitShows(next(main, ArticleIndexActivity.class), "孩子发脾气时家长怎么做");
         click(articles, "孩子发脾气时家长怎么做");
@@ -407,7 +431,7 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void articlesAreBrowsedByLabel() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         home(main).getView().findViewById(R.id.ll_more_article).performClick();
         ArticleIndexActivity articles = waitShows(next(main, ArticleIndexActivity.class), "孩子发脾气时家长怎么做");
         assertTrue(AppHarness.shows(articles, "如何培养孩子的专注力"));
@@ -452,7 +476,7 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void loggedOutUsersAreSentToLogin() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         home(main).getView().findViewById(R.id.ll_answer).performClick();
         AnswerIndexActivity index = waitShows(next(main, AnswerIndexActivity.class), "孩子一输就哭");
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {
@@ -534,7 +558,7 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void homeLessonRowsOpenTheirArticlesWithVideoOrAudio() {
-        MainActivity main = startApp();
+        MainActivity main = start();
         home(main);
         click(main, "幼小衔接第一课");
         ArticleDetailActivity video = waitShows(next(main, ArticleDetailActivity.class), "人阅读过");
