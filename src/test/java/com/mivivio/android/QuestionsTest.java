@@ -8,41 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
-import com.mivivio.android.mvp.ui.activity.main.MainActivity;
-import com.mivivio.android.mvp.ui.base.UserSession;
-import com.mivivio.android.mvp.ui.fragment.answer.AnswerListFragment;
-import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
-import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
-
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
-
 import com.mivivio.android.dialog.CommentDialog;
 import com.mivivio.android.dialog.ConfirmDialog;
 import com.mivivio.android.dialog.ShareDialog;
 import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerAskActivity;
-import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
-import com.mivivio.android.mvp.ui.activity.article.ArticleIndexActivity;
-import com.mivivio.android.mvp.ui.activity.comment.CommentListActivity;
-import com.mivivio.android.mvp.ui.activity.comment.CommentReplyListActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerDetailActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerIndexActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerQuizActivity;
 import com.mivivio.android.mvp.ui.activity.answer.AnswerReplyActivity;
+import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
+import com.mivivio.android.mvp.ui.activity.article.ArticleIndexActivity;
+import com.mivivio.android.mvp.ui.activity.comment.CommentListActivity;
+import com.mivivio.android.mvp.ui.activity.comment.CommentReplyListActivity;
+import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.base.UserSession;
+import com.mivivio.android.mvp.ui.fragment.answer.AnswerListFragment;
+import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
+import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,10 +68,6 @@ public class QuestionsTest extends AppHarness {
         return cls.cast(shown[0]);
     }
 
-    private static MainActivity start() {
-        return startApp();
-    }
-
     /** The app's event bus is static: screens left by earlier tests would still answer its events. */
     @Before
     public void dropEarlierScreensFromTheBus() throws Exception {
@@ -93,7 +87,7 @@ public class QuestionsTest extends AppHarness {
 
     /** Logs the seeded user in through the app's services and waits for the My tab to know the user. */
     private static MainActivity loggedIn() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         MainMyFragment my = tab(main, 4, MainMyFragment.class);
         waitUntil("logged-out My tab", () -> shows(my.getView(), "\u672A\u767B\u5F55") && shows(my.getView(), "我的服务"));
         assertEquals(1, com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class)
@@ -153,7 +147,6 @@ public class QuestionsTest extends AppHarness {
     }
 
     /** Follows the screen change the activity just asked for. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("a screen was opened", intent);
@@ -165,7 +158,6 @@ public class QuestionsTest extends AppHarness {
         waitUntil("'" + text + "' on " + activity.getClass().getSimpleName(), () -> AppHarness.shows(activity, text));
         return activity;
     }
-
 
     /** The dialog of this class shown by the activity or one of its fragments. */
     private static <T extends android.support.v4.app.DialogFragment> T dialog(FragmentActivity activity, Class<T> cls) {
@@ -221,10 +213,9 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void browseQuestionsByTabAndTag() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         home(main).getView().findViewById(R.id.ll_answer).performClick();
-        AnswerIndexActivity index =
-                waitShows(next(main, AnswerIndexActivity.class), "孩子不爱写作业怎么办？");
+        AnswerIndexActivity index = waitShows(next(main, AnswerIndexActivity.class), "孩子不爱写作业怎么办？");
         assertTrue(AppHarness.shows(index, "孩子一输就哭"));
         assertTrue(AppHarness.shows(index, "个回答"));
 
@@ -393,7 +384,7 @@ public class QuestionsTest extends AppHarness {
     @Test
     public void allCommentsArePaged() {
         addComments("Z00039", "102", 11);
-        MainActivity main = start();
+        MainActivity main = startApp();
         home(main).getView().findViewById(R.id.ll_article).performClick();
         ArticleIndexActivity articles = waitShows(next(main, ArticleIndexActivity.class), "孩子发脾气时家长怎么做");
         click(articles, "孩子发脾气时家长怎么做");
@@ -431,7 +422,7 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void articlesAreBrowsedByLabel() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         home(main).getView().findViewById(R.id.ll_more_article).performClick();
         ArticleIndexActivity articles = waitShows(next(main, ArticleIndexActivity.class), "孩子发脾气时家长怎么做");
         assertTrue(AppHarness.shows(articles, "如何培养孩子的专注力"));
@@ -476,7 +467,7 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void loggedOutUsersAreSentToLogin() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         home(main).getView().findViewById(R.id.ll_answer).performClick();
         AnswerIndexActivity index = waitShows(next(main, AnswerIndexActivity.class), "孩子一输就哭");
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {
@@ -558,7 +549,7 @@ public class QuestionsTest extends AppHarness {
 
     @Test
     public void homeLessonRowsOpenTheirArticlesWithVideoOrAudio() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         home(main);
         click(main, "幼小衔接第一课");
         ArticleDetailActivity video = waitShows(next(main, ArticleDetailActivity.class), "人阅读过");

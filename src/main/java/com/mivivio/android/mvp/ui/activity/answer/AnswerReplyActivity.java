@@ -172,7 +172,6 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
         String json = new Gson().toJson(info.getInfo());
         switch (tag){
             case "HomeCommentajaxDelComment":
-            case "HomeAskandAnswerajaxDelAsk":
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.TokenEvent());
                 showToast(info.getInfo().toString());
                 break;
