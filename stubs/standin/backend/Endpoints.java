@@ -295,9 +295,9 @@ final class Endpoints {
             return Backend.ok(listInfo(list, call.page()));
         });
         b.on("User_Message_MsgDelete", call -> remove(b, "messages", call, "ID", call.p("message_id")));
+        // the comments the user wrote on articles (deleted through the comments' own endpoint)
         b.on("User_Message_CommentSent", call -> call.user == null ? Backend.fail("请先登录")
-                : Backend.ok(listInfo(mine(b, "sentComments", call, null), call.page())));
-        b.on("Home_Comment_ajaxDelComment", call -> remove(b, "sentComments", call, "comment_id", call.p("comment_id")));
+                : Backend.ok(listInfo(sentComments(b, call), call.page())));
 
         // chats with a counselor: open until one side closes them
         b.on("User_Angel_chatCheckByAccid", call -> {
@@ -341,6 +341,28 @@ final class Endpoints {
             }
         }
         return Backend.fail("删除失败");
+    }
+
+    /** The call's user's article comments, newest first, as the sent-comments list shows them. */
+    static JsonArray sentComments(Backend b, Backend.Call call) {
+        JsonArray out = new JsonArray();
+        JsonArray all = b.store.getAsJsonArray("comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (str(c, "uid").equals(uid(call)) && str(c, "tablename").equals("Z00039") && str(c, "parentid").equals("0")) {
+                JsonObject article = byId(b.store.getAsJsonArray("articles"), "a_id", str(c, "tableid"));
+                JsonObject row = new JsonObject();
+                row.addProperty("comment_id", str(c, "ID"));
+                row.addProperty("a_id", str(c, "tableid"));
+                row.addProperty("a_title", article == null ? "" : str(article, "title"));
+                row.addProperty("firstUserName", str(c, "nickname"));
+                row.addProperty("firstMsg", str(c, "content"));
+                row.addProperty("UserFace", "");
+                row.addProperty("acm_atime", str(c, "created"));
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     static JsonObject listInfo(JsonArray list, int page) {
@@ -2423,10 +2445,6 @@ final class Endpoints {
     }
 
     /** A string field of an order, or "" when it has none. */
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     static JsonArray children(Backend b, JsonObject user) {
         JsonArray mine = new JsonArray();
         for (JsonElement e : b.store.getAsJsonArray("children")) {

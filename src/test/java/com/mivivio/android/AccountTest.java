@@ -214,13 +214,13 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void passwordLoginIsRememberedForNextTime() {
-        addUser("13800000011", "pass11", "乐乐爸爸");
+        addUser("13800000021", "pass11", "乐乐爸爸");
         MainActivity main = startApp();
         LoginActivity login = openLogin(main);
         LoginAccountFragment accountTab = fragment(login, LoginAccountFragment.class);
         View tab = accountTab.getView();
 
-        type(tab, R.id.et_phone, "13800000011");
+        type(tab, R.id.et_phone, "13800000021");
         click(tab, R.id.tv_login);
         toastSays("请输入6位以上密码");
 
@@ -238,7 +238,7 @@ public class AccountTest extends AppHarness {
         // the next login screen comes filled in
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View next = fragment(again, LoginAccountFragment.class).getView();
-        assertEquals("13800000011", ((EditText) next.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals("13800000021", ((EditText) next.findViewById(R.id.et_phone)).getText().toString());
         assertEquals("pass11", ((EditText) next.findViewById(R.id.et_pwd)).getText().toString());
     }
 

@@ -56,14 +56,22 @@ public abstract class AppHarness {
 
     /**
      * The app's one event bus and its last loaded user are static and outlive a test's application:
-     * the finished test's screens leave the bus and its user is forgotten, as a new process would.
+     * the finished test's screens leave the bus (the application leaves it itself, in onTerminate)
+     * and its user is forgotten, as in a new process.
      */
     @After
     public void leaveTheBus() throws Exception {
-        for (String name : new String[]{"handlersByType", "producersByType"}) {
-            Field field = com.squareup.otto.Bus.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<?, ?>) field.get(com.elbbbird.android.socialsdk.a.a_2.a())).clear();
+        Object app = org.robolectric.RuntimeEnvironment.getApplication();
+        Field byType = com.squareup.otto.Bus.class.getDeclaredField("handlersByType");
+        byType.setAccessible(true);
+        Field target = Class.forName("com.squareup.otto.EventHandler").getDeclaredField("target");
+        target.setAccessible(true);
+        for (Object handlers : ((Map<?, ?>) byType.get(com.elbbbird.android.socialsdk.a.a_2.a())).values()) {
+            for (Object handler : ((java.util.Set<?>) handlers).toArray()) {
+                if (target.get(handler) != app) {
+                    ((java.util.Set<?>) handlers).remove(handler);
+                }
+            }
         }
         com.mivivio.android.mvp.ui.base.UserSession.currentUser = null;
     }

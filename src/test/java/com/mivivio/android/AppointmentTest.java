@@ -226,20 +226,24 @@ public class AppointmentTest extends AppHarness {
     public void aTakenSlotIsNeitherOfferedNorBookedTwice() {
         MainActivity main = startApp();
         login(main);
-        MakeSelectTimeActivity first = follow(tap2(stageCounselors(main, "s8"), "李老师"), MakeSelectTimeActivity.class);
-        MakeSelectTimeActivity second = follow(tap2(stageCounselors(main, "s9"), "李老师"), MakeSelectTimeActivity.class);
-        waitUntil("both sheets", () -> shows(first, "学习习惯") && shows(second, "学习习惯"));
-        String day = find(decor(first), "2027-01-1").getText().toString();
-        String time = ((TextView) ((ViewGroup) first.findViewById(R.id.recyclerview_time)).getChildAt(0)
+        MakeSelectTimeActivity sheet = follow(tap2(stageCounselors(main, "s8"), "李老师"), MakeSelectTimeActivity.class);
+        waitUntil("the sheet", () -> shows(sheet, "学习习惯"));
+        String day = find(decor(sheet), "2027-01-1").getText().toString();
+        String time = ((TextView) ((ViewGroup) sheet.findViewById(R.id.recyclerview_time)).getChildAt(0)
                 .findViewById(R.id.tv_time)).getText().toString();
-        for (MakeSelectTimeActivity sheet : new MakeSelectTimeActivity[]{first, second}) {
-            tap(decor(sheet), day);
-            tap(sheet.findViewById(R.id.recyclerview_time), time);
-            click(sheet.findViewById(R.id.tv_confirm));
-            waitUntil("answer", () -> sheet.isFinishing() || "该时段已被预约，请选择其他时间".equals(ShadowToast.getTextOfLatestToast()));
-        }
-        assertTrue(first.isFinishing());
-        assertFalse(second.isFinishing());
+        // another family books the slot while this sheet is open
+        JsonObject taken = new JsonObject();
+        taken.addProperty("uid", "2");
+        taken.addProperty("teacherID", "12");
+        taken.addProperty("orderDate", day.substring(0, 10));
+        taken.addProperty("orderTime", time);
+        taken.addProperty("status", "1");
+        backend.store.getAsJsonArray("appointments").add(taken);
+        tap(decor(sheet), day);
+        tap(sheet.findViewById(R.id.recyclerview_time), time);
+        click(sheet.findViewById(R.id.tv_confirm));
+        waitUntil("refused", () -> "该时段已被预约，请选择其他时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.isFinishing());
 
         // a new sheet no longer offers it
         MakeSelectTimeActivity.start(main, "12");

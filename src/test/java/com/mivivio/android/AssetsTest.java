@@ -271,7 +271,7 @@ public class AssetsTest extends AppHarness {
 
     private void noneOwnedOffersToBuy(String menuName, String shown, Class<?> product) {
         Activity mine = openFromMy(menuName);
-        waitUntil("the buy prompt", () -> shows(mine, shown));
+        waitUntil("the buy prompt", () -> shows(mine, shown) && mine.findViewById(R.id.tv_detail) != null);
         mine.findViewById(R.id.tv_detail).performClick();
         assertEquals(product.getName(), opened(mine));
     }

@@ -36,6 +36,8 @@ import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.information.InforReceiveFragment;
 import com.mivivio.android.mvp.ui.fragment.information.InforSendFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +54,24 @@ import standin.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppHarness {
 
-    /** Each test starts from the seeded messages. */
+    /** Each test starts from the seeded messages and comments, and user 1's comment on article 101. */
     @Before
     public void seededMessages() {
         Backend seeded = new Backend();
         backend.store.remove("closedChats");
-        for (String key : new String[]{"messages", "sentComments"}) {
+        for (String key : new String[]{"messages", "comments"}) {
             backend.store.add(key, seeded.store.get(key));
         }
+        JsonObject mine = new JsonObject();
+        mine.addProperty("ID", "701");
+        mine.addProperty("tablename", "Z00039");
+        mine.addProperty("tableid", "101");
+        mine.addProperty("parentid", "0");
+        mine.addProperty("uid", "1");
+        mine.addProperty("nickname", "小雨妈妈");
+        mine.addProperty("content", "孩子总坐不住怎么办？");
+        mine.addProperty("created", 1767300000);
+        backend.store.getAsJsonArray("comments").add(mine);
     }
 
     /** Starts the app and logs in with the login screen's request, then waits for the My tab to show the user. */
@@ -161,10 +173,13 @@ public class MessagesTest extends AppHarness {
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("101", article.getStringExtra("ID"));
 
-        int sent = stored("sentComments");
+        // the sent list's reload that the received delete asked for lands first
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil("reloads", () -> System.currentTimeMillis() > settled);
+        int sent = stored("comments");
         clickDelete(comments, InforSendFragment.class);
         confirm(comments);
-        waitUntil("comment deleted", () -> stored("sentComments") == sent - 1);
+        waitUntil("comment deleted", () -> stored("comments") == sent - 1);
         waitUntil("row removed", () -> gone(comments, "孩子总坐不住怎么办"));
     }
 

@@ -42,7 +42,6 @@ import com.mivivio.android.mvp.ui.fragment.answer.AnswerListFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainFirstFragment;
 import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,23 +65,6 @@ public class QuestionsTest extends AppHarness {
             return shown[0] != null;
         });
         return cls.cast(shown[0]);
-    }
-
-    /** The app's event bus is static: screens left by earlier tests would still answer its events. */
-    @Before
-    public void dropEarlierScreensFromTheBus() throws Exception {
-        java.lang.reflect.Field byType = com.squareup.otto.Bus.class.getDeclaredField("handlersByType");
-        byType.setAccessible(true);
-        java.lang.reflect.Field target = Class.forName("com.squareup.otto.EventHandler").getDeclaredField("target");
-        target.setAccessible(true);
-        for (Object handlers : ((java.util.Map<?, ?>) byType.get(com.elbbbird.android.socialsdk.a.a_2.a())).values()) {
-            for (Object handler : ((java.util.Set<?>) handlers).toArray()) {
-                Object screen = target.get(handler);
-                if (screen instanceof Activity || screen instanceof Fragment) {
-                    ((java.util.Set<?>) handlers).remove(handler);
-                }
-            }
-        }
     }
 
     /** Logs the seeded user in through the app's services and waits for the My tab to know the user. */
@@ -506,7 +488,7 @@ public class QuestionsTest extends AppHarness {
         AnswerIndexActivity index = waitShows(next(main, AnswerIndexActivity.class), "孩子一输就哭");
         click(index, "孩子一输就哭");
         AnswerDetailActivity detail = next(index, AnswerDetailActivity.class);
-        waitUntil("question shown", () -> detail.findViewById(R.id.ll_comment_bottom).isShown());
+        waitUntil("question shown", () -> shows(detail, "下棋输了就哭") && detail.findViewById(R.id.ll_comment_bottom).isShown());
         detail.findViewById(R.id.ll_comment_bottom).performClick();
         send(detail, "我的回答");
         waitShows(detail, "我的回答");
