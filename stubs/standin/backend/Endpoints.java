@@ -2172,7 +2172,6 @@ final class Endpoints {
                 child.addProperty("ID", String.valueOf(all.size() + 1));
                 child.addProperty("uid", call.user.get("uid").getAsString());
                 child.addProperty("stage_id", "");
-                child.addProperty("stage_DocNo", "");
                 child.addProperty("stage_status", "未开始");
                 all.add(child);
             }
@@ -2216,7 +2215,6 @@ final class Endpoints {
                 return Backend.fail("请先前往购买守护计划·标准版");
             }
             child.addProperty("stage_id", "s" + child.get("ID").getAsString());
-            child.addProperty("stage_step", "0");
             child.addProperty("stage_status", "进行中");
             return Backend.ok("已开始守护");
         });
@@ -2234,7 +2232,30 @@ final class Endpoints {
                 teachers.add(t);
             }
             onDuty.add("list", teachers);
-            // a plan has four stages; the first is open, its step ("status") kept on the child
+            // a plan has four stages; the first is open, its step ("status") is how many of its
+            // steps are done in order: family confirmed, stage exam taken, then the three bookings
+            String stageId = child.get("stage_id").getAsString();
+            JsonObject exam = null;
+            for (JsonElement r : b.store.getAsJsonArray("examResults")) {
+                if (stageId.equals(str(r.getAsJsonObject(), "stageID")) && uid(call).equals(str(r.getAsJsonObject(), "uid"))) {
+                    exam = r.getAsJsonObject();
+                }
+            }
+            JsonObject[] ordered = new JsonObject[3];
+            String[] orderTypes = {"1", "2", "22"};
+            for (JsonObject booked : appointmentsOf(b, call.user)) {
+                for (int t = 0; t < 3; t++) {
+                    if (stageId.equals(str(booked, "stageID")) && orderTypes[t].equals(str(booked, "orderType"))
+                            && !str(booked, "status").startsWith("-")) {
+                        ordered[t] = booked;
+                    }
+                }
+            }
+            int step = family(b, call.user).getAsJsonArray("confirmedStages").contains(new com.google.gson.JsonPrimitive(stageId)) ? 1 : 0;
+            step = step == 1 && exam != null ? 2 : step;
+            for (int t = 0; t < 3 && step == t + 2 && ordered[t] != null; t++) {
+                step++;
+            }
             JsonArray stages = new JsonArray();
             String[] names = {"第一阶段", "第二阶段", "第三阶段", "第四阶段"};
             for (int i = 0; i < names.length; i++) {
@@ -2244,14 +2265,31 @@ final class Endpoints {
                 stage.add("childBirthday", child.get("birthday"));
                 stage.addProperty("menuOn", i == 0 ? 1 : 0);
                 stage.addProperty("stageID", i == 0 ? child.get("stage_id").getAsString() : "");
-                stage.addProperty("DocNo", i == 0 ? child.get("stage_DocNo").getAsString() : "");
-                stage.addProperty("status", i == 0 ? child.get("stage_step").getAsString() : "0");
+                stage.addProperty("DocNo", i == 0 && exam != null ? str(exam, "docNo") : "");
+                stage.addProperty("status", String.valueOf(i == 0 ? step : 0));
                 stage.addProperty("Times", String.valueOf(i + 1));
                 stage.addProperty("TimesName", names[i]);
-                for (String key : new String[]{"StageInOrder", "StageInVisit", "StageInVisitAgain"}) {
+                if (i == 0 && exam != null) {
+                    JsonObject submitted = new JsonObject();
+                    submitted.addProperty("DocNo", str(exam, "docNo"));
+                    submitted.addProperty("score", str(exam, "score"));
+                    JsonObject inExam = new JsonObject();
+                    inExam.add("SubmitExamInfo", submitted);
+                    stage.add("StageInExam", inExam);
+                }
+                String[] keys = {"StageInOrder", "StageInVisit", "StageInVisitAgain"};
+                for (int t = 0; t < 3; t++) {
                     JsonObject inOrder = new JsonObject();
                     inOrder.add("TeacherOnDuty", onDuty);
-                    stage.add(key, inOrder);
+                    if (i == 0 && ordered[t] != null) {
+                        JsonObject teacherOrdered = new JsonObject();
+                        teacherOrdered.addProperty("ID", str(ordered[t], "orderID"));
+                        teacherOrdered.addProperty("OrderDate", str(ordered[t], "orderDate"));
+                        teacherOrdered.addProperty("OrderTime", str(ordered[t], "orderTime"));
+                        teacherOrdered.addProperty("status", str(ordered[t], "status"));
+                        inOrder.add("TeacherOrdered", teacherOrdered);
+                    }
+                    stage.add(keys[t], inOrder);
                 }
                 stages.add(stage);
             }
