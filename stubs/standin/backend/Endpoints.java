@@ -1322,9 +1322,9 @@ final class Endpoints {
         // guard plan standard (GuardPlanStandardInfo): no owned check on that page
         b.on("Home_ProtectedChild_Index", call -> Backend.ok(courseProduct(products, "standard")));
         // the product pages whose buy flow is "study": owned once the payfor that flow sends is paid
-        b.on("Home_ProtectedChild_StudyIndex", call -> courseStudy(b, call, courseProduct(products, "study")));
-        b.on("Home_StudyPlan_Index", call -> courseStudy(b, call, courseProduct(products, "angel")));
-        b.on("Home_StudyPlan_AdvHomeEducation", call -> courseStudy(b, call, courseProduct(products, "education")));
+        b.on("Home_ProtectedChild_StudyIndex", call -> courseStudy(b, call, products, "study"));
+        b.on("Home_StudyPlan_Index", call -> courseStudy(b, call, products, "angel"));
+        b.on("Home_StudyPlan_AdvHomeEducation", call -> courseStudy(b, call, products, "education"));
         // parent training list (GuardPlanTrainingInfo), by category ("" is all), and one training's detail
         b.on("Home_ParentTraining_Index", call -> {
             JsonObject info = courseProduct(products, "training");
@@ -1366,7 +1366,7 @@ final class Endpoints {
             info.add("teacherlist", teachers);
             return Backend.ok(info);
         });
-        // goods (SandDetailInfo): owned once its "goodspay" order (payfor = the goods ID) is paid
+        // goods (SandDetailInfo): owned once its "goodspay" order (payfor = the goods ID) for the whole goods is paid
         b.on("Home_Goods_DetailShow", call -> {
             JsonArray found = courseRows(products.getAsJsonArray("goods"), "ID", call.p("ID"));
             if (found.size() == 0) {
@@ -1374,7 +1374,7 @@ final class Endpoints {
             }
             JsonObject goods = found.get(0).getAsJsonObject().deepCopy();
             String id = goods.get("ID").getAsString();
-            goods.addProperty("userRight", b.paid(call.user, o -> id.equals(courseField(o, "payfor")) && "goods".equals(courseField(o, "datafrom"))));
+            goods.addProperty("userRight", payGoodsOwned(b, call.user, id));
             goods.add("comment", courseComment("goods", Integer.parseInt(id)));
             return Backend.ok(goods);
         });
@@ -1419,28 +1419,39 @@ final class Endpoints {
         return c;
     }
 
-    /** A product bought through the "study" flow, which sends only its payfor: lessonRight once that is paid. */
-    static JsonObject courseStudy(Backend b, Backend.Call call, JsonObject p) {
-        String payfor = p.remove("payfor").getAsString();
+    /**
+     * A product bought through the "study" flow (its pay screen gets the product's ID, the page's
+     * tableid, and sends back only the payfor of its price sheet): lessonRight once that is paid.
+     */
+    static JsonObject courseStudy(Backend b, Backend.Call call, JsonObject products, String name) {
+        String payfor = payStudyPayfor(b, products.getAsJsonObject(name).get("tableid").getAsString());
+        JsonObject p = courseProduct(products, name);
         p.addProperty("lessonRight", b.paid(call.user, o -> payfor.equals(courseField(o, "payfor"))));
         return Backend.ok(p);
     }
 
-    /** A training's "training" order: payfor 9 (the type its page's RefreshEvent2 handler expects) and its ptid. */
+    /** A training's "training" order: the training payfor (9, the type its page's RefreshEvent2 handler expects) and its ptid. */
     static boolean courseTrainingBought(Backend b, Backend.Call call, String ptId) {
-        return b.paid(call.user, o -> "9".equals(courseField(o, "payfor")) && ptId.equals(courseField(o, "ptid")));
+        return courseTrainingOrder(b, call.user, ptId) != null;
+    }
+
+    /** The user's paid order of that training, or null. */
+    static JsonObject courseTrainingOrder(Backend b, JsonObject user, String ptId) {
+        String payfor = b.store.getAsJsonObject("payments").get("trainingPayfor").getAsString();
+        JsonObject[] found = new JsonObject[1];
+        b.paid(user, o -> payfor.equals(courseField(o, "payfor")) && ptId.equals(courseField(o, "ptid")) && (found[0] = o) != null);
+        return found[0];
     }
 
     /**
      * A course group (MenuBean) with page p of its single courses (all when p is 0). A group is
-     * readable once a paid group order (payfor 4) names it in GoodsID; a single course once its
-     * group is or its own order (payfor 3, true_goodsid) is paid. 4 and 3 are the types the
-     * course page's RefreshEvent2 handler reloads groups and singles on.
+     * readable once a paid group order (payfor 3) names it in GoodsID; a single course once its
+     * group is or its own order (payfor 4, goodsid) is paid. 3 and 4 are the types my parent
+     * YoYo courses reload their groups and singles on.
      */
     static JsonObject courseGroup(Backend b, JsonObject courses, Backend.Call call, JsonObject g, int p) {
         String id = g.get("ID").getAsString();
-        boolean groupRead = b.paid(call.user, o -> "4".equals(courseField(o, "payfor"))
-                && java.util.Arrays.asList(courseField(o, "GoodsID").split(",")).contains(id));
+        boolean groupRead = payGroupOwned(b, call.user, id);
         JsonObject menu = g.deepCopy();
         menu.addProperty("canRead", groupRead ? 1 : 0);
         JsonArray singles = courseRows(courses.getAsJsonArray("singles"), "group", id);
@@ -1448,8 +1459,7 @@ final class Endpoints {
         for (JsonElement e : p == 0 ? singles : Backend.page(singles, p)) {
             JsonObject single = e.getAsJsonObject().deepCopy();
             String sid = single.get("ID").getAsString();
-            single.addProperty("canRead", groupRead || b.paid(call.user, o -> "3".equals(courseField(o, "payfor"))
-                    && sid.equals(courseField(o, "true_goodsid"))) ? 1 : 0);
+            single.addProperty("canRead", groupRead || paySingleOwned(b, call.user, sid) ? 1 : 0);
             teachlist.add(single);
         }
         menu.add("teachlist", teachlist);
@@ -1459,11 +1469,17 @@ final class Endpoints {
     /** Price sheets and orders: every order stays unpaid unless a test marks it paid. */
     static void payments(Backend b) {
         JsonObject pay = b.store.getAsJsonObject("payments");
-        // paid article / quality course
+        JsonObject courses = b.store.getAsJsonObject("courses");
+        JsonObject products = b.store.getAsJsonObject("products");
+        // premium course (the course list's a_id)
         b.on("Home_Article_Pay", call -> {
-            JsonObject a = payItem(pay.getAsJsonArray("articles"), "id", call.p("ID"));
-            return a == null ? Backend.fail("课程不存在") : Backend.ok(paySheet(pay, a, "a_id", "id", "title", "title",
-                    "scontent", "desc", "price", "price", "payfor", "payfor"));
+            JsonObject a = payItem(courses.getAsJsonArray("nice"), "a_id", call.p("ID"));
+            if (a == null) {
+                return Backend.fail("课程不存在");
+            }
+            JsonObject o = paySheet(pay, a, "a_id", "a_id", "title", "title", "price", "Price");
+            o.add("payfor", pay.get("articlePayfor"));
+            return Backend.ok(o);
         });
         // one-to-one consultation slot: price, or the package uses left
         b.on("Home_Angel_McroAskPay", call -> {
@@ -1504,37 +1520,42 @@ final class Endpoints {
             o.add("data", data);
             return o;
         });
+        // the guide plan's package, at the guide page's prices
         b.on("Home_Weixin_OrderPay", call -> {
             JsonObject g = pay.getAsJsonObject("guideGroup");
-            if (!call.p("goods_id").isEmpty() && !call.p("goods_id").equals(g.get("id").getAsString())) {
-                return Backend.fail("商品不存在");
-            }
-            JsonObject o = paySheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_price", "price",
-                    "gm_zprice", "price");
+            JsonObject o = paySheet(pay, g, "gm_name", "title", "gm_desc", "desc");
+            o.add("gm_price", products.getAsJsonObject("guide").get("gm_price"));
+            o.add("gm_zprice", products.getAsJsonObject("guide").get("gm_zprice"));
             o.addProperty("payfor", g.get("payfor").getAsString());
             o.addProperty("datafrom", "guide");
             return Backend.ok(o);
         });
+        // one training of the training page's list (its ptId)
         b.on("Home_ParentTraining_ParentPay", call -> {
-            JsonObject t = payItem(pay.getAsJsonArray("training"), "id", call.p("ID"));
-            return t == null ? Backend.fail("训练营不存在") : Backend.ok(paySheet(pay, t, "ptid", "id", "ptname", "title",
-                    "descr", "desc", "price", "price", "payfor", "payfor"));
+            JsonObject t = payItem(products.getAsJsonObject("training").getAsJsonArray("trainlist"), "ptId", call.p("ID"));
+            if (t == null) {
+                return Backend.fail("训练营不存在");
+            }
+            JsonObject o = paySheet(pay, t, "ptid", "ptId", "ptname", "ptName", "descr", "ptTarget", "price", "ptPrice");
+            o.add("payfor", pay.get("trainingPayfor"));
+            return Backend.ok(o);
         });
         b.on("Home_StudyPlan_StudyPay", call -> {
             JsonObject s = payItem(pay.getAsJsonArray("study"), "id", call.p("ID"));
             return s == null ? Backend.fail("课程不存在") : Backend.ok(paySheet(pay, s, "pm_name", "title", "descr", "desc",
                     "price", "price", "payfor", "payfor"));
         });
+        // goods of the goods page (its ID) with their sub-items
         b.on("Home_Goods_GoodsPay", call -> {
-            JsonArray goods = pay.getAsJsonArray("goods");
-            JsonObject g = payItem(goods, "id", call.p("ID"));
+            JsonArray goods = products.getAsJsonArray("goods");
+            JsonObject g = payItem(goods, "ID", call.p("ID"));
             if (g == null || !g.has("sub")) {
                 return Backend.fail("商品不存在");
             }
-            JsonObject o = paySheet(pay, g, "ID", "id", "gm_name", "title", "gm_desc", "desc", "gm_zprice", "price");
+            JsonObject o = paySheet(pay, g, "ID", "ID", "gm_name", "gm_name", "gm_desc", "subject", "gm_zprice", "gm_zprice");
             JsonArray sublist = new JsonArray();
             for (JsonElement id : g.getAsJsonArray("sub")) {
-                JsonObject s = paySheet(pay, payItem(goods, "id", id.getAsString()), "ID", "id", "gm_name", "title", "gm_zprice", "price");
+                JsonObject s = paySheet(pay, payItem(goods, "ID", id.getAsString()), "ID", "ID", "gm_name", "gm_name", "gm_zprice", "gm_zprice");
                 s.remove("paytype");
                 s.addProperty("userRight", b.paid(call.user, order -> order.has("subpayfor")
                         && order.get("subpayfor").getAsString().contains("\"" + id.getAsString() + "\"")));
@@ -1543,43 +1564,41 @@ final class Endpoints {
             o.add("sublist", sublist);
             return Backend.ok(o);
         });
-        // family-education course packages (no ID) or one course of them
+        // the parent-child course groups (no ID) or one single course (its ID), as the course page lists them
         b.on("Home_Jzwy_GoodsPay", call -> {
             JsonObject jzwy = pay.getAsJsonObject("jzwy");
             if (call.p("ID").isEmpty()) {
                 JsonObject o = paySheet(pay, jzwy, "payfor", "groupPayfor");
-                JsonArray products = new JsonArray();
-                for (JsonElement e : jzwy.getAsJsonArray("packages")) {
-                    JsonObject p = paySheet(pay, e.getAsJsonObject(), "ID", "id", "gm_name", "title", "gm_zprice", "price");
+                JsonArray groups = new JsonArray();
+                for (JsonElement e : courses.getAsJsonArray("groups")) {
+                    JsonObject p = paySheet(pay, e.getAsJsonObject(), "ID", "ID", "gm_name", "gm_name", "gm_zprice", "gm_zprice");
                     p.remove("paytype");
-                    String id = p.get("ID").getAsString();
-                    if (b.paid(call.user, order -> order.has("GoodsID")
-                            && java.util.Arrays.asList(order.get("GoodsID").getAsString().split(",")).contains(id))) {
+                    if (payGroupOwned(b, call.user, p.get("ID").getAsString())) {
                         p.addProperty("hadpay", "已购买");
                     }
-                    products.add(p);
+                    groups.add(p);
                 }
-                o.add("product", products);
+                o.add("product", groups);
                 return Backend.ok(o);
             }
-            for (JsonElement e : jzwy.getAsJsonArray("packages")) {
-                JsonObject c = payItem(e.getAsJsonObject().getAsJsonArray("courses"), "id", call.p("ID"));
-                if (c != null) {
-                    JsonObject o = paySheet(pay, c, "goodsid", "id", "tc_mum", "mum", "tc_name", "title", "sv_name", "video",
-                            "article_title", "article", "book_title", "book", "price", "price");
-                    o.add("payfor", jzwy.get("singlePayfor"));
-                    o.add("true_goodsid", e.getAsJsonObject().get("id"));
-                    return Backend.ok(o);
-                }
+            JsonObject c = payItem(courses.getAsJsonArray("singles"), "ID", call.p("ID"));
+            if (c == null) {
+                return Backend.fail("课程不存在");
             }
-            return Backend.fail("课程不存在");
+            JsonObject o = paySheet(pay, c, "goodsid", "ID", "tc_mum", "mum", "tc_name", "tc_name", "sv_name", "sv_name",
+                    "article_title", "article_title", "book_title", "book_title", "price", "Price");
+            o.add("payfor", jzwy.get("singlePayfor"));
+            o.add("true_goodsid", c.get("group"));
+            return Backend.ok(o);
         });
+        // an exam of the exam detail (its examID)
         b.on("Home_Peqs_ExamPay", call -> {
-            JsonObject e = payItem(pay.getAsJsonArray("exams"), "id", call.p("examID"));
+            JsonObject e = payItem(b.store.getAsJsonArray("exams"), "examID", call.p("examID"));
             if (e == null) {
                 return Backend.fail("测评不存在");
             }
-            JsonObject o = paySheet(pay, e, "examID", "id", "title", "title", "descr", "desc", "Price", "price", "payfor", "payfor");
+            JsonObject o = paySheet(pay, e, "title", "Subject", "descr", "scontent", "Price", "Price");
+            o.add("payfor", pay.get("examPayfor"));
             o.addProperty("datafrom", "exam");
             return Backend.ok(o);
         });
@@ -1676,33 +1695,40 @@ final class Endpoints {
     static java.math.BigDecimal payAmount(Backend b, JsonObject pay, Backend.Call call) {
         String payfor = call.p("payfor");
         JsonObject jzwy = pay.getAsJsonObject("jzwy");
+        JsonObject courses = b.store.getAsJsonObject("courses");
+        JsonObject products = b.store.getAsJsonObject("products");
         JsonObject item = null;
+        String price = "price";
         if (!call.p("article_id").isEmpty()) {
-            item = payItem(pay.getAsJsonArray("articles"), "id", call.p("article_id"));
+            item = payfor.equals(pay.get("articlePayfor").getAsString()) ? payItem(courses.getAsJsonArray("nice"), "a_id", call.p("article_id")) : null;
+            price = "Price";
         } else if (!call.p("ptid").isEmpty()) {
-            item = payItem(pay.getAsJsonArray("training"), "id", call.p("ptid"));
+            item = payfor.equals(pay.get("trainingPayfor").getAsString())
+                    ? payItem(products.getAsJsonObject("training").getAsJsonArray("trainlist"), "ptId", call.p("ptid")) : null;
+            price = "ptPrice";
         } else if (!call.p("examID").isEmpty()) {
-            item = payItem(pay.getAsJsonArray("exams"), "id", call.p("examID"));
+            item = payfor.equals(pay.get("examPayfor").getAsString()) ? payItem(b.store.getAsJsonArray("exams"), "examID", call.p("examID")) : null;
+            price = "Price";
         } else if (!call.p("teacherID").isEmpty()) {
             item = payItem(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null ? null : pay.getAsJsonObject("consultation");
         } else if (payfor.equals(jzwy.get("groupPayfor").getAsString())) {
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
             for (String id : call.p("GoodsID").split(",")) {
-                JsonObject p = payItem(jzwy.getAsJsonArray("packages"), "id", id);
+                JsonObject p = payItem(courses.getAsJsonArray("groups"), "ID", id);
                 if (p == null) {
                     return null;
                 }
-                sum = sum.add(p.get("price").getAsBigDecimal());
+                sum = sum.add(p.get("gm_zprice").getAsBigDecimal());
             }
             return sum;
         } else if (payfor.equals(jzwy.get("singlePayfor").getAsString())) {
-            JsonObject p = payItem(jzwy.getAsJsonArray("packages"), "id", call.p("true_goodsid"));
-            JsonObject c = p == null ? null : payItem(p.getAsJsonArray("courses"), "id", call.p("goodsid"));
-            return c == null ? null : c.get("price").getAsBigDecimal();
+            JsonObject c = payItem(courses.getAsJsonArray("singles"), "ID", call.p("goodsid"));
+            return c == null || !c.get("group").getAsString().equals(call.p("true_goodsid")) ? null : c.get("Price").getAsBigDecimal();
         } else if ("goods".equals(call.p("datafrom"))) {
-            JsonObject g = payItem(pay.getAsJsonArray("goods"), "id", payfor);
-            if (g == null || !"1".equals(call.p("isSubPay"))) {
-                return g == null ? null : g.get("price").getAsBigDecimal();
+            JsonArray goods = products.getAsJsonArray("goods");
+            JsonObject g = payItem(goods, "ID", payfor);
+            if (g == null || !g.has("sub") || !"1".equals(call.p("isSubPay"))) {
+                return g == null || !g.has("sub") ? null : g.get("gm_zprice").getAsBigDecimal();
             }
             // the checked sub-items only, as the pay screen totals them
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
@@ -1710,18 +1736,42 @@ final class Endpoints {
                 if (!g.getAsJsonArray("sub").contains(new com.google.gson.JsonPrimitive(id))) {
                     return null;
                 }
-                sum = sum.add(payItem(pay.getAsJsonArray("goods"), "id", id).get("price").getAsBigDecimal());
+                sum = sum.add(payItem(goods, "ID", id).get("gm_zprice").getAsBigDecimal());
             }
             return sum;
+        } else if (payfor.equals(pay.getAsJsonObject("guideGroup").get("payfor").getAsString())) {
+            return products.getAsJsonObject("guide").get("gm_price").getAsBigDecimal();
         } else {
             item = payItem(pay.getAsJsonArray("study"), "payfor", payfor);
-            for (String kind : new String[]{"standard", "guideGroup"}) {
-                if (pay.getAsJsonObject(kind).get("payfor").getAsString().equals(payfor)) {
-                    item = pay.getAsJsonObject(kind);
-                }
+            if (pay.getAsJsonObject("standard").get("payfor").getAsString().equals(payfor)) {
+                item = pay.getAsJsonObject("standard");
             }
+            return item == null ? null : item.get("price").getAsBigDecimal();
         }
-        return item == null || !item.get("payfor").getAsString().equals(payfor) ? null : item.get("price").getAsBigDecimal();
+        return item == null ? null : item.get(price).getAsBigDecimal();
+    }
+
+    /** Whether a paid group order (the groups' payfor) names the course group in its GoodsID. */
+    static boolean payGroupOwned(Backend b, JsonObject user, String groupId) {
+        String payfor = b.store.getAsJsonObject("payments").getAsJsonObject("jzwy").get("groupPayfor").getAsString();
+        return b.paid(user, order -> payfor.equals(str(order, "payfor")) && java.util.Arrays.asList(str(order, "GoodsID").split(",")).contains(groupId));
+    }
+
+    /** Whether a paid single-course order (the singles' payfor) names the course in its goodsid. */
+    static boolean paySingleOwned(Backend b, JsonObject user, String courseId) {
+        String payfor = b.store.getAsJsonObject("payments").getAsJsonObject("jzwy").get("singlePayfor").getAsString();
+        return b.paid(user, order -> payfor.equals(str(order, "payfor")) && courseId.equals(str(order, "goodsid")));
+    }
+
+    /** Whether the goods are owned: a paid goods order for them as a whole (not only some sub-items). */
+    static boolean payGoodsOwned(Backend b, JsonObject user, String goodsId) {
+        return b.paid(user, order -> goodsId.equals(str(order, "payfor")) && "goods".equals(str(order, "datafrom"))
+                && !"1".equals(str(order, "isSubPay")));
+    }
+
+    /** The payfor of a product bought through the "study" flow (its ID on the product page). */
+    static String payStudyPayfor(Backend b, String id) {
+        return payItem(b.store.getAsJsonObject("payments").getAsJsonArray("study"), "id", id).get("payfor").getAsString();
     }
 
     /** Appointments and family information. */
@@ -2112,6 +2162,8 @@ final class Endpoints {
     /** My assets: children, guard plans, parent lessons, study. */
     static void assets(Backend b) {
         JsonObject a = b.store.getAsJsonObject("assets");
+        JsonObject pay = b.store.getAsJsonObject("payments");
+        JsonObject courses = b.store.getAsJsonObject("courses");
         // children, kept per user
         b.on("User_Info_Children", call -> {
             if (call.user == null) {
@@ -2190,7 +2242,7 @@ final class Endpoints {
             if (child == null) {
                 return Backend.fail("孩子不存在");
             }
-            if (!b.paid(call.user, order -> "1".equals(str(order, "payfor")))) {
+            if (!b.paid(call.user, order -> pay.getAsJsonObject("standard").get("payfor").getAsString().equals(str(order, "payfor")))) {
                 return Backend.fail("请先前往购买守护计划·标准版");
             }
             child.addProperty("stage_id", "s" + child.get("ID").getAsString());
@@ -2240,12 +2292,22 @@ final class Endpoints {
         b.on("User_StudyPlan_ParentLesson", call -> Backend.ok(ownedPlans(b, call, "parents")));
         b.on("User_StudyPlan_AngelLesson", call -> Backend.ok(ownedPlans(b, call, "angel")));
         b.on("User_StudyPlan_PlanSandLesson", call -> Backend.ok(ownedPlans(b, call, "sand")));
+        // the trainings of the training page that the user paid for, with what was paid
         b.on("User_ParentTraining_Index", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : a.getAsJsonArray("trainings")) {
-                String ptId = e.getAsJsonObject().get("ptID").getAsString();
-                if (b.paid(call.user, order -> ptId.equals(str(order, "ptid")))) {
-                    list.add(e);
+            for (JsonElement e : b.store.getAsJsonObject("products").getAsJsonObject("training").getAsJsonArray("trainlist")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject order = courseTrainingOrder(b, call.user, t.get("ptId").getAsString());
+                if (order != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("ptID", t.get("ptId"));
+                    row.add("ptName", t.get("ptName"));
+                    row.add("ptContent", t.get("ptTarget"));
+                    row.addProperty("ptOpenDate", String.valueOf(java.time.LocalDate.parse(t.get("ptOpenDateString").getAsString())
+                            .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()));
+                    row.add("InAcount", order.get("amount"));
+                    row.addProperty("pay_time", "");
+                    list.add(row);
                 }
             }
             JsonObject info = new JsonObject();
@@ -2253,19 +2315,20 @@ final class Endpoints {
             info.addProperty("total", list.size());
             return Backend.ok(info);
         });
-        // guide plan (payfor 46, or 10): every paid order is a package of consultations
+        // guide plan (the guide package's payfor 46, or a consultation's 10): every paid order is a package of consultations
         b.on("User_ProtectedChild_TeacherOrderSet", call -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : b.orders) {
                 JsonObject order = e.getAsJsonObject();
                 String no = order.get("orderNo").getAsString();
                 if (b.paid(call.user, o -> no.equals(str(o, "orderNo"))
-                        && ("46".equals(str(o, "payfor")) || "10".equals(str(o, "payfor"))))) {
+                        && (pay.getAsJsonObject("guideGroup").get("payfor").getAsString().equals(str(o, "payfor"))
+                        || pay.getAsJsonObject("consultation").get("payfor").getAsString().equals(str(o, "payfor"))))) {
                     JsonObject guide = new JsonObject();
                     guide.addProperty("ID", no);
-                    guide.add("total", a.get("guideTimes"));
+                    guide.add("total", pay.getAsJsonObject("guideGroup").get("times"));
                     guide.addProperty("usetimes", 0);
-                    guide.add("lefttimes", a.get("guideTimes"));
+                    guide.add("lefttimes", pay.getAsJsonObject("guideGroup").get("times"));
                     guide.add("orderlist", new JsonArray());
                     list.add(guide);
                 }
@@ -2277,10 +2340,14 @@ final class Endpoints {
         });
         b.on("User_Article_MyNiceLesson", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : a.getAsJsonArray("niceCourses")) {
+            for (JsonElement e : courses.getAsJsonArray("nice")) {
                 String id = e.getAsJsonObject().get("a_id").getAsString();
                 if (b.paid(call.user, order -> id.equals(str(order, "article_id")))) {
-                    list.add(e);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("a_id", id);
+                    row.add("title", e.getAsJsonObject().get("title"));
+                    row.add("imgUrl", e.getAsJsonObject().get("img"));
+                    list.add(row);
                 }
             }
             JsonObject info = new JsonObject();
@@ -2288,13 +2355,18 @@ final class Endpoints {
             info.addProperty("total", list.size());
             return Backend.ok(info);
         });
-        // parent YoYo courses: groups bought by GoodsID, single courses by goodsid
+        // parent YoYo courses (the course page's groups and singles): groups bought by GoodsID, single courses by goodsid
         b.on("User_Jzwy_Index", call -> {
             JsonArray menulist = new JsonArray();
-            for (JsonElement e : a.getAsJsonArray("jzwyGroups")) {
+            for (JsonElement e : courses.getAsJsonArray("groups")) {
                 JsonObject group = e.getAsJsonObject();
+                JsonArray list = new JsonArray();
+                if (payGroupOwned(b, call.user, group.get("ID").getAsString())) {
+                    for (JsonElement c : courseRows(courses.getAsJsonArray("singles"), "group", group.get("ID").getAsString())) {
+                        list.add(jzwyCourse(courses, c.getAsJsonObject()));
+                    }
+                }
                 JsonObject data = new JsonObject();
-                JsonArray list = ownsGroup(b, call.user, group) ? group.getAsJsonArray("list") : new JsonArray();
                 data.addProperty("total", list.size());
                 data.add("list", list);
                 JsonObject menu = new JsonObject();
@@ -2308,12 +2380,9 @@ final class Endpoints {
         });
         b.on("User_Jzwy_Single", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : a.getAsJsonArray("jzwyGroups")) {
-                for (JsonElement c : e.getAsJsonObject().getAsJsonArray("list")) {
-                    String id = c.getAsJsonObject().get("ID").getAsString();
-                    if (b.paid(call.user, order -> id.equals(str(order, "goodsid")))) {
-                        list.add(c);
-                    }
+            for (JsonElement c : courses.getAsJsonArray("singles")) {
+                if (paySingleOwned(b, call.user, c.getAsJsonObject().get("ID").getAsString())) {
+                    list.add(jzwyCourse(courses, c.getAsJsonObject()));
                 }
             }
             JsonObject info = new JsonObject();
@@ -2322,21 +2391,17 @@ final class Endpoints {
             return Backend.ok(info);
         });
         b.on("Home_Jzwy_Detail", call -> {
-            for (JsonElement e : a.getAsJsonArray("jzwyGroups")) {
-                for (JsonElement c : e.getAsJsonObject().getAsJsonArray("list")) {
-                    JsonObject course = c.getAsJsonObject();
-                    if (course.get("ID").getAsString().equals(call.p("ID"))) {
-                        if (!ownsGroup(b, call.user, e.getAsJsonObject())
-                                && !b.paid(call.user, order -> call.p("ID").equals(str(order, "goodsid")))) {
-                            return Backend.fail("请先购买该课程");
-                        }
-                        JsonObject info = course.deepCopy();
-                        info.addProperty("canRead", 1);
-                        return Backend.ok(info);
-                    }
-                }
+            JsonObject course = payItem(courses.getAsJsonArray("singles"), "ID", call.p("ID"));
+            if (course == null) {
+                return Backend.fail("课程不存在");
             }
-            return Backend.fail("课程不存在");
+            if (!payGroupOwned(b, call.user, course.get("group").getAsString()) && !paySingleOwned(b, call.user, call.p("ID"))) {
+                return Backend.fail("请先购买该课程");
+            }
+            JsonObject info = jzwyCourse(courses, course);
+            info.addProperty("canRead", 1);
+            info.add("example", courses.get("examples"));
+            return Backend.ok(info);
         });
         // the study play screen: a lesson of an owned plan, with the user's notes, questions and homework
         b.on("User_StudyPlan_LessonPlay", call -> {
@@ -2423,10 +2488,6 @@ final class Endpoints {
     }
 
     /** A string field of an order, or "" when it has none. */
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     static JsonArray children(Backend b, JsonObject user) {
         JsonArray mine = new JsonArray();
         for (JsonElement e : b.store.getAsJsonArray("children")) {
@@ -2446,15 +2507,24 @@ final class Endpoints {
         return null;
     }
 
-    /** Whether a paid order covers a plan: by the order's payfor, or for the sand table by its goods order. */
+    /** Whether a paid order covers a plan: its study product's payfor, or for the sand table its goods. */
     static boolean ownsPlan(Backend b, JsonObject user, JsonObject plan) {
-        return b.paid(user, order -> plan.has("payfor") ? plan.get("payfor").getAsString().equals(str(order, "payfor"))
-                : "goods".equals(str(order, "datafrom")));
+        if (plan.has("goods")) {
+            return payGoodsOwned(b, user, plan.get("goods").getAsString());
+        }
+        String payfor = payStudyPayfor(b, plan.get("study").getAsString());
+        return b.paid(user, order -> payfor.equals(str(order, "payfor")));
     }
 
-    static boolean ownsGroup(Backend b, JsonObject user, JsonObject group) {
-        String id = group.get("GoodsID").getAsString();
-        return b.paid(user, order -> java.util.Arrays.asList(str(order, "GoodsID").split(",")).contains(id));
+    /** A single course of the course page as my parent YoYo courses show and play it. */
+    static JsonObject jzwyCourse(JsonObject courses, JsonObject single) {
+        JsonObject c = new JsonObject();
+        for (String key : new String[]{"ID", "mum", "tc_name", "sv_name", "article_title", "book_title", "video_id"}) {
+            c.add(key, single.get(key));
+        }
+        c.add("imgUrl", single.get("Img"));
+        c.add("gm_name", courseRows(courses.getAsJsonArray("groups"), "ID", single.get("group").getAsString()).get(0).getAsJsonObject().get("gm_name"));
+        return c;
     }
 
     /** The plans of one list (learning, parents, angel, sand): a tab each, its lessons only when owned. */
