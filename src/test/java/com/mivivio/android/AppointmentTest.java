@@ -169,12 +169,19 @@ public class AppointmentTest extends AppHarness {
         tap(decor(sheet), "10:00-11:00");
         click(sheet.findViewById(R.id.tv_confirm));
 
-        Intent pay = shadowOf(sheet).getNextStartedActivity();
-        assertEquals(PayGuideActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("11", pay.getStringExtra("teacherID"));
-        assertEquals("2027-01-11", pay.getStringExtra("OrderDate"));
-        assertEquals("10:00-11:00", pay.getStringExtra("OrderTime"));
         assertTrue(sheet.isFinishing());
+        // the slot's pay screen: the counselor, the day and the price of a consultation
+        PayGuideActivity pay = follow(sheet, PayGuideActivity.class);
+        waitUntil("the price sheet", () -> shows(pay, "王老师（国家二级心理咨询师）"));
+        assertTrue(shows(pay, "预约日期：2027-01-11") && shows(pay, "￥200") && shows(pay, "前往购买"));
+        JsonObject order = PaymentsTest.buy(pay, PaymentsTest.NO_WECHAT);
+        assertEquals("11", order.get("teacherID").getAsString());
+        assertEquals("2027-01-11", order.get("OrderDate").getAsString());
+        assertEquals("10:00-11:00", order.get("OrderTime").getAsString());
+        assertEquals("200.00", order.get("amount").getAsString());
+        // paid, the success page opens
+        PaymentsTest.paidAndWechatSucceeds(pay, order);
+        assertEquals(MakeSuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

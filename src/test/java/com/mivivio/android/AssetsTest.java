@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jess.arms.b.j;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.ChildStudyService;
@@ -28,6 +29,7 @@ import com.mivivio.android.dialog.SexSelectDialog3;
 import com.mivivio.android.mvp.model.UserModel;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildDetailActivity;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildEditActivity;
+import com.mivivio.android.mvp.ui.activity.assets.GuardStandardActivity;
 import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
@@ -253,7 +255,7 @@ public class AssetsTest extends AppHarness {
     }
 
     @Test
-    public void startingToGuardAChildNeedsTheStandardPlan() {
+    public void startingToGuardAChildNeedsTheStandardPlanBoughtFromItsPage() {
         login();
         addChild("小刚");
         Activity list = open("守护标准版");
@@ -266,7 +268,68 @@ public class AssetsTest extends AppHarness {
         dialogView(detail, ConfirmDialog.class).findViewById(R.id.tv_confirm).performClick();
         waitUntil("the buy prompt", () -> view(dialogView(detail, ConfirmDialog.class), "购买") != null);
         dialogView(detail, ConfirmDialog.class).findViewById(R.id.tv_confirm).performClick();
-        assertEquals(GuardPlanStandardActivity.class.getName(), opened(detail));
+
+        // bought on the standard plan's page, which then opens my standard plan: now the child can be guarded
+        GuardPlanStandardActivity page = ProductTest.loaded((GuardPlanStandardActivity) follow(detail));
+        JsonObject order = ProductTest.buyAndPay(page, page.findViewById(R.id.tv_buy), "专注力守护计划", "1980");
+        assertEquals("1", order.get("payfor").getAsString());
+        Activity mine = follow(page);
+        assertEquals(GuardStandardActivity.class, mine.getClass());
+        waitUntil("the child", () -> shows(mine, "小刚"));
+        mine.findViewById(R.id.tv_see).performClick();
+        GuardChildDetailActivity again = (GuardChildDetailActivity) follow(mine);
+        waitUntil("detail", () -> shows(again, "二年级"));
+        again.findViewById(R.id.start_shouhu).performClick();
+        dialogView(again, ConfirmDialog.class).findViewById(R.id.tv_confirm).performClick();
+        waitUntil("started", again::isFinishing);
+        Activity steps = follow(again);
+        waitUntil("steps", () -> shows(steps, "家庭信息采集表"));
+    }
+
+    private static View fragmentView(FragmentActivity activity, Class<?> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + cls);
+    }
+
+    @Test
+    public void myLearningPlanIsBoughtFromItsPageAndPlaysALessonWithNotesQuestionsAndHomework() {
+        Activity mine = openFromMy("守护学习版");
+        waitUntil("the buy prompt", () -> shows(mine, "守护计划·学习版"));
+        mine.findViewById(R.id.tv_detail).performClick();
+        GuardPlanStudyActivity page = ProductTest.loaded((GuardPlanStudyActivity) follow(mine));
+        JsonObject order = ProductTest.buyAndPay(page, page.findViewById(R.id.tv_buy), "情绪管理守护计划", "199.00");
+        assertEquals("12", order.get("payfor").getAsString());
+        // the page opens my learning plan; the one open before reloads as well
+        Activity learning = follow(page);
+        waitUntil("the lesson", () -> shows(learning, "读懂孩子的情绪") && shows(mine, "读懂孩子的情绪"));
+
+        tap(learning.getWindow().getDecorView(), "读懂孩子的情绪");
+        FragmentActivity play = (FragmentActivity) follow(learning);
+        waitUntil("the lesson plays", () -> shows(play, "孩子哭闹时你会怎么做"));
+
+        View note = fragmentView(play, com.mivivio.android.mvp.ui.fragment.assets.UserStudyNoteFragment.class);
+        ((EditText) note.findViewById(R.id.et_note)).setText("多倾听");
+        note.findViewById(R.id.tv_submit).performClick();
+        waitUntil("note saved", () -> "笔记已保存".equals(ShadowToast.getTextOfLatestToast()));
+
+        View ask = fragmentView(play, com.mivivio.android.mvp.ui.fragment.assets.UserStudyAnswerFragment.class);
+        ((EditText) ask.findViewById(R.id.et_note)).setText("怎么开始？");
+        ask.findViewById(R.id.tv_submit).performClick();
+        waitUntil("question saved", () -> "提问成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        View task = fragmentView(play, com.mivivio.android.mvp.ui.fragment.assets.UserStudyTaskFragment.class);
+        ((EditText) task.findViewById(R.id.et_answer)).setText("先抱抱他");
+        task.findViewById(R.id.tv_submit).performClick();
+        waitUntil("homework saved", () -> "作业已提交".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(learning.getWindow().getDecorView(), "读懂孩子的情绪");
+        FragmentActivity again = (FragmentActivity) follow(learning);
+        waitUntil("the answer", () -> "先抱抱他".equals(((EditText) fragmentView(again,
+                com.mivivio.android.mvp.ui.fragment.assets.UserStudyTaskFragment.class).findViewById(R.id.et_answer)).getText().toString()));
     }
 
     private void noneOwnedOffersToBuy(String menuName, String shown, Class<?> product) {
@@ -274,11 +337,6 @@ public class AssetsTest extends AppHarness {
         waitUntil("the buy prompt", () -> shows(mine, shown));
         mine.findViewById(R.id.tv_detail).performClick();
         assertEquals(product.getName(), opened(mine));
-    }
-
-    @Test
-    public void myLearningPlanOffersToBuyItWhenNoneIsOwned() {
-        noneOwnedOffersToBuy("守护学习版", "守护计划·学习版", GuardPlanStudyActivity.class);
     }
 
     @Test
@@ -308,7 +366,7 @@ public class AssetsTest extends AppHarness {
     @Test
     public void parentYoCourseGroupsOfferTheGroupToBuy() {
         Activity courses = openFromMy("爸妈悠学堂");
-        waitUntil("the group tab", () -> shows(courses, "3-6岁") && shows(courses, "暂无课程"));
+        waitUntil("the group tabs", () -> shows(courses, "3-4岁") && shows(courses, "5-6岁") && shows(courses, "暂无课程"));
         tap(courses.getWindow().getDecorView(), "暂无课程");
         assertEquals(PayParentActivity.class.getName(), opened(courses));
     }

@@ -17,11 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.dialog.CourseSingleDialog;
 import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
 import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
+import com.mivivio.android.mvp.ui.activity.assets.NiceCourseListActivity;
+import com.mivivio.android.mvp.ui.activity.assets.ParentYoCourseActivity;
 import com.mivivio.android.mvp.ui.activity.assets.ParentYoCoursePlayActivity;
 import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
 import com.mivivio.android.mvp.ui.activity.course.ExpCourseActivity;
@@ -42,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.PaidOrders;
 
 /** Courses from the home tab: premium, free by category, parent-child groups and singles, example clip, study plans, YoYo school. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,10 +146,14 @@ public class CourseTest extends AppHarness {
 
         login(courses);
         click(course);
-        assertEquals("701", started(courses, PayCourseActivity.class).getStringExtra("article_id"));
+        PayCourseActivity pay = PaymentsTest.payScreen(courses, PayCourseActivity.class, "专注力训练精品课", "99.00");
+        JsonObject order = PaymentsTest.buy(pay, PaymentsTest.NO_WECHAT);
+        assertEquals("701", order.get("article_id").getAsString());
+        assertEquals("99.00", order.get("amount").getAsString());
 
-        PaidOrders.pay(backend, USER, "payfor", "1", "article_id", "701");
-        UserSession.refreshMyPage(courses);
+        PaymentsTest.paidAndWechatSucceeds(pay, order);
+        NiceCourseListActivity mine = follow(pay, NiceCourseListActivity.class);
+        text(mine.getWindow().getDecorView(), "专注力训练精品课");
         waitUntil("bought course", () -> shows(nice, "查看"));
         click(row(text(nice.getView(), "专注力训练精品课")));
         assertEquals("701", started(courses, ArticleDetailActivity.class).getStringExtra("ID"));
@@ -188,33 +194,47 @@ public class CourseTest extends AppHarness {
         started(courses, LoginActivity.class);
         login(courses);
         click(group.findViewById(R.id.tv_buy));
-        started(courses, PayParentActivity.class);
+        PayParentActivity groups = PaymentsTest.payScreen(courses, PayParentActivity.class, "3-4岁亲子课程包", "0.00");
+        PaymentsTest.row(groups, R.id.recyclerview_group, "3-4岁亲子课程包").findViewById(R.id.cb_product).performClick();
+        JsonObject order = PaymentsTest.buy(groups, PaymentsTest.NO_WECHAT);
+        assertEquals("1", order.get("GoodsID").getAsString());
+        assertEquals("199.00", order.get("amount").getAsString());
+        PaymentsTest.paidAndWechatSucceeds(groups, order);
+        // my parent YoYo courses now hold the group's courses
+        ParentYoCourseActivity mine = follow(groups, ParentYoCourseActivity.class);
+        text(mine.getWindow().getDecorView(), "学会等待");
 
         // singles by age: the first menu's courses, each for sale until paid
         click(jzwy.getView().findViewById(R.id.rb_tab_2));
         text(jzwy.getView(), "3-4岁");
         View single = row(text(jzwy.getView(), "认识情绪"));
         assertTrue(shows(jzwy, "学会等待") && !shows(jzwy, "整理书包"));
+        assertTrue("the bought group's courses can be viewed", shows(jzwy, "查看"));
         click(single);
-        Intent pay = started(courses, PayParentSingleActivity.class);
-        assertEquals("801", pay.getStringExtra("ID"));
-        assertEquals("1", pay.getStringExtra("mum"));
+        assertEquals("801", started(courses, ParentYoCoursePlayActivity.class).getStringExtra("ID"));
 
         // the next page is empty: "more" goes away
         click(jzwy.getView().findViewById(R.id.fl_more));
         waitUntil("no more", () -> jzwy.getView().findViewById(R.id.fl_more).getVisibility() == View.GONE);
         assertTrue(shows(jzwy, "认识情绪"));
 
-        // the other age's courses
+        // the other age's courses, for sale one by one
         click(row(text(jzwy.getView(), "5-6岁")));
         text(jzwy.getView(), "整理书包");
-        assertFalse(shows(jzwy, "认识情绪"));
+        assertFalse(shows(jzwy, "认识情绪") || shows(jzwy, "查看"));
+        click(row(text(jzwy.getView(), "整理书包")));
+        PayParentSingleActivity pay = PaymentsTest.payScreen(courses, PayParentSingleActivity.class, "整理书包", "29.90");
+        assertTrue(shows(pay, "我的书包"));
+        order = PaymentsTest.buy(pay, PaymentsTest.NO_WECHAT);
+        assertEquals("803", order.get("goodsid").getAsString());
+        assertEquals("29.90", order.get("amount").getAsString());
+        PaymentsTest.paidAndWechatSucceeds(pay, order);
+        follow(pay, ParentYoCourseActivity.class);
 
-        PaidOrders.pay(backend, USER, "payfor", "3", "true_goodsid", "803", "goodsid", "803", "tc_mum", "1");
-        UserSession.refreshMyPage(courses);
         waitUntil("bought course", () -> shows(jzwy, "查看"));
         click(row(text(jzwy.getView(), "整理书包")));
-        assertEquals("803", started(courses, ParentYoCoursePlayActivity.class).getStringExtra("ID"));
+        ParentYoCoursePlayActivity play = follow(courses, ParentYoCoursePlayActivity.class);
+        waitUntil("the course plays", () -> shows(play, "5-6岁亲子课程包") && shows(play, "示范课：亲子共读"));
     }
 
     @Test

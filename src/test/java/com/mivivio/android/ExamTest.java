@@ -252,7 +252,7 @@ public class ExamTest extends AppHarness {
     }
 
     @Test
-    public void paidExamOpensItsPayScreenForAnUnpaidUser() {
+    public void paidExamIsBoughtOnItsPayScreenAndThenTaken() {
         MainActivity main = startApp();
         ExamDetailActivity detail = detailFromCatalogue(main, "亲子关系专业测评");
         assertTrue(shows(detail, "￥30 立即测评"));
@@ -263,9 +263,19 @@ public class ExamTest extends AppHarness {
         login(detail);
         waitUntil("detail reloaded", () -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
         click(detail.findViewById(R.id.tv_go_exam));
-        Intent pay = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PayPeqsExamActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("e204", pay.getStringExtra("examID"));
+        PayPeqsExamActivity pay = PaymentsTest.payScreen(detail, PayPeqsExamActivity.class, "亲子关系专业测评", "30");
+        JsonObject order = PaymentsTest.buy(pay, PaymentsTest.NO_WECHAT);
+        assertEquals("e204", order.get("examID").getAsString());
+        assertEquals("exam", order.get("datafrom").getAsString());
+        assertEquals("30.00", order.get("amount").getAsString());
+        // paid, the detail page goes on to the exam itself
+        PaymentsTest.paidAndWechatSucceeds(pay, order);
+        waitUntil("the exam", () -> {
+            Intent next = shadowOf(detail).peekNextStartedActivity();
+            return next != null && ExamPeqsActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        ExamPeqsActivity exam = next(detail, ExamPeqsActivity.class);
+        waitUntil("its questions", () -> shows(exam, "孩子愿意和你聊心事吗？"));
     }
 
     @Test

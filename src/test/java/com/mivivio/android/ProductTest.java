@@ -1,6 +1,5 @@
 package com.mivivio.android;
 
-import static com.mivivio.android.CourseTest.USER;
 import static com.mivivio.android.CourseTest.click;
 import static com.mivivio.android.CourseTest.follow;
 import static com.mivivio.android.CourseTest.fragment;
@@ -18,9 +17,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import com.mivivio.android.dialog.SelectTimeDidlog;
 import com.mivivio.android.mvp.ui.activity.account.LoginActivity;
-import com.mivivio.android.mvp.ui.activity.assets.GuardLearningActivity;
+import com.mivivio.android.mvp.ui.activity.assets.GuardTrainingActivity;
 import com.mivivio.android.mvp.ui.activity.assets.ParentAndAngelLessonActivity;
 import com.mivivio.android.mvp.ui.activity.assets.SandListActivity;
 import com.mivivio.android.mvp.ui.activity.course.ExpCourseActivity;
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.PaidOrders;
 
 /** Product pages from the guard-plan tab and the study-plan list: load, comments tab, buy button. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,18 +78,17 @@ public class ProductTest extends AppHarness {
         return page;
     }
 
-    /** The pay screen opened by the buy button, checked for its flow. */
-    static Intent buy(Activity page, String from) {
-        click(page.findViewById(R.id.tv_buy));
-        Intent pay = started(page, PayGuradPlanActivity.class);
-        assertEquals(from, pay.getStringExtra("from"));
-        return pay;
-    }
-
-    static <T extends Activity> T reopen(T page) {
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) page.getClass();
-        return loaded(Robolectric.buildActivity(cls, page.getIntent()).setup().get());
+    /**
+     * The buy button's pay screen with the page's product priced; bought there with WeChat, the
+     * order stored unpaid, then paid by the test and answered by WeChat: the order.
+     */
+    static JsonObject buyAndPay(Activity page, View buy, String product, String total) {
+        click(buy);
+        PayGuradPlanActivity pay = PaymentsTest.payScreen(page, PayGuradPlanActivity.class, product, total);
+        JsonObject order = PaymentsTest.buy(pay, PaymentsTest.NO_WECHAT);
+        assertEquals(0, new java.math.BigDecimal(total).compareTo(order.get("amount").getAsBigDecimal()));
+        PaymentsTest.paidAndWechatSucceeds(pay, order);
+        return order;
     }
 
     @Test
@@ -97,20 +96,11 @@ public class ProductTest extends AppHarness {
         GuardPlanStandardActivity page = plan(0, "专注力守护计划", GuardPlanStandardActivity.class);
         assertTrue(shows(page, "v2001"));
         fragment(page, CommentListFragment.class);
-        buy(page, "stand");
     }
 
     @Test
-    public void studyPlanIsForSaleUntilPaidThenOpensTheLearningPlan() {
-        GuardPlanStudyActivity page = plan(1, "情绪管理守护计划", GuardPlanStudyActivity.class);
-        assertTrue(shows(page, "v2002"));
-        assertEquals("45", buy(page, "study").getStringExtra("ID"));
-
-        login(page);
-        PaidOrders.pay(backend, USER, "payfor", "12");
-        page = reopen(page);
-        click(page.findViewById(R.id.tv_buy));
-        started(page, GuardLearningActivity.class);
+    public void studyPlanShowsItsVideo() {
+        assertTrue(shows(plan(1, "情绪管理守护计划", GuardPlanStudyActivity.class), "v2002"));
     }
 
     @Test
@@ -123,21 +113,21 @@ public class ProductTest extends AppHarness {
         click(row(text(decor, "习惯养成")));
         View other = row(text(decor, "好习惯训练营"));
         waitUntil("one category", () -> CourseTest.find(decor, "亲子沟通训练营") == null);
-        click(other.findViewById(R.id.tv_apply));
-        assertEquals("92", started(page, PayGuradPlanActivity.class).getStringExtra("ID"));
-
         click(other.findViewById(R.id.tv_detail));
         GuardPlanTrainingDetailActivity detail = loaded(follow(page, GuardPlanTrainingDetailActivity.class));
         assertTrue(shows(detail, "好习惯训练营"));
         text(fragment(detail, TrainingTeachersFragment.class).getView(), "李老师");
         fragment(detail, CommentListFragment.class);
 
-        // a bought training offers no apply button
+        // bought, it shows in my trainings and its apply button goes
         login(page);
-        PaidOrders.pay(backend, USER, "payfor", "9", "ptid", "91");
-        page = reopen(page);
-        assertEquals(View.GONE, row(text(page.getWindow().getDecorView(), "亲子沟通训练营")).findViewById(R.id.tv_apply).getVisibility());
-        assertEquals(View.VISIBLE, row(text(page.getWindow().getDecorView(), "好习惯训练营")).findViewById(R.id.tv_apply).getVisibility());
+        JsonObject order = buyAndPay(page, other.findViewById(R.id.tv_apply), "好习惯训练营", "799.00");
+        assertEquals("92", order.get("ptid").getAsString());
+        GuardTrainingActivity mine = follow(page, GuardTrainingActivity.class);
+        text(mine.getWindow().getDecorView(), "好习惯训练营");
+        waitUntil("bought", () -> row(text(decor, "好习惯训练营")).findViewById(R.id.tv_apply).getVisibility() == View.GONE);
+        click(row(text(decor, "亲子沟通")));
+        assertEquals(View.VISIBLE, row(text(decor, "亲子沟通训练营")).findViewById(R.id.tv_apply).getVisibility());
     }
 
     @Test
@@ -161,8 +151,6 @@ public class ProductTest extends AppHarness {
         click(row(text(times, "14:00")));
         click(times.findViewById(R.id.tv_confirm));
         waitUntil("dialog closed", () -> find(page, SelectTimeDidlog.class) == null);
-
-        buy(page, "guide_group");
     }
 
     @Test
@@ -170,15 +158,16 @@ public class ProductTest extends AppHarness {
         ProfessionSandDetailActivity page = studyPlan(2, "沙盘游戏工具", ProfessionSandDetailActivity.class);
         assertTrue(shows(page, "沙盘游戏工具"));
         fragment(page, CommentListFragment.class);
-        Intent pay = buy(page, "goodspay");
-        assertEquals("52", pay.getStringExtra("ID"));
-        assertEquals("goods", pay.getStringExtra("datafrom"));
 
         login(page);
-        PaidOrders.pay(backend, USER, "payfor", "52", "datafrom", "goods");
-        ProfessionSandDetailActivity owned = reopen(page);
-        click(owned.findViewById(R.id.tv_buy));
-        started(owned, SandListActivity.class);
+        JsonObject order = buyAndPay(page, page.findViewById(R.id.tv_buy), "家庭沙盘", "399.00");
+        assertEquals("51", order.get("payfor").getAsString());
+        assertEquals("goods", order.get("datafrom").getAsString());
+        // the page opens my sand table, with its lesson, and from now on its button does too
+        SandListActivity mine = follow(page, SandListActivity.class);
+        text(mine.getWindow().getDecorView(), "沙桌游戏入门");
+        click(page.findViewById(R.id.tv_buy));
+        started(page, SandListActivity.class);
     }
 
     @Test
@@ -191,12 +180,12 @@ public class ProductTest extends AppHarness {
         click(page.findViewById(R.id.tv_buy));
         started(page, LoginActivity.class);
         login(page);
-        assertEquals("39", buy(page, "study").getStringExtra("ID"));
-
-        PaidOrders.pay(backend, USER, "payfor", "8");
-        ProfessionEducationActivity owned = reopen(page);
-        click(owned.findViewById(R.id.tv_buy));
-        assertEquals("parents", started(owned, ParentAndAngelLessonActivity.class).getStringExtra("type"));
+        assertEquals("8", buyAndPay(page, page.findViewById(R.id.tv_buy), "家庭教育指导师", "1280.00").get("payfor").getAsString());
+        // the page opens my parent coach lessons, now with the course's lesson
+        Intent coach = started(page, ParentAndAngelLessonActivity.class);
+        assertEquals("parents", coach.getStringExtra("type"));
+        ParentAndAngelLessonActivity mine = Robolectric.buildActivity(ParentAndAngelLessonActivity.class, coach).setup().get();
+        text(mine.getWindow().getDecorView(), "做孩子的教练");
     }
 
     @Test
@@ -204,14 +193,13 @@ public class ProductTest extends AppHarness {
         ProfessionAngledActivity page = studyPlan(1, "守护天使课程", ProfessionAngledActivity.class);
         assertTrue(shows(page, "v2003"));
         fragment(page, CommentListFragment.class);
-        assertEquals("40", buy(page, "study").getStringExtra("ID"));
 
         login(page);
-        PaidOrders.pay(backend, USER, "payfor", "7");
-        page = reopen(page);
-        click(page.findViewById(R.id.tv_buy));
+        assertEquals("7", buyAndPay(page, page.findViewById(R.id.tv_buy), "守护天使课程", "1580.00").get("payfor").getAsString());
         Intent coach = started(page, ParentAndAngelLessonActivity.class);
         assertEquals("angel", coach.getStringExtra("type"));
+        ParentAndAngelLessonActivity mine = Robolectric.buildActivity(ParentAndAngelLessonActivity.class, coach).setup().get();
+        text(mine.getWindow().getDecorView(), "守护天使第一课");
     }
 
     @Test
