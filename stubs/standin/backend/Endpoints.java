@@ -1438,9 +1438,13 @@ final class Endpoints {
     /** The user's paid order of that training, or null. */
     static JsonObject courseTrainingOrder(Backend b, JsonObject user, String ptId) {
         String payfor = b.store.getAsJsonObject("payments").get("trainingPayfor").getAsString();
-        JsonObject[] found = new JsonObject[1];
-        b.paid(user, o -> payfor.equals(courseField(o, "payfor")) && ptId.equals(courseField(o, "ptid")) && (found[0] = o) != null);
-        return found[0];
+        for (JsonElement e : b.orders) {
+            JsonObject order = e.getAsJsonObject();
+            if (payfor.equals(courseField(order, "payfor")) && ptId.equals(courseField(order, "ptid")) && b.paid(user, o -> o == order)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     /**

@@ -166,8 +166,9 @@ public class ProductTest extends AppHarness {
         // the page opens my sand table, with its lesson, and from now on its button does too
         SandListActivity mine = follow(page, SandListActivity.class);
         text(mine.getWindow().getDecorView(), "沙桌游戏入门");
-        click(page.findViewById(R.id.tv_buy));
-        started(page, SandListActivity.class);
+        ProfessionSandDetailActivity owned = loaded(Robolectric.buildActivity(ProfessionSandDetailActivity.class, page.getIntent()).setup().get());
+        click(owned.findViewById(R.id.tv_buy));
+        started(owned, SandListActivity.class);
     }
 
     @Test
