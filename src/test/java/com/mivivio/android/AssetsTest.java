@@ -298,7 +298,7 @@ public class AssetsTest extends AppHarness {
     @Test
     public void myLearningPlanIsBoughtFromItsPageAndPlaysALessonWithNotesQuestionsAndHomework() {
         Activity mine = openFromMy("守护学习版");
-        waitUntil("the buy prompt", () -> shows(mine, "守护计划·学习版"));
+        waitUntil("the buy prompt", () -> mine.findViewById(R.id.tv_detail) != null && shows(mine, "守护计划·学习版"));
         mine.findViewById(R.id.tv_detail).performClick();
         GuardPlanStudyActivity page = ProductTest.loaded((GuardPlanStudyActivity) follow(mine));
         JsonObject order = ProductTest.buyAndPay(page, page.findViewById(R.id.tv_buy), "情绪管理守护计划", "199.00");
@@ -334,7 +334,8 @@ public class AssetsTest extends AppHarness {
 
     private void noneOwnedOffersToBuy(String menuName, String shown, Class<?> product) {
         Activity mine = openFromMy(menuName);
-        waitUntil("the buy prompt", () -> shows(mine, shown));
+        // the page title may say the same as the prompt: wait for the prompt's button
+        waitUntil("the buy prompt", () -> mine.findViewById(R.id.tv_detail) != null && shows(mine, shown));
         mine.findViewById(R.id.tv_detail).performClick();
         assertEquals(product.getName(), opened(mine));
     }
