@@ -1,6 +1,7 @@
 package com.mivivio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ import com.mivivio.android.mvp.ui.activity.assets.GuardChildDetailActivity;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildEditActivity;
 import com.mivivio.android.mvp.ui.activity.assets.GuardStandardActivity;
 import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsByDimensionActivity;
+import com.mivivio.android.mvp.ui.activity.family.FamilyInfoActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStandardActivity;
@@ -284,6 +287,27 @@ public class AssetsTest extends AppHarness {
         waitUntil("started", again::isFinishing);
         Activity steps = follow(again);
         waitUntil("steps", () -> shows(steps, "家庭信息采集表"));
+        assertFalse(row(steps, "家庭教育指标安全测评").isEnabled());
+
+        // step 1: the family information, confirmed for this stage, opens step 2, the stage exam
+        tap(steps.getWindow().getDecorView(), "家庭信息采集表");
+        FamilyInfoActivity family = (FamilyInfoActivity) follow(steps);
+        waitUntil("family information", () -> family.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        family.findViewById(R.id.tv_base_right).performClick();
+        waitUntil("confirmed", family::isFinishing);
+        waitUntil("step 2 open", () -> row(steps, "家庭教育指标安全测评").isEnabled());
+        assertFalse(row(steps, "测评师解读报告").isEnabled());
+        tap(steps.getWindow().getDecorView(), "家庭教育指标安全测评");
+        assertEquals(ExamPeqsByDimensionActivity.class.getName(), opened(steps));
+    }
+
+    /** The clickable row that shows the text. */
+    private static View row(Activity activity, String text) {
+        View row = view(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static View fragmentView(FragmentActivity activity, Class<?> cls) {

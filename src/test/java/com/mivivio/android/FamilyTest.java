@@ -15,13 +15,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.dialog.FamilySelectDialog;
-import com.mivivio.android.mvp.model.entity.GuardChildInfo;
 import com.mivivio.android.mvp.ui.activity.account.PersonSettingActivity;
 import com.mivivio.android.mvp.ui.activity.family.FaimlyChildCountActivity;
 import com.mivivio.android.mvp.ui.activity.family.FamilyEducationInfoActivity;
@@ -105,20 +103,6 @@ public class FamilyTest extends AppHarness {
         click(dialog.getView().findViewById(R.id.tv_confirm));
         waitUntil("the new situation", () -> "三代同堂".equals(((TextView) family.findViewById(R.id.tv_homestatus)).getText().toString()));
         assertEquals("2", stored(uid).get("homestatus").getAsString());
-    }
-
-    @Test
-    public void confirmTheFamilyInformationForAGuardStage() {
-        MainActivity main = startApp();
-        String uid = newUser(main);
-        // as the guard plan's first step opens it for a child
-        FamilyInfoActivity.startWithChildInfo(main, "st5", new Gson().fromJson("{\"birthday\":\"2019-05-01\"}", GuardChildInfo.class));
-        FamilyInfoActivity family = follow(main, FamilyInfoActivity.class);
-        waitUntil("family information", () -> family.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
-        assertEquals("2019-05-01", ((TextView) family.findViewById(R.id.tv_birth)).getText().toString());
-        click(family.findViewById(R.id.tv_base_right));
-        waitUntil("confirmed", family::isFinishing);
-        assertEquals("st5", stored(uid).getAsJsonArray("confirmedStages").get(0).getAsString());
     }
 
     @Test
