@@ -1534,7 +1534,13 @@ final class Endpoints {
             if (packageLeft(b, pay, call.user) <= 0) {
                 return Backend.fail("套餐次数不足");
             }
-            b.newOrder(call).addProperty("package", true);
+            JsonObject booked = book(b, call.user, call.p("teacherID"), call.p("OrderDate"), call.p("OrderTime"), "3");
+            if (booked == null) {
+                return Backend.fail("该时段已被预约，请选择其他时间");
+            }
+            JsonObject spend = b.newOrder(call);
+            spend.addProperty("package", true);
+            spend.add("appointment", booked.get("orderID"));
             return Backend.ok("预约成功");
         });
         // guard-plan products
@@ -2085,6 +2091,16 @@ final class Endpoints {
     }
 
     static java.util.List<JsonObject> appointmentsOf(Backend b, JsonObject user) {
+        // a paid consultation holds its slot once it is paid
+        String consultation = b.store.getAsJsonObject("payments").getAsJsonObject("consultation").get("payfor").getAsString();
+        for (JsonElement e : b.orders) {
+            JsonObject order = e.getAsJsonObject();
+            if (user != null && !order.has("appointment") && consultation.equals(str(order, "payfor"))
+                    && b.paid(user, o -> o == order)) {
+                JsonObject booked = book(b, user, str(order, "teacherID"), str(order, "OrderDate"), str(order, "OrderTime"), "3");
+                order.add("appointment", booked == null ? com.google.gson.JsonNull.INSTANCE : booked.get("orderID"));
+            }
+        }
         java.util.List<JsonObject> mine = new java.util.ArrayList<>();
         for (JsonElement e : b.store.getAsJsonArray("appointments")) {
             if (user != null && e.getAsJsonObject().get("uid").getAsString().equals(user.get("uid").getAsString())) {
@@ -2382,18 +2398,35 @@ final class Endpoints {
         // guide plan (the guide package's payfor 46, or a consultation's 10): every paid order is a package of consultations
         b.on("User_ProtectedChild_TeacherOrderSet", call -> {
             JsonArray list = new JsonArray();
+            int taken = 0;
             for (JsonElement e : b.orders) {
                 JsonObject order = e.getAsJsonObject();
                 String no = order.get("orderNo").getAsString();
                 if (b.paid(call.user, o -> no.equals(str(o, "orderNo"))
                         && (pay.getAsJsonObject("guideGroup").get("payfor").getAsString().equals(str(o, "payfor"))
                         || pay.getAsJsonObject("consultation").get("payfor").getAsString().equals(str(o, "payfor"))))) {
+                    // the package bookings, oldest first, each package taking its uses in turn
+                    int times = pay.getAsJsonObject("guideGroup").get("times").getAsInt();
+                    JsonArray used = new JsonArray();
+                    int skip = taken;
+                    for (JsonElement o : b.orders) {
+                        JsonObject spend = o.getAsJsonObject();
+                        if (spend.has("package") && uid(call).equals(str(spend, "uid")) && skip-- <= 0 && used.size() < times) {
+                            JsonObject row = new JsonObject();
+                            row.add("ID", spend.get("appointment"));
+                            row.add("orderDate", spend.get("OrderDate"));
+                            row.add("teacher_name", payItem(b.store.getAsJsonArray("angels"), "ID", str(spend, "teacherID")).get("name"));
+                            row.add("spt_name", b.store.getAsJsonObject("orderTypes").get("3"));
+                            used.add(row);
+                        }
+                    }
+                    taken += used.size();
                     JsonObject guide = new JsonObject();
                     guide.addProperty("ID", no);
-                    guide.add("total", pay.getAsJsonObject("guideGroup").get("times"));
-                    guide.addProperty("usetimes", 0);
-                    guide.add("lefttimes", pay.getAsJsonObject("guideGroup").get("times"));
-                    guide.add("orderlist", new JsonArray());
+                    guide.addProperty("total", times);
+                    guide.addProperty("usetimes", used.size());
+                    guide.addProperty("lefttimes", times - used.size());
+                    guide.add("orderlist", used);
                     list.add(guide);
                 }
             }

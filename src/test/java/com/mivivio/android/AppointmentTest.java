@@ -179,9 +179,12 @@ public class AppointmentTest extends AppHarness {
         assertEquals("2027-01-11", order.get("OrderDate").getAsString());
         assertEquals("10:00-11:00", order.get("OrderTime").getAsString());
         assertEquals("200.00", order.get("amount").getAsString());
-        // paid, the success page opens
+        // paid, the success page opens, and my appointments hold the slot
         PaymentsTest.paidAndWechatSucceeds(pay, order);
-        assertEquals(MakeSuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        MakeSuccessActivity success = follow(pay, MakeSuccessActivity.class);
+        click(success.findViewById(R.id.tv_go_make));
+        MakeListActivity list = follow(success, MakeListActivity.class);
+        waitUntil("the booked slot", () -> shows(list, "10:00-11:00"));
     }
 
     @Test

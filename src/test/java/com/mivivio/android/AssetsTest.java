@@ -352,6 +352,7 @@ public class AssetsTest extends AppHarness {
 
         tap(learning.getWindow().getDecorView(), "读懂孩子的情绪");
         FragmentActivity again = (FragmentActivity) follow(learning);
+        waitUntil("the lesson plays again", () -> shows(again, "孩子哭闹时你会怎么做"));
         waitUntil("the answer", () -> "先抱抱他".equals(((EditText) fragmentView(again,
                 com.mivivio.android.mvp.ui.fragment.assets.UserStudyTaskFragment.class).findViewById(R.id.et_answer)).getText().toString()));
     }

@@ -208,6 +208,8 @@ public class PaymentsTest extends AppHarness {
         assertEquals("success", events.refresh.get(0));
 
         assertTrue(shows(slot("李老师", "2027-01-14", "09:00-10:00"), "已预约1次，剩余2次"));
+        // my guide plan lists the booking made with the package
+        waitUntil("the package's booking", () -> shows(mine, "一对一咨询"));
     }
 
     @Test
