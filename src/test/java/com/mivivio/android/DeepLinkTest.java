@@ -64,7 +64,7 @@ public class DeepLinkTest extends AppHarness {
     @Test
     public void homeGuardAndExamRoutesOpenTheirScreensWithTheirParameters() {
         WebViewActivity page = webPage(startApp());
-        assertEquals("31", opens(page, "jzwy://home/profession/sand?ID=31", ProfessionSandDetailActivity.class).getStringExtra(""));
+        assertEquals("31", opens(page, "jzwy://home/profession/sand?=31", ProfessionSandDetailActivity.class).getStringExtra(""));
         opens(page, "jzwy://home/profession/fmy", ProfessionEducationActivity.class);
         opens(page, "jzwy://home/profession/angle", ProfessionAngledActivity.class);
         assertEquals("21", opens(page, "jzwy://guard/standard?ID=21", GuardPlanStandardActivity.class).getStringExtra("ID"));

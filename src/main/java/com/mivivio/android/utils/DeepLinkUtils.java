@@ -177,8 +177,6 @@ public class DeepLinkUtils {
         switch (pathSegment) {
             case "/profession/sand":
                 intent = new Intent(context, ProfessionSandDetailActivity.class);
-                // the screen reads its id under this key
-                intent.putExtra("", params.get("ID"));
                 break;
             case "/profession/fmy":
                 intent = new Intent(context, ProfessionEducationActivity.class);
