@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -105,6 +106,40 @@ public abstract class AppHarness {
         }
         assertNotNull("the launcher opens the main screen", next);
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** A tab of the main screen, once its page is shown. */
+    public static <T extends Fragment> T tab(MainActivity main, int index, Class<T> cls) {
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(index, false);
+        Object[] shown = new Object[1];
+        waitUntil("tab " + index, () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == cls && f.getView() != null) {
+                    shown[0] = f;
+                }
+            }
+            return shown[0] != null;
+        });
+        return cls.cast(shown[0]);
+    }
+
+    /** The first shown text view whose text contains the text, or null. */
+    public static TextView textView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every text shown in a view tree. */

@@ -60,20 +60,6 @@ public class AppointmentTest extends AppHarness {
         UserSession.refreshMyPage(main);
     }
 
-    static Fragment tab(MainActivity main, int index, Class<? extends Fragment> cls) {
-        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(index, false);
-        Fragment[] shown = new Fragment[1];
-        waitUntil("tab " + index, () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f.getClass() == cls && f.getView() != null) {
-                    shown[0] = f;
-                }
-            }
-            return shown[0] != null;
-        });
-        return shown[0];
-    }
-
     /** The first shown view whose text starts with the text. */
     static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -98,26 +98,8 @@ public class CourseTest extends AppHarness {
     /** The shown text view holding the text, once it shows. */
     static TextView text(View root, String text) {
         TextView[] found = new TextView[1];
-        waitUntil("\"" + text + "\"", () -> (found[0] = find(root, text)) != null);
+        waitUntil("\"" + text + "\"", () -> (found[0] = textView(root, text)) != null);
         return found[0];
-    }
-
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView inChild = find(((ViewGroup) view).getChildAt(i), text);
-                if (inChild != null) {
-                    return inChild;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row holding the view. */
@@ -129,7 +111,7 @@ public class CourseTest extends AppHarness {
     }
 
     static boolean shows(Fragment f, String text) {
-        return find(f.getView(), text) != null;
+        return textView(f.getView(), text) != null;
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.mivivio.android.mvp.ui.activity.assets.SandListActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamDetailActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamReportActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
+import com.mivivio.android.mvp.ui.fragment.main.MainPlanFragment;
 import com.mivivio.android.mvp.ui.activity.make.MakeListActivity;
 import com.mivivio.android.mvp.ui.activity.other.WebViewActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
@@ -42,7 +44,7 @@ public class DeepLinkTest extends AppHarness {
 
     /** The About page from the My tab. */
     private static WebViewActivity webPage(MainActivity main) {
-        SearchTest.tab(main, 4).findViewById(R.id.ll_about_spc).performClick();
+        tab(main, 4, MainMyFragment.class).getView().findViewById(R.id.ll_about_spc).performClick();
         return Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -105,7 +107,7 @@ public class DeepLinkTest extends AppHarness {
     public void aGuardPlanAndAMyMenuEntryOpenTheirRoutes() {
         backend.store.getAsJsonArray("guardPlans").get(0).getAsJsonObject().addProperty("appUrl", "jzwy://guard/standard?ID=21");
         MainActivity main = startApp();
-        SearchTest.tab(main, 1);
+        tab(main, 1, MainPlanFragment.class).getView();
         Intent plan = SearchTest.tapRow(main, "专注力守护计划");
         assertEquals(GuardPlanStandardActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("21", plan.getStringExtra("ID"));

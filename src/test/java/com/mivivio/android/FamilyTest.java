@@ -2,7 +2,6 @@ package com.mivivio.android;
 
 import static com.mivivio.android.AppointmentTest.click;
 import static com.mivivio.android.AppointmentTest.follow;
-import static com.mivivio.android.AppointmentTest.tab;
 import static com.mivivio.android.AppointmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -32,6 +32,7 @@ import com.mivivio.android.mvp.ui.activity.information.InforP2PMessageActivity;
 import com.mivivio.android.mvp.ui.activity.information.InforSystemActivity;
 import com.mivivio.android.mvp.ui.activity.information.InformationIndexActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.mvp.ui.fragment.information.InforReceiveFragment;
 import com.mivivio.android.mvp.ui.fragment.information.InforSendFragment;
@@ -77,7 +78,7 @@ public class MessagesTest extends AppHarness {
     /** Starts the app and logs in with the login screen's request, then waits for the My tab to show the user. */
     static MainActivity loggedIn(String mobile, String nickname) {
         MainActivity main = startApp();
-        View my = SearchTest.tab(main, 4);
+        View my = tab(main, 4, MainMyFragment.class).getView();
         assertEquals(1, com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class)
                 .login(ApiKeys.APP_KEY, mobile, "123456").blockingFirst().getStatus());
         UserSession.refreshMyPage(main);
@@ -93,7 +94,7 @@ public class MessagesTest extends AppHarness {
     }
 
     static ActivityController<InformationIndexActivity> openMessageCenter(MainActivity main) {
-        SearchTest.tab(main, 4).findViewById(R.id.ll_tips).performClick();
+        tab(main, 4, MainMyFragment.class).getView().findViewById(R.id.ll_tips).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(InformationIndexActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(InformationIndexActivity.class, next).setup();
@@ -102,16 +103,16 @@ public class MessagesTest extends AppHarness {
     /** Confirms the confirmation dialog shown by the screen or one of its fragments. */
     static void confirm(FragmentActivity activity) {
         ConfirmDialog[] dialog = new ConfirmDialog[1];
-        waitUntil("confirmation", () -> (dialog[0] = find(activity.getSupportFragmentManager())) != null);
+        waitUntil("confirmation", () -> (dialog[0] = textView(activity.getSupportFragmentManager())) != null);
         dialog[0].getView().findViewById(R.id.tv_confirm).performClick();
     }
 
-    private static ConfirmDialog find(FragmentManager fm) {
+    private static ConfirmDialog textView(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof ConfirmDialog && f.getView() != null) {
                 return (ConfirmDialog) f;
             }
-            ConfirmDialog inside = f.getHost() == null ? null : find(f.getChildFragmentManager());
+            ConfirmDialog inside = f.getHost() == null ? null : textView(f.getChildFragmentManager());
             if (inside != null) {
                 return inside;
             }
@@ -126,7 +127,7 @@ public class MessagesTest extends AppHarness {
     @Test
     public void theMessageCenterAsksForLoginThenShowsTheNoticeSummary() {
         MainActivity main = startApp();
-        SearchTest.tab(main, 4).findViewById(R.id.ll_tips).performClick();
+        tab(main, 4, MainMyFragment.class).getView().findViewById(R.id.ll_tips).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main = loggedIn("13800000001", "小雨妈妈");
@@ -211,7 +212,7 @@ public class MessagesTest extends AppHarness {
         waitUntil("over button", () -> chat.findViewById(R.id.tv_base_over).getVisibility() == View.VISIBLE);
         EditText input = findInput(chat.getWindow().getDecorView());
         input.setText("别担心，我们慢慢聊");
-        SearchTest.find(chat.getWindow().getDecorView(), "发送").performClick();
+        textView(chat.getWindow().getDecorView(), "发送").performClick();
         assertTrue(shows(chat, "angel11：别担心，我们慢慢聊"));
         assertTrue(shows(center, "user1：别担心，我们慢慢聊"));
 
@@ -230,7 +231,7 @@ public class MessagesTest extends AppHarness {
         InformationIndexActivity center = openMessageCenter(main).get();
         InforP2PMessageActivity chat = openChatWithUser1(center);
         ConfirmDialog[] dialog = new ConfirmDialog[1];
-        waitUntil("server's message", () -> (dialog[0] = find(chat.getSupportFragmentManager())) != null);
+        waitUntil("server's message", () -> (dialog[0] = textView(chat.getSupportFragmentManager())) != null);
         assertEquals("本次解读已结束", ((TextView) dialog[0].getView().findViewById(R.id.tv_message)).getText().toString());
         assertFalse(chat.findViewById(R.id.tv_base_over).isEnabled());
         confirm(chat);

@@ -163,7 +163,7 @@ public class PaymentsTest extends AppHarness {
 
     /** The counselor tab's counselor, a day and a time picked on the slot sheet, and the pay screen it opens. */
     private PayGuideActivity slot(String counselor, String day, String time) {
-        AppointmentTest.tap(AppointmentTest.tab(main, 3, MainOneToOneFragment.class).getView(), counselor);
+        AppointmentTest.tap(tab(main, 3, MainOneToOneFragment.class).getView(), counselor);
         MakeSelectTimeActivity sheet = follow(main, MakeSelectTimeActivity.class);
         AppointmentTest.tap(sheet.getWindow().getDecorView(), day + "(");
         AppointmentTest.tap(sheet.getWindow().getDecorView(), time);

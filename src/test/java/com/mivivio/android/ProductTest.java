@@ -112,7 +112,7 @@ public class ProductTest extends AppHarness {
 
         click(row(text(decor, "习惯养成")));
         View other = row(text(decor, "好习惯训练营"));
-        waitUntil("one category", () -> CourseTest.find(decor, "亲子沟通训练营") == null);
+        waitUntil("one category", () -> textView(decor, "亲子沟通训练营") == null);
         click(other.findViewById(R.id.tv_detail));
         GuardPlanTrainingDetailActivity detail = loaded(follow(page, GuardPlanTrainingDetailActivity.class));
         assertTrue(shows(detail, "好习惯训练营"));
@@ -139,7 +139,7 @@ public class ProductTest extends AppHarness {
 
         click(page.findViewById(R.id.tv_select_time));
         SelectTimeDidlog[] dialog = new SelectTimeDidlog[1];
-        waitUntil("time dialog", () -> (dialog[0] = find(page, SelectTimeDidlog.class)) != null && dialog[0].getView() != null);
+        waitUntil("time dialog", () -> (dialog[0] = textView(page, SelectTimeDidlog.class)) != null && dialog[0].getView() != null);
         View times = dialog[0].getView();
         text(times, "14:00");
         click(times.findViewById(R.id.tv_confirm));
@@ -150,7 +150,7 @@ public class ProductTest extends AppHarness {
         click(((android.view.ViewGroup) times.findViewById(R.id.recyclerview_date)).getChildAt(0));
         click(row(text(times, "14:00")));
         click(times.findViewById(R.id.tv_confirm));
-        waitUntil("dialog closed", () -> find(page, SelectTimeDidlog.class) == null);
+        waitUntil("dialog closed", () -> textView(page, SelectTimeDidlog.class) == null);
     }
 
     @Test
@@ -212,7 +212,7 @@ public class ProductTest extends AppHarness {
         assertEquals(View.GONE, sand.findViewById(R.id.ll_content).getVisibility());
     }
 
-    static <T extends Fragment> T find(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
+    static <T extends Fragment> T textView(android.support.v4.app.FragmentActivity activity, Class<T> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return cls.cast(f);

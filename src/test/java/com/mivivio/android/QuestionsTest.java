@@ -53,20 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest extends AppHarness {
 
-    private static <T extends Fragment> T tab(MainActivity main, int index, Class<T> cls) {
-        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(index, false);
-        Object[] shown = new Object[1];
-        waitUntil("tab " + index, () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f.getClass() == cls && f.getView() != null) {
-                    shown[0] = f;
-                }
-            }
-            return shown[0] != null;
-        });
-        return cls.cast(shown[0]);
-    }
-
     /** Logs the seeded user in through the app's services and waits for the My tab to know the user. */
     private static MainActivity loggedIn() {
         MainActivity main = startApp();

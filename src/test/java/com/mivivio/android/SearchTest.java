@@ -21,6 +21,7 @@ import com.mivivio.android.mvp.ui.activity.answer.AnswerDetailActivity;
 import com.mivivio.android.mvp.ui.activity.article.ArticleDetailActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamDetailActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
 import com.mivivio.android.mvp.ui.activity.make.MakeSelectTimeActivity;
 import com.mivivio.android.mvp.ui.activity.other.SearchActivity;
 import com.mivivio.android.mvp.ui.activity.other.WebViewActivity;
@@ -45,33 +46,14 @@ public class SearchTest extends AppHarness {
         return Robolectric.buildActivity(SearchActivity.class, next).setup().get();
     }
 
-    /** The first view showing the text, or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row (the nearest clickable view) showing the text and returns the screen it starts. */
     static Intent tapRow(Activity activity, String text) {
         waitUntil(text, () -> {
             // lets the screen draw its next frame, where new rows are laid out
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return find(activity.getWindow().getDecorView(), text) != null;
+            return textView(activity.getWindow().getDecorView(), text) != null;
         });
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = textView(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -80,24 +62,6 @@ public class SearchTest extends AppHarness {
         assertNotNull("a screen opens for " + text, next);
         return next;
     }
-
-    /** Shows the main screen's tab and waits for its view. */
-    static View tab(MainActivity main, int index) {
-        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(index, false);
-        Fragment[] shown = new Fragment[1];
-        waitUntil("tab " + index, () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.getClass().getSimpleName().equals(TABS[index])) {
-                    shown[0] = f;
-                }
-            }
-            return shown[0] != null;
-        });
-        return shown[0].getView();
-    }
-
-    private static final String[] TABS = {"MainFirstFragment", "MainPlanFragment", "MainParentTrainingFragment",
-            "MainOneToOneFragment", "MainMyFragment"};
 
     private static void search(SearchActivity search, String keyword) {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
@@ -111,7 +75,7 @@ public class SearchTest extends AppHarness {
         waitUntil("hot words", () -> shows(search, "写作业"));
         assertFalse(shows(search, "厌学"));
 
-        find(search.findViewById(R.id.recyclerview_hot), "专注力").performClick();
+        textView(search.findViewById(R.id.recyclerview_hot), "专注力").performClick();
         assertEquals("专注力", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         Intent article = tapRow(search, "如何培养孩子的专注力");
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
@@ -162,7 +126,7 @@ public class SearchTest extends AppHarness {
     @Test
     public void aWebPageGoesBackThroughItsHistoryBeforeClosing() {
         MainActivity main = startApp();
-        tab(main, 4).findViewById(R.id.ll_about_spc).performClick();
+        tab(main, 4, MainMyFragment.class).getView().findViewById(R.id.ll_about_spc).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
