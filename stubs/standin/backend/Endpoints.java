@@ -2304,44 +2304,46 @@ final class Endpoints {
                 teachers.add(t);
             }
             onDuty.add("list", teachers);
-            // a plan has four stages; the first is open, its step ("status") is how many of its
-            // steps are done in order: family confirmed, stage exam taken, then the three bookings
-            String stageId = child.get("stage_id").getAsString();
-            JsonObject exam = null;
-            for (JsonElement r : b.store.getAsJsonArray("examResults")) {
-                if (stageId.equals(str(r.getAsJsonObject(), "stageID")) && uid(call).equals(str(r.getAsJsonObject(), "uid"))) {
-                    exam = r.getAsJsonObject();
-                }
-            }
-            JsonObject[] ordered = new JsonObject[3];
-            String[] orderTypes = {"1", "2", "22"};
-            for (JsonObject booked : appointmentsOf(b, call.user)) {
-                for (int t = 0; t < 3; t++) {
-                    if (stageId.equals(str(booked, "stageID")) && orderTypes[t].equals(str(booked, "orderType"))
-                            && !str(booked, "status").startsWith("-")) {
-                        ordered[t] = booked;
-                    }
-                }
-            }
-            int step = family(b, call.user).getAsJsonArray("confirmedStages").contains(new com.google.gson.JsonPrimitive(stageId)) ? 1 : 0;
-            step = step == 1 && exam != null ? 2 : step;
-            for (int t = 0; t < 3 && step == t + 2 && ordered[t] != null; t++) {
-                step++;
-            }
+            // a plan has four stages, each with its own stageID; a stage is open when it is the first or the
+            // one before has its five steps done; its step ("status") is how many of its steps are done in
+            // order: family confirmed, stage exam taken, then the three bookings
             JsonArray stages = new JsonArray();
             String[] names = {"第一阶段", "第二阶段", "第三阶段", "第四阶段"};
+            boolean open = true;
             for (int i = 0; i < names.length; i++) {
+                String stageId = child.get("stage_id").getAsString() + (i == 0 ? "" : "-" + (i + 1));
+                JsonObject exam = null;
+                for (JsonElement r : b.store.getAsJsonArray("examResults")) {
+                    if (stageId.equals(str(r.getAsJsonObject(), "stageID")) && uid(call).equals(str(r.getAsJsonObject(), "uid"))) {
+                        exam = r.getAsJsonObject();
+                    }
+                }
+                JsonObject[] ordered = new JsonObject[3];
+                String[] orderTypes = {"1", "2", "22"};
+                for (JsonObject booked : appointmentsOf(b, call.user)) {
+                    for (int t = 0; t < 3; t++) {
+                        if (stageId.equals(str(booked, "stageID")) && orderTypes[t].equals(str(booked, "orderType"))
+                                && !str(booked, "status").startsWith("-")) {
+                            ordered[t] = booked;
+                        }
+                    }
+                }
+                int step = family(b, call.user).getAsJsonArray("confirmedStages").contains(new com.google.gson.JsonPrimitive(stageId)) ? 1 : 0;
+                step = step == 1 && exam != null ? 2 : step;
+                for (int t = 0; t < 3 && step == t + 2 && ordered[t] != null; t++) {
+                    step++;
+                }
                 JsonObject stage = new JsonObject();
                 stage.add("childID", child.get("ID"));
                 stage.add("childName", child.get("name"));
                 stage.add("childBirthday", child.get("birthday"));
-                stage.addProperty("menuOn", i == 0 ? 1 : 0);
-                stage.addProperty("stageID", i == 0 ? child.get("stage_id").getAsString() : "");
-                stage.addProperty("DocNo", i == 0 && exam != null ? str(exam, "docNo") : "");
-                stage.addProperty("status", String.valueOf(i == 0 ? step : 0));
+                stage.addProperty("menuOn", open ? 1 : 0);
+                stage.addProperty("stageID", open ? stageId : "");
+                stage.addProperty("DocNo", open && exam != null ? str(exam, "docNo") : "");
+                stage.addProperty("status", String.valueOf(open ? step : 0));
                 stage.addProperty("Times", String.valueOf(i + 1));
                 stage.addProperty("TimesName", names[i]);
-                if (i == 0 && exam != null) {
+                if (open && exam != null) {
                     JsonObject submitted = new JsonObject();
                     submitted.addProperty("DocNo", str(exam, "docNo"));
                     submitted.addProperty("score", str(exam, "score"));
@@ -2353,7 +2355,7 @@ final class Endpoints {
                 for (int t = 0; t < 3; t++) {
                     JsonObject inOrder = new JsonObject();
                     inOrder.add("TeacherOnDuty", onDuty);
-                    if (i == 0 && ordered[t] != null) {
+                    if (open && ordered[t] != null) {
                         JsonObject teacherOrdered = new JsonObject();
                         teacherOrdered.addProperty("ID", str(ordered[t], "orderID"));
                         teacherOrdered.addProperty("OrderDate", str(ordered[t], "orderDate"));
@@ -2364,6 +2366,7 @@ final class Endpoints {
                     stage.add(keys[t], inOrder);
                 }
                 stages.add(stage);
+                open = open && step == 5;
             }
             return Backend.ok(stages);
         });

@@ -3,6 +3,7 @@ package com.mivivio.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,17 +26,21 @@ import com.google.gson.JsonObject;
 import com.jess.arms.b.j;
 import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.ChildStudyService;
+import com.mivivio.android.dialog.CompareDialog;
 import com.mivivio.android.dialog.ConfirmDialog;
 import com.mivivio.android.dialog.SexSelectDialog;
 import com.mivivio.android.dialog.SexSelectDialog3;
 import com.mivivio.android.mvp.model.UserModel;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildDetailActivity;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildEditActivity;
+import com.mivivio.android.mvp.ui.activity.assets.GuardMakeActivity;
 import com.mivivio.android.mvp.ui.activity.assets.GuardStandardActivity;
 import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamCompareActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsByDimensionActivity;
 import com.mivivio.android.mvp.ui.activity.family.FamilyInfoActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.activity.make.MakeSelectTimeActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStandardActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStudyActivity;
@@ -259,10 +265,22 @@ public class AssetsTest extends AppHarness {
 
     @Test
     public void startingToGuardAChildNeedsTheStandardPlanBoughtFromItsPage() {
+        Activity steps = guardedChild("小刚");
+        assertFalse(row(steps, "家庭教育指标安全测评").isEnabled());
+
+        // step 1: the family information, confirmed for this stage, opens step 2, the stage exam
+        confirmFamily(steps);
+        assertFalse(row(steps, "测评师解读报告").isEnabled());
+        tap(steps.getWindow().getDecorView(), "家庭教育指标安全测评");
+        assertEquals(ExamPeqsByDimensionActivity.class.getName(), opened(steps));
+    }
+
+    /** A new user's child, guarded from its detail once the standard plan is bought from its page: its steps screen. */
+    private Activity guardedChild(String name) {
         login();
-        addChild("小刚");
+        addChild(name);
         Activity list = open("守护标准版");
-        waitUntil("the child", () -> shows(list, "小刚"));
+        waitUntil("the child", () -> shows(list, name));
         list.findViewById(R.id.tv_see).performClick();
         GuardChildDetailActivity detail = (GuardChildDetailActivity) follow(list);
         waitUntil("detail", () -> shows(detail, "二年级"));
@@ -278,7 +296,7 @@ public class AssetsTest extends AppHarness {
         assertEquals("1", order.get("payfor").getAsString());
         Activity mine = follow(page);
         assertEquals(GuardStandardActivity.class, mine.getClass());
-        waitUntil("the child", () -> shows(mine, "小刚"));
+        waitUntil("the child", () -> shows(mine, name));
         mine.findViewById(R.id.tv_see).performClick();
         GuardChildDetailActivity again = (GuardChildDetailActivity) follow(mine);
         waitUntil("detail", () -> shows(again, "二年级"));
@@ -287,18 +305,84 @@ public class AssetsTest extends AppHarness {
         waitUntil("started", again::isFinishing);
         Activity steps = follow(again);
         waitUntil("steps", () -> shows(steps, "家庭信息采集表"));
-        assertFalse(row(steps, "家庭教育指标安全测评").isEnabled());
+        return steps;
+    }
 
-        // step 1: the family information, confirmed for this stage, opens step 2, the stage exam
+    /** Step 1 of the shown stage: its family information confirmed, which opens step 2. */
+    private static void confirmFamily(Activity steps) {
+        scrollSteps(steps, 0);
         tap(steps.getWindow().getDecorView(), "家庭信息采集表");
         FamilyInfoActivity family = (FamilyInfoActivity) follow(steps);
         waitUntil("family information", () -> family.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         family.findViewById(R.id.tv_base_right).performClick();
         waitUntil("confirmed", family::isFinishing);
         waitUntil("step 2 open", () -> row(steps, "家庭教育指标安全测评").isEnabled());
-        assertFalse(row(steps, "测评师解读报告").isEnabled());
-        tap(steps.getWindow().getDecorView(), "家庭教育指标安全测评");
-        assertEquals(ExamPeqsByDimensionActivity.class.getName(), opened(steps));
+    }
+
+    /** A booking step of the shown stage: its counselor list, 王老师, his first free day and time. */
+    private static void book(Activity steps, String step) {
+        scrollSteps(steps, 4);
+        tap(steps.getWindow().getDecorView(), step);
+        GuardMakeActivity counselors = AppointmentTest.follow(steps, GuardMakeActivity.class);
+        AppointmentTest.tap(AppointmentTest.decor(counselors), "王老师");
+        MakeSelectTimeActivity sheet = AppointmentTest.follow(counselors, MakeSelectTimeActivity.class);
+        waitUntil("the sheet", () -> shows(sheet, "亲子沟通"));
+        AppointmentTest.tap(AppointmentTest.decor(sheet), "2027-01-1");
+        String time = ((TextView) ((ViewGroup) sheet.findViewById(R.id.recyclerview_time)).getChildAt(0)
+                .findViewById(R.id.tv_time)).getText().toString();
+        AppointmentTest.tap(sheet.findViewById(R.id.recyclerview_time), time);
+        AppointmentTest.click(sheet.findViewById(R.id.tv_confirm));
+        waitUntil("booked", () -> sheet.isFinishing() && counselors.isFinishing());
+    }
+
+    /** Scrolls the steps list of the steps screen to the step at this position (not all five fit). */
+    private static void scrollSteps(Activity steps, int position) {
+        ((RecyclerView) steps.findViewById(R.id.recyclerview)).scrollToPosition(position);
+        idle();
+    }
+
+    @Test
+    public void twoStagesDoneThroughTheirStepsAreComparedInTheOrderChosen() {
+        Activity steps = guardedChild("小强");
+        // stage 1: family, exam, then the three bookings; the last one done opens stage 2 and shows it
+        confirmFamily(steps);
+        ExamTest.takeStageExam(steps, "很少");
+        waitUntil("step 3 open", () -> row(steps, "测评师解读报告").isEnabled());
+        book(steps, "测评师解读报告");
+        waitUntil("step 4 open", () -> row(steps, "测评回访").isEnabled());
+        book(steps, "测评回访");
+        waitUntil("step 5 open", () -> row(steps, "测评师二次回访").isEnabled());
+        book(steps, "测评师二次回访");
+        scrollSteps(steps, 0);
+        waitUntil("stage 2 shown", () -> !row(steps, "家庭教育指标安全测评").isEnabled());
+        // stage 2: family and exam
+        confirmFamily(steps);
+        ExamTest.takeStageExam(steps, "总是");
+        waitUntil("stage 2's step 3 open", () -> row(steps, "测评师解读报告").isEnabled());
+
+        steps.findViewById(R.id.tv_base_right).performClick();
+        View dialog = dialogView((FragmentActivity) steps, CompareDialog.class);
+        assertTrue(dialog.findViewById(R.id.checkbox_1).isEnabled());
+        assertFalse(dialog.findViewById(R.id.checkbox_3).isEnabled());
+        // one stage is not enough
+        ((CheckBox) dialog.findViewById(R.id.checkbox_2)).setChecked(true);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertNull(shadowOf(steps).peekNextStartedActivity());
+        ((CheckBox) dialog.findViewById(R.id.checkbox_1)).setChecked(true);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        ExamCompareActivity compare = AppointmentTest.follow(steps, ExamCompareActivity.class);
+        waitUntil("comparison", () -> compare.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        // the second stage was chosen first, so it fills column 1: 总是 twice is 6, 很少 twice 2
+        assertEquals("第二阶段", ((TextView) compare.findViewById(R.id.tv_stage_1)).getText().toString());
+        assertEquals("6分", ((TextView) compare.findViewById(R.id.tv_score_1)).getText().toString());
+        assertEquals("第一阶段", ((TextView) compare.findViewById(R.id.tv_stage_2)).getText().toString());
+        assertEquals("2分", ((TextView) compare.findViewById(R.id.tv_score_2)).getText().toString());
+        // a group per dimension, a column per stage
+        java.util.List<lecho.lib.hellocharts.model.Column> columns = ((lecho.lib.hellocharts.view.ColumnChartView)
+                compare.findViewById(R.id.chart)).getColumnChartData().getColumns();
+        assertEquals(2, columns.size());
+        assertEquals(2, columns.get(0).getValues().size());
     }
 
     /** The clickable row that shows the text. */

@@ -1,9 +1,7 @@
 package com.mivivio.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,12 +23,10 @@ import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.mvp.ui.activity.exam.ExamDetailActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamIndexActivity;
-import com.mivivio.android.mvp.ui.activity.exam.ExamCompareActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamResultByStandActivity;
 import com.mivivio.android.mvp.ui.activity.assets.GuardChildStartActivity;
 import com.mivivio.android.mvp.ui.fragment.assets.GuardChildStartFragment;
 import com.mivivio.android.mvp.model.entity.GuardChildStartInfo;
-import com.mivivio.android.dialog.CompareDialog;
 import com.mivivio.android.mvp.ui.activity.exam.ExamReportActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamResultDetailByFunActivity;
 import com.mivivio.android.mvp.ui.fragment.exam.ExamRepordListFragment;
@@ -372,7 +367,7 @@ public class ExamTest extends AppHarness {
         assertTrue(shows(funReport, "建议多陪伴，及时寻求专业指导"));
     }
 
-    /** A guard-child stage as the my-assets screens hand it to their step list and compare dialog. */
+    /** A guard-child stage as the my-assets screen hands it to its step list. */
     private static GuardChildStartInfo stage(String stageID, String name, String status, String docNo) {
         java.util.Calendar born = java.util.Calendar.getInstance();
         born.add(java.util.Calendar.YEAR, -5);
@@ -394,11 +389,10 @@ public class ExamTest extends AppHarness {
         return host;
     }
 
-    /** Takes the stage exam from the guard-child steps, answering every question with this option. */
-    private static void takeStageExam(MainActivity main, String stageID, String option) {
-        GuardChildStartActivity host = guardChild(main, stage(stageID, "", "1", ""));
-        clickRow(host.findViewById(R.id.fl_container), "2、  测评");
-        ExamPeqsByDimensionActivity exam = next(host, ExamPeqsByDimensionActivity.class);
+    /** Takes the stage exam from a guard-child steps screen, answering every question with this option. */
+    static void takeStageExam(Activity steps, String option) {
+        clickRow(steps.findViewById(R.id.fl_container), "2、  测评");
+        ExamPeqsByDimensionActivity exam = next(steps, ExamPeqsByDimensionActivity.class);
         waitUntil("stage paper", () -> shows(exam, "孩子能表达自己的情绪吗？"));
         answerAll(exam, option);
         click(exam.findViewById(R.id.tv_submit));
@@ -415,7 +409,7 @@ public class ExamTest extends AppHarness {
     public void guardChildStageExamShowsItsResultAndReport() {
         MainActivity main = startApp();
         login(main);
-        takeStageExam(main, "st1", "有时");
+        takeStageExam(guardChild(main, stage("st1", "", "1", "")), "有时");
         String docNo = lastResult().get("docNo").getAsString();
         assertEquals("st1", lastResult().get("stageID").getAsString());
 
@@ -430,43 +424,6 @@ public class ExamTest extends AppHarness {
         ExamResultDetailActivity report = next(result, ExamResultDetailActivity.class);
         assertEquals("4分", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
         assertTrue(shows(report, "情绪"));
-    }
-
-    @Test
-    public void twoStageResultsAreComparedInTheOrderChosen() {
-        MainActivity main = startApp();
-        login(main);
-        takeStageExam(main, "s1", "很少");
-        takeStageExam(main, "s2", "总是");
-        List<GuardChildStartInfo> stages = new ArrayList<>();
-        stages.add(stage("s1", "第一阶段", "2", ""));
-        stages.add(stage("s2", "第二阶段", "2", ""));
-        stages.add(stage("s3", "第三阶段", "0", ""));
-        stages.add(stage("s4", "第四阶段", "0", ""));
-        GuardChildStartActivity host = guardChild(main, stages.get(1));
-        CompareDialog dialog = CompareDialog.newInstance(stages);
-        dialog.show(host.getSupportFragmentManager());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View view = dialog.getView();
-        assertFalse(view.findViewById(R.id.checkbox_3).isEnabled());
-
-        // one stage is not enough
-        ((CheckBox) view.findViewById(R.id.checkbox_2)).setChecked(true);
-        click(view.findViewById(R.id.tv_confirm));
-        assertNull(shadowOf(host).peekNextStartedActivity());
-        ((CheckBox) view.findViewById(R.id.checkbox_1)).setChecked(true);
-        click(view.findViewById(R.id.tv_confirm));
-        ExamCompareActivity compare = next(host, ExamCompareActivity.class);
-        waitUntil("comparison", () -> compare.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
-        // the second stage was chosen first, so it fills column 1
-        assertEquals("第二阶段", ((TextView) compare.findViewById(R.id.tv_stage_1)).getText().toString());
-        assertEquals("6分", ((TextView) compare.findViewById(R.id.tv_score_1)).getText().toString());
-        assertEquals("第一阶段", ((TextView) compare.findViewById(R.id.tv_stage_2)).getText().toString());
-        assertEquals("2分", ((TextView) compare.findViewById(R.id.tv_score_2)).getText().toString());
-        // a group per dimension, a column per stage
-        List<lecho.lib.hellocharts.model.Column> columns = ((ColumnChartView) compare.findViewById(R.id.chart)).getColumnChartData().getColumns();
-        assertEquals(2, columns.size());
-        assertEquals(2, columns.get(0).getValues().size());
     }
 
     @Test
