@@ -487,7 +487,8 @@ final class Endpoints {
             detail.addProperty("TypeName", examTypeName(b, exam.get("ExamType").getAsString()));
             detail.addProperty("user_right", examRight(b, call.user, exam) ? 1 : 0);
             detail.add("comment", examComments(b, "tbdg_peqs", exam.get("viewID").getAsInt()));
-            detail.add("shareInfo", examShare(exam.get("Subject").getAsString(), exam.get("viewID").getAsString()));
+            detail.add("shareInfo", shareInfo(exam.get("Subject").getAsString(), exam.get("Subject").getAsString(),
+                    "exam/" + exam.get("viewID").getAsString()));
             return Backend.ok(detail);
         });
         // the fixed questionnaire's paper
@@ -709,11 +710,7 @@ final class Endpoints {
         if (Double.parseDouble(exam.get("Price").getAsString()) <= 0) {
             return true;
         }
-        return b.paid(user, order -> "exam".equals(examField(order, "datafrom")) && exam.get("examID").getAsString().equals(examField(order, "examID")));
-    }
-
-    static String examField(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        return b.paid(user, order -> "exam".equals(str(order, "datafrom")) && exam.get("examID").getAsString().equals(str(order, "examID")));
     }
 
     /** A paper as ExamPeqsEntry reads it. */
@@ -746,7 +743,7 @@ final class Endpoints {
         if (b.store.has("comments")) {
             for (JsonElement e : b.store.getAsJsonArray("comments")) {
                 JsonObject c = e.getAsJsonObject();
-                if (tablename.equals(examField(c, "tablename")) && String.valueOf(tableid).equals(examField(c, "tableid"))) {
+                if (tablename.equals(str(c, "tablename")) && String.valueOf(tableid).equals(str(c, "tableid"))) {
                     list.add(c);
                 }
             }
@@ -756,15 +753,6 @@ final class Endpoints {
         block.add("cond", cond);
         block.add("list", list);
         return block;
-    }
-
-    static JsonObject examShare(String title, String id) {
-        JsonObject share = new JsonObject();
-        share.addProperty("title", title);
-        share.addProperty("descr", title);
-        share.addProperty("img", "");
-        share.addProperty("url", "http://www.company.example/exam/" + id);
-        return share;
     }
 
     /**
@@ -790,7 +778,7 @@ final class Endpoints {
         for (JsonElement pe : exam.getAsJsonArray("papers")) {
             JsonObject candidate = pe.getAsJsonObject();
             if (call.p("agesId").isEmpty() ? examScore(candidate.getAsJsonArray("sub"), answers, true) > 0
-                    || examDimensionsAnswered(candidate, answers) : call.p("agesId").equals(examField(candidate, "agesId"))) {
+                    || examDimensionsAnswered(candidate, answers) : call.p("agesId").equals(str(candidate, "agesId"))) {
                 paper = candidate;
             }
         }
@@ -874,7 +862,7 @@ final class Endpoints {
                 int value = option.get("Score").getAsInt();
                 if (answers == null) {
                     best = Math.max(best, value);
-                } else if (option.get("optionsID").getAsString().equals(examField(answers, question.get("subjectID").getAsString()))) {
+                } else if (option.get("optionsID").getAsString().equals(str(answers, question.get("subjectID").getAsString()))) {
                     best = count ? 1 : value;
                 }
             }
@@ -923,7 +911,8 @@ final class Endpoints {
         report.remove("answers");
         report.addProperty("ID", result.get("docNo").getAsString().substring(2));
         report.add("comment", examComments(b, "tbdg_peqs_report", Integer.parseInt(report.get("ID").getAsString())));
-        report.add("shareInfo", examShare(result.get("examSubject").getAsString(), result.get("docNo").getAsString()));
+        report.add("shareInfo", shareInfo(result.get("examSubject").getAsString(), result.get("examSubject").getAsString(),
+                "exam/" + result.get("docNo").getAsString()));
         return report;
     }
 
@@ -1311,7 +1300,7 @@ final class Endpoints {
             for (JsonElement e : Backend.page(courses.getAsJsonArray("nice"), call.page())) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 String id = row.get("a_id").getAsString();
-                row.addProperty("viewright", b.paid(call.user, o -> id.equals(courseField(o, "article_id"))));
+                row.addProperty("viewright", b.paid(call.user, o -> id.equals(str(o, "article_id"))));
                 rows.add(row);
             }
             return Backend.ok(courseLessons(rows));
@@ -1402,15 +1391,11 @@ final class Endpoints {
         });
     }
 
-    static String courseField(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     /** The rows whose key has the value. */
     static JsonArray courseRows(JsonArray all, String key, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : all) {
-            if (value.equals(courseField(e.getAsJsonObject(), key))) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
                 out.add(e);
             }
         }
@@ -1448,7 +1433,7 @@ final class Endpoints {
     static JsonObject courseStudy(Backend b, Backend.Call call, JsonObject products, String name) {
         String payfor = payStudyPayfor(b, products.getAsJsonObject(name).get("tableid").getAsString());
         JsonObject p = courseProduct(products, name);
-        p.addProperty("lessonRight", b.paid(call.user, o -> payfor.equals(courseField(o, "payfor"))));
+        p.addProperty("lessonRight", b.paid(call.user, o -> payfor.equals(str(o, "payfor"))));
         return Backend.ok(p);
     }
 
@@ -1462,7 +1447,7 @@ final class Endpoints {
         String payfor = b.store.getAsJsonObject("payments").get("trainingPayfor").getAsString();
         for (JsonElement e : b.orders) {
             JsonObject order = e.getAsJsonObject();
-            if (payfor.equals(courseField(order, "payfor")) && ptId.equals(courseField(order, "ptid")) && b.paid(user, o -> o == order)) {
+            if (payfor.equals(str(order, "payfor")) && ptId.equals(str(order, "ptid")) && b.paid(user, o -> o == order)) {
                 return order;
             }
         }
@@ -1499,7 +1484,7 @@ final class Endpoints {
         JsonObject products = b.store.getAsJsonObject("products");
         // premium course (the course list's a_id)
         b.on("Home_Article_Pay", call -> {
-            JsonObject a = payItem(courses.getAsJsonArray("nice"), "a_id", call.p("ID"));
+            JsonObject a = byId(courses.getAsJsonArray("nice"), "a_id", call.p("ID"));
             if (a == null) {
                 return Backend.fail("课程不存在");
             }
@@ -1509,7 +1494,7 @@ final class Endpoints {
         });
         // one-to-one consultation slot: price, or the package uses left
         b.on("Home_Angel_McroAskPay", call -> {
-            JsonObject t = payItem(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID"));
+            JsonObject t = byId(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID"));
             if (t == null) {
                 return Backend.fail("咨询师不存在");
             }
@@ -1527,7 +1512,7 @@ final class Endpoints {
             if (call.user == null) {
                 return Backend.fail("请先登录");
             }
-            if (payItem(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null || call.p("OrderDate").isEmpty()
+            if (byId(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null || call.p("OrderDate").isEmpty()
                     || call.p("OrderTime").isEmpty()) {
                 return Backend.fail("请选择预约时间");
             }
@@ -1564,7 +1549,7 @@ final class Endpoints {
         });
         // one training of the training page's list (its ptId)
         b.on("Home_ParentTraining_ParentPay", call -> {
-            JsonObject t = payItem(products.getAsJsonObject("training").getAsJsonArray("trainlist"), "ptId", call.p("ID"));
+            JsonObject t = byId(products.getAsJsonObject("training").getAsJsonArray("trainlist"), "ptId", call.p("ID"));
             if (t == null) {
                 return Backend.fail("训练营不存在");
             }
@@ -1573,21 +1558,21 @@ final class Endpoints {
             return Backend.ok(o);
         });
         b.on("Home_StudyPlan_StudyPay", call -> {
-            JsonObject s = payItem(pay.getAsJsonArray("study"), "id", call.p("ID"));
+            JsonObject s = byId(pay.getAsJsonArray("study"), "id", call.p("ID"));
             return s == null ? Backend.fail("课程不存在") : Backend.ok(paySheet(pay, s, "pm_name", "title", "descr", "desc",
                     "price", "price", "payfor", "payfor"));
         });
         // goods of the goods page (its ID) with their sub-items
         b.on("Home_Goods_GoodsPay", call -> {
             JsonArray goods = products.getAsJsonArray("goods");
-            JsonObject g = payItem(goods, "ID", call.p("ID"));
+            JsonObject g = byId(goods, "ID", call.p("ID"));
             if (g == null || !g.has("sub")) {
                 return Backend.fail("商品不存在");
             }
             JsonObject o = paySheet(pay, g, "ID", "ID", "gm_name", "gm_name", "gm_desc", "subject", "gm_zprice", "gm_zprice");
             JsonArray sublist = new JsonArray();
             for (JsonElement id : g.getAsJsonArray("sub")) {
-                JsonObject s = paySheet(pay, payItem(goods, "ID", id.getAsString()), "ID", "ID", "gm_name", "gm_name", "gm_zprice", "gm_zprice");
+                JsonObject s = paySheet(pay, byId(goods, "ID", id.getAsString()), "ID", "ID", "gm_name", "gm_name", "gm_zprice", "gm_zprice");
                 s.remove("paytype");
                 s.addProperty("userRight", b.paid(call.user, order -> order.has("subpayfor")
                         && order.get("subpayfor").getAsString().contains("\"" + id.getAsString() + "\"")));
@@ -1613,7 +1598,7 @@ final class Endpoints {
                 o.add("product", groups);
                 return Backend.ok(o);
             }
-            JsonObject c = payItem(courses.getAsJsonArray("singles"), "ID", call.p("ID"));
+            JsonObject c = byId(courses.getAsJsonArray("singles"), "ID", call.p("ID"));
             if (c == null) {
                 return Backend.fail("课程不存在");
             }
@@ -1625,7 +1610,7 @@ final class Endpoints {
         });
         // an exam of the exam detail (its examID)
         b.on("Home_Peqs_ExamPay", call -> {
-            JsonObject e = payItem(b.store.getAsJsonArray("exams"), "examID", call.p("examID"));
+            JsonObject e = byId(b.store.getAsJsonArray("exams"), "examID", call.p("examID"));
             if (e == null) {
                 return Backend.fail("测评不存在");
             }
@@ -1672,15 +1657,6 @@ final class Endpoints {
         }
         o.add("paytype", pay.get("paytype"));
         return o;
-    }
-
-    static JsonObject payItem(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The user's package bookings so far. */
@@ -1732,21 +1708,21 @@ final class Endpoints {
         JsonObject item = null;
         String price = "price";
         if (!call.p("article_id").isEmpty()) {
-            item = payfor.equals(pay.get("articlePayfor").getAsString()) ? payItem(courses.getAsJsonArray("nice"), "a_id", call.p("article_id")) : null;
+            item = payfor.equals(pay.get("articlePayfor").getAsString()) ? byId(courses.getAsJsonArray("nice"), "a_id", call.p("article_id")) : null;
             price = "Price";
         } else if (!call.p("ptid").isEmpty()) {
             item = payfor.equals(pay.get("trainingPayfor").getAsString())
-                    ? payItem(products.getAsJsonObject("training").getAsJsonArray("trainlist"), "ptId", call.p("ptid")) : null;
+                    ? byId(products.getAsJsonObject("training").getAsJsonArray("trainlist"), "ptId", call.p("ptid")) : null;
             price = "ptPrice";
         } else if (!call.p("examID").isEmpty()) {
-            item = payfor.equals(pay.get("examPayfor").getAsString()) ? payItem(b.store.getAsJsonArray("exams"), "examID", call.p("examID")) : null;
+            item = payfor.equals(pay.get("examPayfor").getAsString()) ? byId(b.store.getAsJsonArray("exams"), "examID", call.p("examID")) : null;
             price = "Price";
         } else if (!call.p("teacherID").isEmpty()) {
-            item = payItem(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null ? null : pay.getAsJsonObject("consultation");
+            item = byId(b.store.getAsJsonArray("angels"), "ID", call.p("teacherID")) == null ? null : pay.getAsJsonObject("consultation");
         } else if (payfor.equals(jzwy.get("groupPayfor").getAsString())) {
             java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
             for (String id : call.p("GoodsID").split(",")) {
-                JsonObject p = payItem(courses.getAsJsonArray("groups"), "ID", id);
+                JsonObject p = byId(courses.getAsJsonArray("groups"), "ID", id);
                 if (p == null) {
                     return null;
                 }
@@ -1754,11 +1730,11 @@ final class Endpoints {
             }
             return sum;
         } else if (payfor.equals(jzwy.get("singlePayfor").getAsString())) {
-            JsonObject c = payItem(courses.getAsJsonArray("singles"), "ID", call.p("goodsid"));
+            JsonObject c = byId(courses.getAsJsonArray("singles"), "ID", call.p("goodsid"));
             return c == null || !c.get("group").getAsString().equals(call.p("true_goodsid")) ? null : c.get("Price").getAsBigDecimal();
         } else if ("goods".equals(call.p("datafrom"))) {
             JsonArray goods = products.getAsJsonArray("goods");
-            JsonObject g = payItem(goods, "ID", payfor);
+            JsonObject g = byId(goods, "ID", payfor);
             if (g == null || !g.has("sub") || !"1".equals(call.p("isSubPay"))) {
                 return g == null || !g.has("sub") ? null : g.get("gm_zprice").getAsBigDecimal();
             }
@@ -1768,13 +1744,13 @@ final class Endpoints {
                 if (!g.getAsJsonArray("sub").contains(new com.google.gson.JsonPrimitive(id))) {
                     return null;
                 }
-                sum = sum.add(payItem(goods, "ID", id).get("gm_zprice").getAsBigDecimal());
+                sum = sum.add(byId(goods, "ID", id).get("gm_zprice").getAsBigDecimal());
             }
             return sum;
         } else if (payfor.equals(pay.getAsJsonObject("guideGroup").get("payfor").getAsString())) {
             return products.getAsJsonObject("guide").get("gm_price").getAsBigDecimal();
         } else {
-            item = payItem(pay.getAsJsonArray("study"), "payfor", payfor);
+            item = byId(pay.getAsJsonArray("study"), "payfor", payfor);
             if (pay.getAsJsonObject("standard").get("payfor").getAsString().equals(payfor)) {
                 item = pay.getAsJsonObject("standard");
             }
@@ -1803,7 +1779,7 @@ final class Endpoints {
 
     /** The payfor of a product bought through the "study" flow (its ID on the product page). */
     static String payStudyPayfor(Backend b, String id) {
-        return payItem(b.store.getAsJsonObject("payments").getAsJsonArray("study"), "id", id).get("payfor").getAsString();
+        return byId(b.store.getAsJsonObject("payments").getAsJsonArray("study"), "id", id).get("payfor").getAsString();
     }
 
     /** Appointments and family information. */
@@ -2418,7 +2394,7 @@ final class Endpoints {
                             JsonObject row = new JsonObject();
                             row.add("ID", spend.get("appointment"));
                             row.add("orderDate", spend.get("OrderDate"));
-                            row.add("teacher_name", payItem(b.store.getAsJsonArray("angels"), "ID", str(spend, "teacherID")).get("name"));
+                            row.add("teacher_name", byId(b.store.getAsJsonArray("angels"), "ID", str(spend, "teacherID")).get("name"));
                             row.add("spt_name", b.store.getAsJsonObject("orderTypes").get("3"));
                             used.add(row);
                         }
@@ -2491,7 +2467,7 @@ final class Endpoints {
             return Backend.ok(info);
         });
         b.on("Home_Jzwy_Detail", call -> {
-            JsonObject course = payItem(courses.getAsJsonArray("singles"), "ID", call.p("ID"));
+            JsonObject course = byId(courses.getAsJsonArray("singles"), "ID", call.p("ID"));
             if (course == null) {
                 return Backend.fail("课程不存在");
             }
