@@ -486,7 +486,7 @@ final class Endpoints {
             }
             detail.addProperty("TypeName", examTypeName(b, exam.get("ExamType").getAsString()));
             detail.addProperty("user_right", examRight(b, call.user, exam) ? 1 : 0);
-            detail.add("comment", examComments(b, "tbdg_peqs", exam.get("viewID").getAsInt()));
+            detail.add("comment", commentPage(b, call, "tbdg_peqs", exam.get("viewID").getAsString(), 1));
             detail.add("shareInfo", shareInfo(exam.get("Subject").getAsString(), exam.get("Subject").getAsString(),
                     "exam/" + exam.get("viewID").getAsString()));
             return Backend.ok(detail);
@@ -536,7 +536,7 @@ final class Endpoints {
                 return Backend.fail("报告不存在");
             }
             JsonObject answer = status(1);
-            answer.add("data", examReport(b, result));
+            answer.add("data", examReport(b, call, result));
             return answer;
         });
         b.on("Home_Peqs_ExamComplete", call -> {
@@ -735,26 +735,6 @@ final class Endpoints {
         }
     }
 
-    static JsonObject examComments(Backend b, String tablename, int tableid) {
-        JsonObject cond = new JsonObject();
-        cond.addProperty("tablename", tablename);
-        cond.addProperty("tableid", tableid);
-        JsonArray list = new JsonArray();
-        if (b.store.has("comments")) {
-            for (JsonElement e : b.store.getAsJsonArray("comments")) {
-                JsonObject c = e.getAsJsonObject();
-                if (tablename.equals(str(c, "tablename")) && String.valueOf(tableid).equals(str(c, "tableid"))) {
-                    list.add(c);
-                }
-            }
-        }
-        JsonObject block = new JsonObject();
-        block.addProperty("total", list.size());
-        block.add("cond", cond);
-        block.add("list", list);
-        return block;
-    }
-
     /**
      * Scores the submitted answers (the Answer field: subject ID to option ID) on the paper they
      * belong to: the total, each dimension's score and its area, and the appraisal range the total
@@ -905,12 +885,12 @@ final class Endpoints {
     }
 
     /** A stored result as ExamResultDetailBean reads it. */
-    static JsonObject examReport(Backend b, JsonObject result) {
+    static JsonObject examReport(Backend b, Backend.Call call, JsonObject result) {
         JsonObject report = result.deepCopy();
         report.remove("uid");
         report.remove("answers");
         report.addProperty("ID", result.get("docNo").getAsString().substring(2));
-        report.add("comment", examComments(b, "tbdg_peqs_report", Integer.parseInt(report.get("ID").getAsString())));
+        report.add("comment", commentPage(b, call, "tbdg_peqs_report", report.get("ID").getAsString(), 1));
         report.add("shareInfo", shareInfo(result.get("examSubject").getAsString(), result.get("examSubject").getAsString(),
                 "exam/" + result.get("docNo").getAsString()));
         return report;
@@ -1181,7 +1161,7 @@ final class Endpoints {
     }
 
     static String uid(Backend.Call call) {
-        return call.user == null ? "" : str(call.user, "uid");
+        return call == null || call.user == null ? "" : str(call.user, "uid");
     }
 
     static JsonObject byId(JsonArray all, String key, String id) {
@@ -1331,14 +1311,14 @@ final class Endpoints {
 
         JsonObject products = b.store.getAsJsonObject("products");
         // guard plan standard (GuardPlanStandardInfo): no owned check on that page
-        b.on("Home_ProtectedChild_Index", call -> Backend.ok(courseProduct(products, "standard")));
+        b.on("Home_ProtectedChild_Index", call -> Backend.ok(courseProduct(b, call, products, "standard")));
         // the product pages whose buy flow is "study": owned once the payfor that flow sends is paid
         b.on("Home_ProtectedChild_StudyIndex", call -> courseStudy(b, call, products, "study"));
         b.on("Home_StudyPlan_Index", call -> courseStudy(b, call, products, "angel"));
         b.on("Home_StudyPlan_AdvHomeEducation", call -> courseStudy(b, call, products, "education"));
         // parent training list (GuardPlanTrainingInfo), by category ("" is all), and one training's detail
         b.on("Home_ParentTraining_Index", call -> {
-            JsonObject info = courseProduct(products, "training");
+            JsonObject info = courseProduct(b, call, products, "training");
             JsonArray all = info.remove("trainlist").getAsJsonArray();
             JsonArray list = new JsonArray();
             for (JsonElement e : call.p("ptType").isEmpty() ? all : courseRows(all, "ptType", call.p("ptType"))) {
@@ -1358,12 +1338,12 @@ final class Endpoints {
             JsonObject detail = found.get(0).getAsJsonObject().getAsJsonObject("detail").deepCopy();
             detail.addProperty("ID", call.p("ptid"));
             detail.addProperty("ptHasBuyed", courseTrainingBought(b, call, call.p("ptid")));
-            detail.add("comment", courseComment("parent_training", Integer.parseInt(call.p("ptid"))));
+            detail.add("comment", commentPage(b, call, "parent_training", call.p("ptid"), 1));
             return Backend.ok(detail);
         });
         // guide plan (GuardPlanGuideInfo): the teachers free at the picked day and time (all when none is picked)
         b.on("Home_Angel_McroAsk", call -> {
-            JsonObject info = courseProduct(products, "guide");
+            JsonObject info = courseProduct(b, call, products, "guide");
             JsonArray teachers = new JsonArray();
             for (JsonElement e : info.remove("teacherlist").getAsJsonArray()) {
                 JsonObject t = e.getAsJsonObject();
@@ -1386,7 +1366,7 @@ final class Endpoints {
             JsonObject goods = found.get(0).getAsJsonObject().deepCopy();
             String id = goods.get("ID").getAsString();
             goods.addProperty("userRight", payGoodsOwned(b, call.user, id));
-            goods.add("comment", courseComment("goods", Integer.parseInt(id)));
+            goods.add("comment", commentPage(b, call, "goods", id, 1));
             return Backend.ok(goods);
         });
     }
@@ -1409,21 +1389,10 @@ final class Endpoints {
     }
 
     /** A product page's seed with its comment block (CommentDetail: total, cond, list). */
-    static JsonObject courseProduct(JsonObject products, String name) {
+    static JsonObject courseProduct(Backend b, Backend.Call call, JsonObject products, String name) {
         JsonObject p = products.getAsJsonObject(name).deepCopy();
-        p.add("comment", courseComment(p.remove("tablename").getAsString(), p.remove("tableid").getAsInt()));
+        p.add("comment", commentPage(b, call, p.remove("tablename").getAsString(), p.remove("tableid").getAsString(), 1));
         return p;
-    }
-
-    static JsonObject courseComment(String tablename, int tableid) {
-        JsonObject cond = new JsonObject();
-        cond.addProperty("tablename", tablename);
-        cond.addProperty("tableid", tableid);
-        JsonObject c = new JsonObject();
-        c.addProperty("total", 0);
-        c.add("cond", cond);
-        c.add("list", new JsonArray());
-        return c;
     }
 
     /**
@@ -1432,7 +1401,7 @@ final class Endpoints {
      */
     static JsonObject courseStudy(Backend b, Backend.Call call, JsonObject products, String name) {
         String payfor = payStudyPayfor(b, products.getAsJsonObject(name).get("tableid").getAsString());
-        JsonObject p = courseProduct(products, name);
+        JsonObject p = courseProduct(b, call, products, name);
         p.addProperty("lessonRight", b.paid(call.user, o -> payfor.equals(str(o, "payfor"))));
         return Backend.ok(p);
     }

@@ -93,9 +93,20 @@ public class ProductTest extends AppHarness {
 
     @Test
     public void standardPlanShowsItsVideoAndCommentsAndBuysTheStandardPlan() {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("ID", "9001");
+        posted.addProperty("tablename", "protected_child");
+        posted.addProperty("tableid", "1");
+        posted.addProperty("parentid", "0");
+        posted.addProperty("uid", "2");
+        posted.addProperty("nickname", "王老师");
+        posted.addProperty("content", "计划安排得很细致");
+        posted.addProperty("created", 1767300000);
+        backend.store.getAsJsonArray("comments").add(posted);
         GuardPlanStandardActivity page = plan(0, "专注力守护计划", GuardPlanStandardActivity.class);
         assertTrue(shows(page, "v2001"));
-        fragment(page, CommentListFragment.class);
+        // the page's comment block holds what was posted on it
+        assertTrue(texts(fragment(page, CommentListFragment.class).getView()).contains("计划安排得很细致"));
     }
 
     @Test
