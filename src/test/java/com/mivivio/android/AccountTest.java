@@ -162,9 +162,9 @@ public class AccountTest extends AppHarness {
     private static MainActivity startLoggedIn(String mobile, String password, String nickname) {
         addUser(mobile, password, nickname);
         MainActivity main = startApp();
+        MainMyFragment my = loadedMyTab(main);
         assertEquals(1, services(main).login(ApiKeys.APP_KEY, mobile, password).blockingFirst().getStatus());
         UserSession.refreshMyPage(main);
-        MainMyFragment my = myTab(main);
         waitUntil("logged-in My tab", () -> tabShows(my, nickname));
         return main;
     }

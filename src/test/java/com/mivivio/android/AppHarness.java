@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.mivivio.android.mvp.ui.activity.main.LaunchActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
+import com.mivivio.android.mvp.ui.fragment.main.MainMyFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -121,6 +123,25 @@ public abstract class AppHarness {
             return shown[0] != null;
         });
         return cls.cast(shown[0]);
+    }
+
+    /**
+     * The My tab once its first load has ended: it loads as the app starts, and a refresh asked for
+     * while one runs (as the login's is) is dropped.
+     */
+    public static MainMyFragment loadedMyTab(MainActivity main) {
+        MainMyFragment my = tab(main, 4, MainMyFragment.class);
+        View layout = my.getView().findViewById(R.id.refreshLayout);
+        waitUntil("My tab loaded", () -> {
+            try {
+                Field refreshing = SmartRefreshLayout.class.getDeclaredField("refreshing");
+                refreshing.setAccessible(true);
+                return !refreshing.getBoolean(layout);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return my;
     }
 
     /** The first shown text view whose text contains the text, or null. */

@@ -78,7 +78,7 @@ public class MessagesTest extends AppHarness {
     /** Starts the app and logs in with the login screen's request, then waits for the My tab to show the user. */
     static MainActivity loggedIn(String mobile, String nickname) {
         MainActivity main = startApp();
-        View my = tab(main, 4, MainMyFragment.class).getView();
+        View my = loadedMyTab(main).getView();
         assertEquals(1, com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class)
                 .login(ApiKeys.APP_KEY, mobile, "123456").blockingFirst().getStatus());
         UserSession.refreshMyPage(main);

@@ -56,8 +56,8 @@ public class QuestionsTest extends AppHarness {
     /** Logs the seeded user in through the app's services and waits for the My tab to know the user. */
     private static MainActivity loggedIn() {
         MainActivity main = startApp();
-        MainMyFragment my = tab(main, 4, MainMyFragment.class);
-        waitUntil("logged-out My tab", () -> shows(my.getView(), "\u672A\u767B\u5F55") && shows(my.getView(), "我的服务"));
+        MainMyFragment my = loadedMyTab(main);
+        assertTrue(shows(my.getView(), "\u672A\u767B\u5F55"));
         assertEquals(1, com.jess.arms.c.a_2.b(main).repositoryManager().a(UserApi.class)
                 .login(ApiKeys.APP_KEY, "13800000001", "123456").blockingFirst().getStatus());
         UserSession.refreshMyPage(main);

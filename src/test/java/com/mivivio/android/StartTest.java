@@ -13,6 +13,8 @@ import com.mivivio.android.api.ApiKeys;
 import com.mivivio.android.api.UserApi;
 import com.mivivio.android.dialog.UpdateDialog;
 import com.mivivio.android.mvp.ui.activity.main.LaunchActivity;
+import com.mivivio.android.mvp.ui.activity.make.MakeSelectTimeActivity;
+import com.mivivio.android.mvp.ui.activity.product.GuardPlanStandardActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 
@@ -71,11 +73,25 @@ public class StartTest extends AppHarness {
         assertTrue(again.isFinishing());
     }
 
+    /** The tab again after a visit to 我的 and 首页, once it shows the text. */
+    private static Fragment backTo(MainActivity main, int index, String text) {
+        tab(main, 4);
+        tab(main, 0);
+        Fragment again = tab(main, index);
+        waitUntil(text + " again", () -> tabShows(again, text));
+        return again;
+    }
+
     @Test
     public void guardPlanTabListsThePlans() {
-        Fragment plans = tab(startApp(), 1);
+        MainActivity main = startApp();
+        Fragment plans = tab(main, 1);
         waitUntil("guard plans", () -> tabShows(plans, "专注力守护计划"));
         assertTrue(tabShows(plans, "情绪管理守护计划"));
+
+        Fragment again = backTo(main, 1, "情绪管理守护计划");
+        CourseTest.click(CourseTest.row(CourseTest.text(again.getView(), "专注力守护计划")));
+        CourseTest.started(main, GuardPlanStandardActivity.class);
     }
 
     @Test
@@ -88,16 +104,21 @@ public class StartTest extends AppHarness {
 
     @Test
     public void counselorTabListsTheCounselors() {
-        Fragment counselors = tab(startApp(), 3);
+        MainActivity main = startApp();
+        Fragment counselors = tab(main, 3);
         waitUntil("counselors", () -> tabShows(counselors, "王老师"));
         assertTrue(tabShows(counselors, "家庭教育指导师"));
+
+        Fragment again = backTo(main, 3, "王老师");
+        CourseTest.click(CourseTest.row(CourseTest.text(again.getView(), "王老师")));
+        CourseTest.started(main, MakeSelectTimeActivity.class);
     }
 
     @Test
     public void myTabShowsLoggedOutThenTheUserAfterLogin() {
         MainActivity main = startApp();
-        Fragment my = tab(main, 4);
-        waitUntil("logged-out My tab", () -> tabShows(my, "\u672A\u767B\u5F55") && tabShows(my, "我的服务"));
+        Fragment my = loadedMyTab(main);
+        assertTrue(tabShows(my, "\u672A\u767B\u5F55") && tabShows(my, "我的服务"));
         assertFalse(UserSession.isLoggedIn(main));
 
         // the login screen's request, through the app's own services and cookie jar

@@ -69,6 +69,7 @@ public class MainActivity extends MvpBaseActivity<MainPresenter> implements Vers
         ((View) titleText.getParent()).setVisibility(View.GONE);
 
         mViewPager.setAdapter(pagerAdapter);
+        mViewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         mViewPager.addOnPageChangeListener(pagerAdapter);
 
         // One AlphaTabView per page, in page order; the selected one is drawn in the base colour.
