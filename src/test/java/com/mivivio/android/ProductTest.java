@@ -162,6 +162,9 @@ public class ProductTest extends AppHarness {
         click(row(text(times, "14:00")));
         click(times.findViewById(R.id.tv_confirm));
         waitUntil("dialog closed", () -> textView(page, SelectTimeDidlog.class) == null);
+        // the guide reloads with the counselors free at that day and time
+        waitUntil("that slot's counselors", () -> textView(decor, "王老师") == null);
+        text(decor, "李老师");
     }
 
     @Test

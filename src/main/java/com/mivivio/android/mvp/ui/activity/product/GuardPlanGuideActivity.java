@@ -53,7 +53,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
 
     VideoView videoView;
     private FragmentPagerItems pages;
-    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter pagerAdapter;
     private FragmentPagerItem textPageItem;
     private FragmentPagerItem commentPageItem;
 
@@ -127,13 +127,12 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("comment", new Gson().toJson(commentEntity));
                     commentPageItem = FragmentPagerItem.of("" + commentDetail.getTotal() + "", CommentListFragment.class, bundle3);
-
+                }
                 pages.add(commentPageItem);
-                pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
+                pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter(getSupportFragmentManager(), pages);
                 mViewPager.setAdapter(pagerAdapter);
                 mSmartTabLayout.setViewPager(mViewPager);
                 mViewPager.setOffscreenPageLimit(4);
-            }
 
             commentCountView = (TextView) mSmartTabLayout.getTabAt(1).findViewById(R.id.id_smart_tab_tv);
 
