@@ -1,13 +1,16 @@
 package com.mivivio.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -58,22 +61,38 @@ public class RemainingTest extends AppHarness {
         });
         assertEquals("400-000-0000", ((TextView) dialog[0].getView().findViewById(R.id.tv_phone)).getText().toString());
 
-        // the call needs the CALL_PHONE permission; with it, the number goes out through the tel: scheme
+        // the call asks for CALL_PHONE: refused, nothing is called; granted, the number goes out through the tel: scheme
         Application app = RuntimeEnvironment.getApplication();
         dialog[0].getView().findViewById(R.id.tv_call).performClick();
+        answerCallPermission(main, PackageManager.PERMISSION_DENIED);
         assertNull(shadowOf(app).getNextStartedActivity());
         my[0].getView().findViewById(R.id.ll_consultant).performClick();
         waitUntil("service dialog again", () -> my[0].getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CustomerServiceDialog && f.getView() != null));
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         for (Fragment f : my[0].getChildFragmentManager().getFragments()) {
             if (f instanceof CustomerServiceDialog && f.getView() != null) {
                 f.getView().findViewById(R.id.tv_call).performClick();
             }
         }
+        answerCallPermission(main, PackageManager.PERMISSION_GRANTED);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getData().toString());
+    }
+
+    /** Answers the request for CALL_PHONE that the screen made, as the system's permission screen does. */
+    private static void answerCallPermission(MainActivity main, int answer) {
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the call asks for the permission", request);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer}));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mivivio.android.mvp.ui.fragment.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jess.arms.c.f;
 import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -42,6 +44,7 @@ import com.mivivio.android.mvp.ui.base.UserSession;
 import com.mivivio.android.utils.AppEvents;
 import com.mivivio.android.utils.DeepLinkUtils;
 import com.mivivio.android.utils.rxtool.DisplayTool;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
 
@@ -261,7 +264,24 @@ public class MainMyFragment extends MvpBaseFragment<MainMyPresenter> implements 
             @Override
             public void onCall()
             {
-                DisplayTool.callPhone(getActivity(), "tel:" + phone);
+                // The call waits for CALL_PHONE, asked for when not yet granted; refused, nothing is called.
+                f.a(new f.a_2() {
+                    @Override
+                    public void a()
+                    {
+                        DisplayTool.callPhone(getActivity(), "tel:" + phone);
+                    }
+
+                    @Override
+                    public void a(List<String> deniedPermission)
+                    {
+                    }
+
+                    @Override
+                    public void b(List<String> noShowPermission)
+                    {
+                    }
+                }, new RxPermissions(getActivity()), com.jess.arms.c.a_2.b(getActivity()).rxErrorHandler(), Manifest.permission.CALL_PHONE);
             }
         }).show(getChildFragmentManager());
     }
