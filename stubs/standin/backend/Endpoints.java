@@ -2603,9 +2603,26 @@ final class Endpoints {
                     for (String key : new String[]{"ID", "playID", "pv_name"}) {
                         status.add(key, lesson.get(key));
                     }
-                    status.addProperty("AngelFeedback", "");
-                    status.addProperty("AfterClassQuestion", "");
-                    status.addProperty("OperationSituation", "");
+                    // what the user handed in on the lesson: the homework's answers, with any feedback the store holds
+                    // on them, and the questions asked
+                    java.util.List<String> answers = new java.util.ArrayList<>();
+                    java.util.List<String> feedback = new java.util.ArrayList<>();
+                    java.util.List<String> questions = new java.util.ArrayList<>();
+                    for (JsonElement h : b.store.getAsJsonArray("homework")) {
+                        for (JsonElement item : lesson.getAsJsonArray("homework")) {
+                            if (uid(call).equals(str(h.getAsJsonObject(), "uid"))
+                                    && str(item.getAsJsonObject(), "ph_id").equals(str(h.getAsJsonObject(), "ph_id"))) {
+                                answers.add(str(h.getAsJsonObject(), "pha_answer"));
+                                feedback.add(str(h.getAsJsonObject(), "AngelFeedback"));
+                            }
+                        }
+                    }
+                    for (JsonElement q : listOf(b.store.getAsJsonArray("lessonQuestions"), uid(call), str(lesson, "ID")).getAsJsonArray("list")) {
+                        questions.add(str(q.getAsJsonObject(), "ln_note"));
+                    }
+                    status.addProperty("AngelFeedback", String.join("\n", feedback));
+                    status.addProperty("AfterClassQuestion", String.join("\n", questions));
+                    status.addProperty("OperationSituation", String.join("\n", answers));
                     work.add(status);
                 }
                 data.add("lessonlist", lessons);
@@ -2613,6 +2630,19 @@ final class Endpoints {
                 worklist.add("workStatus", work);
                 JsonObject exam = new JsonObject();
                 exam.addProperty("status", 0);
+                // the plan's exam once the user has a result of it: its subject and memo, the latest score, and the
+                // ID that its page opens by (its viewID)
+                JsonObject planExam = plan.has("exam") ? examBy(b, "examID", plan.get("exam").getAsString()) : null;
+                for (JsonElement r : b.store.getAsJsonArray("examResults")) {
+                    if (planExam != null && str(planExam, "examID").equals(str(r.getAsJsonObject(), "examID"))
+                            && uid(call).equals(str(r.getAsJsonObject(), "uid"))) {
+                        exam.addProperty("status", 1);
+                        exam.add("examID", planExam.get("viewID"));
+                        exam.add("Subject", planExam.get("Subject"));
+                        exam.add("Score", r.getAsJsonObject().get("score"));
+                        exam.add("memo", planExam.get("memo"));
+                    }
+                }
                 worklist.add("examStatus", exam);
                 data.add("worklist", worklist);
             }
