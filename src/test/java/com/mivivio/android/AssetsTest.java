@@ -38,6 +38,7 @@ import com.mivivio.android.mvp.ui.activity.assets.GuardStandardActivity;
 import com.mivivio.android.mvp.ui.activity.course.CourseIndexActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamCompareActivity;
 import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsByDimensionActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamResultActivity;
 import com.mivivio.android.mvp.ui.activity.family.FamilyInfoActivity;
 import com.mivivio.android.mvp.ui.activity.main.MainActivity;
 import com.mivivio.android.mvp.ui.activity.make.MakeSelectTimeActivity;
@@ -45,6 +46,7 @@ import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStandardActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStudyActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanTrainingActivity;
+import com.mivivio.android.mvp.ui.activity.product.ProfessionEducationActivity;
 import com.mivivio.android.mvp.ui.activity.pay.PayParentActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 
@@ -460,10 +462,55 @@ public class AssetsTest extends AppHarness {
     }
 
     @Test
-    public void parentCoachLessonsTellThatTheCourseIsNotBought() {
+    public void parentCoachLessonsTellThatTheCourseIsNotBoughtThenShowTheHomeworkQuestionAndExamHandedIn() {
         Activity lessons = openFromMy("父母教练");
         waitUntil("the stage tab", () -> shows(lessons, "第一阶段"));
         assertTrue(shows(lessons, "您还未购买该课程"));
+
+        // bought, its lesson takes a question and the homework
+        ProfessionEducationActivity page = ProductTest.studyPlan(0, "家庭教育指导师", ProfessionEducationActivity.class);
+        ProductTest.buyAndPay(page, page.findViewById(R.id.tv_buy), "家庭教育指导师", "1280.00");
+        Activity mine = follow(page);
+        waitUntil("the lesson", () -> shows(mine, "做孩子的教练"));
+        tap(mine.getWindow().getDecorView(), "做孩子的教练");
+        FragmentActivity play = (FragmentActivity) follow(mine);
+        waitUntil("the lesson plays", () -> shows(play, "孩子不愿说话时你会怎么问"));
+        View ask = fragmentView(play, com.mivivio.android.mvp.ui.fragment.assets.UserStudyAnswerFragment.class);
+        ((EditText) ask.findViewById(R.id.et_note)).setText("要等他开口吗？");
+        ask.findViewById(R.id.tv_submit).performClick();
+        waitUntil("question saved", () -> "提问成功".equals(ShadowToast.getTextOfLatestToast()));
+        View task = fragmentView(play, com.mivivio.android.mvp.ui.fragment.assets.UserStudyTaskFragment.class);
+        ((EditText) task.findViewById(R.id.et_answer)).setText("先陪他玩一会儿");
+        task.findViewById(R.id.tv_submit).performClick();
+        waitUntil("homework saved", () -> "作业已提交".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the plan's exam, taken from the home tab
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(0, false);
+        Activity exam = open("儿童注意力测评");
+        waitUntil("the exam", () -> shows(exam, "了解孩子在学习和生活中的专注程度"));
+        exam.findViewById(R.id.tv_go_exam).performClick();
+        waitUntil("the paper", () -> shadowOf(exam).peekNextStartedActivity() != null);
+        Activity paper = follow(exam);
+        ExamTest.answerAll(paper, "总是");
+        paper.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the result", () -> shadowOf(paper).peekNextStartedActivity() != null);
+        assertEquals(ExamResultActivity.class.getName(), opened(paper));
+
+        // the tasks show them, and the exam's score opens that exam
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(4, false);
+        Activity tasks = open("父母教练");
+        waitUntil("the lesson", () -> shows(tasks, "做孩子的教练"));
+        tasks.findViewById(R.id.rb_tab_task).performClick();
+        idle();
+        assertTrue(shows(tasks, "先陪他玩一会儿") && shows(tasks, "要等他开口吗？") && shows(tasks, "儿童注意力测评"));
+        TextView score = tasks.findViewById(R.id.Score);
+        assertEquals("7", score.getText().toString());
+        score.performClick();
+        Activity again = follow(tasks);
+        waitUntil("the exam again", () -> shows(again, "了解孩子在学习和生活中的专注程度"));
+        again.findViewById(R.id.tv_go_exam).performClick();
+        waitUntil("its paper", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertTrue(shows(follow(again), "孩子能安静地完成一件事吗？"));
     }
 
     @Test

@@ -184,7 +184,7 @@ public class ExamTest extends AppHarness {
     }
 
     /** Answers the shown questions one by one with the option of this text (or the first). */
-    private static void answerAll(Activity exam, String option) {
+    static void answerAll(Activity exam, String option) {
         TextView total = exam.findViewById(R.id.tv_total);
         int count = Integer.parseInt(total.getText().toString().split("/")[1]);
         for (int i = 1; i <= count; i++) {

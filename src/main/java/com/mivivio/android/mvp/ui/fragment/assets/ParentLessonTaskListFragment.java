@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.ParentLessonDataBean;
 import com.mivivio.android.mvp.ui.activity.assets.UserStudyPlayActivity;
-import com.mivivio.android.mvp.ui.activity.exam.ExamPeqsActivity;
+import com.mivivio.android.mvp.ui.activity.exam.ExamDetailActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseFragment;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class ParentLessonTaskListFragment extends MvpBaseFragment {
                     @Override
                     public void onClick(View v) {
                         //查看详情
-                        ExamPeqsActivity.start(getActivity(), worklist.getExamStatus().getExamID());
+                        ExamDetailActivity.start(getActivity(), "", worklist.getExamStatus().getExamID(), "");
                     }
                 });
             }else {
