@@ -240,7 +240,7 @@ final class Endpoints {
 
     /** Messages, search and chat checks. */
     static void messages(Backend b) {
-        // search: the hot words, then the store's experts, articles, exams, questions and courses matching the keyword
+        // search: the hot words, then the store's experts, articles, exams, questions and premium courses whose read text has the keyword
         b.on("Home_Search_Search", call -> {
             JsonArray words = new JsonArray();
             for (JsonElement w : b.store.getAsJsonArray("searchHotWords")) {
@@ -255,18 +255,35 @@ final class Endpoints {
         });
         b.on("Home_Search_SearchInfo", call -> {
             String wd = call.p("wd").trim();
-            JsonObject home = b.store.getAsJsonObject("home");
+            // the one-to-one tab's counselors with their details, the catalogue's exams as its rows, the questions with their answer counts
+            JsonArray counselors = new JsonArray();
+            for (JsonElement e : b.store.getAsJsonArray("angels")) {
+                counselors.add(counselor(b, str(e.getAsJsonObject(), "ID")));
+            }
+            JsonArray exams = new JsonArray();
+            for (JsonElement e : b.store.getAsJsonArray("exams")) {
+                if (examTypeListed(b, str(e.getAsJsonObject(), "ExamType"))) {
+                    exams.add(examRow(b, e.getAsJsonObject()));
+                }
+            }
+            JsonArray asks = new JsonArray();
+            for (JsonElement e : b.store.getAsJsonArray("asks")) {
+                JsonObject ask = e.getAsJsonObject().deepCopy();
+                ask.addProperty("replyCnt", comments(b, ASK_TABLE, str(ask, "ID"), "0").size());
+                asks.add(ask);
+            }
             JsonArray list = new JsonArray();
-            category(list, 1, "专家", "teacherlist", found(home.getAsJsonArray("angelList"), wd,
-                    "id=ID", "name=name", "faceimg=faceImg", "jobstyle=jobstyle", "jobforte=jobforte", "timeco=timeco"));
-            category(list, 2, "文章", "articleList", found(home.getAsJsonArray("babyArticles"), wd,
+            category(list, 1, "专家", "teacherlist", found(counselors, wd, new String[]{"name", "jobward", "jobforte", "jobstyle", "signmsg"},
+                    "id=ID", "name=name", "faceimg=attachID", "jobstyle=jobstyle", "jobforte=jobforte", "timeco=timeco"));
+            category(list, 2, "文章", "articleList", found(b.store.getAsJsonArray("articles"), wd, new String[]{"title", "spt_name"},
                     "a_id=a_id", "title=title", "imgUrl=imgUrl", "spt_name=spt_name", "hits=hits"));
-            category(list, 3, "测评", "examList", found(home.getAsJsonArray("examList"), wd,
-                    "viewID=viewID", "Subject=subject", "imgUrl=imgUrl", "api_name=api_name", "examInt=examInt", "ExamType=ExamType"));
-            category(list, 4, "问答", "askList", found(home.getAsJsonArray("niwenWoda"), wd,
-                    "id=ID", "title=ask_title", "replyCnt=replyCnt"));
-            category(list, 5, "课程", "articleList", found(home.getAsJsonArray("parentChildClass"), wd,
-                    "a_id=a_id", "title=title", "imgUrl=imgUrl", "Price=Price", "hits=hits"));
+            category(list, 3, "测评", "examList", found(exams, wd, new String[]{"Subject", "scontent"},
+                    "viewID=viewID", "examID=examID", "Subject=Subject", "imgUrl=imgUrl", "api_name=api_name", "examInt=examInt",
+                    "ExamType=ExamType", "ExamType_Title=ExamType_Title", "Price=Price", "hits=hits"));
+            category(list, 4, "问答", "askList", found(asks, wd, new String[]{"title", "content"},
+                    "id=ID", "title=title", "replyCnt=replyCnt"));
+            category(list, 5, "课程", "articleList", found(b.store.getAsJsonObject("courses").getAsJsonArray("nice"), wd, new String[]{"title"},
+                    "a_id=a_id", "title=title", "imgUrl=img", "Price=Price", "hits=hits"));
             JsonObject info = new JsonObject();
             info.add("list", list);
             info.addProperty("searchtxt", wd);
@@ -410,8 +427,8 @@ final class Endpoints {
         return new JsonPrimitive(from.compareTo(to) < 0 ? from + "|" + to : to + "|" + from);
     }
 
-    /** The rows of a store list with a field containing the keyword (none for an empty one), as "to=from" fields. */
-    static JsonArray found(JsonArray rows, String wd, String... fields) {
+    /** The rows of a store list with a read field containing the keyword (none for an empty one), as "to=from" fields. */
+    static JsonArray found(JsonArray rows, String wd, String[] read, String... fields) {
         JsonArray out = new JsonArray();
         for (int i = 0; rows != null && !wd.isEmpty() && i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();
@@ -421,8 +438,10 @@ final class Endpoints {
                 String[] names = field.split("=");
                 if (row.has(names[1])) {
                     hit.add(names[0], row.get(names[1]));
-                    matches |= row.get(names[1]).getAsString().contains(wd);
                 }
+            }
+            for (String key : read) {
+                matches |= str(row, key).contains(wd);
             }
             if (matches) {
                 out.add(hit);

@@ -90,10 +90,25 @@ public class SearchTest extends AppHarness {
         Intent expert = tapRow(search, "王老师");
         assertEquals(MakeSelectTimeActivity.class.getName(), expert.getComponent().getClassName());
         assertEquals("11", expert.getStringExtra("teacherID"));
+        // a counselor of the one-to-one tab that the home page does not list
+        search(search, "李");
+        assertEquals("12", tapRow(search, "李老师").getStringExtra("teacherID"));
+
+        search(search, "精品课");
+        Intent course = tapRow(search, "专注力训练精品课");
         assertTrue(shows(search, "课程"));
-        Intent course = tapRow(search, "亲子阅读");
+        assertTrue(shows(search, "¥ 99.00"));
         assertEquals(ArticleDetailActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("501", course.getStringExtra("ID"));
+        assertEquals("701", course.getStringExtra("ID"));
+    }
+
+    @Test
+    public void aStoredArticleIsFoundThatTheHomePageDoesNotList() {
+        SearchActivity search = openSearch();
+        search(search, "发脾气");
+        Intent article = tapRow(search, "孩子发脾气时家长怎么做");
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("102", article.getStringExtra("ID"));
     }
 
     @Test
@@ -104,6 +119,8 @@ public class SearchTest extends AppHarness {
         assertEquals(ExamDetailActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("201", exam.getStringExtra("viewID"));
         assertEquals("peqs", exam.getStringExtra("api"));
+        assertTrue(shows(search, "300人测过"));
+        assertTrue(shows(search, "综合测评"));
 
         search(search, "写作业");
         Intent question = tapRow(search, "孩子不爱写作业怎么办");
@@ -117,6 +134,11 @@ public class SearchTest extends AppHarness {
         search(search, "不存在的词");
         waitUntil("no results", () -> "查询无结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_hot).getVisibility());
+
+        // an exam's id is no text a user reads
+        ShadowToast.reset();
+        search(search, "201");
+        waitUntil("no results", () -> "查询无结果".equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowToast.reset();
         search(search, "   ");
