@@ -1160,7 +1160,7 @@ final class Endpoints {
             if (a == null) {
                 return Backend.fail("文章不存在");
             }
-            a.addProperty("hits", a.get("hits").getAsInt() + 1);
+            a.addProperty("hits", String.valueOf(a.get("hits").getAsInt() + 1));
             JsonObject info = a.deepCopy();
             info.addProperty("ID", str(a, "a_id"));
             info.addProperty("ispraise", praise(b, "tbdg_articles", str(a, "a_id"), uid(call)) == null ? "0" : "1");

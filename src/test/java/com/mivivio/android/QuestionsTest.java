@@ -168,6 +168,11 @@ public class QuestionsTest extends AppHarness {
         return backend.store.getAsJsonArray(key).get(stored(key) - 1).getAsJsonObject();
     }
 
+    /** The read count the store holds for its article at this place. */
+    private static String hits(int article) {
+        return backend.store.getAsJsonArray("articles").get(article).getAsJsonObject().get("hits").getAsString();
+    }
+
     private static AnswerDetailActivity questionFromHome(MainActivity main) {
         click(main, "孩子不爱写作业怎么办？");
         return waitShows(next(main, AnswerDetailActivity.class), "固定写作业的时间，做完再玩。");
@@ -398,6 +403,7 @@ public class QuestionsTest extends AppHarness {
         click(articles, "情绪管理");
         waitUntil("filtered by label", () -> !AppHarness.shows(articles, "如何培养孩子的专注力"));
         assertTrue(AppHarness.shows(articles, "孩子发脾气时家长怎么做"));
+        assertTrue(texts(articles.getWindow().getDecorView()).contains(hits(1)));
     }
 
     @Test
@@ -405,7 +411,7 @@ public class QuestionsTest extends AppHarness {
         MainActivity main = loggedIn();
         home(main);
         ArticleDetailActivity article = articleFromHome(main);
-        assertTrue(AppHarness.shows(article, "人阅读过"));
+        assertTrue(AppHarness.shows(article, hits(0) + "人阅读过"));
 
         ImageView praise = article.findViewById(R.id.iv_bottom_praise);
         praise.performClick();
