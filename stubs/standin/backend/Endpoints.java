@@ -114,7 +114,6 @@ final class Endpoints {
         payments(b);
         appointments(b);
         assets(b);
-        misc(b);
     }
 
     /** Account: profile, password, avatar, feedback, WeChat login. */
@@ -2551,7 +2550,7 @@ final class Endpoints {
         });
     }
 
-    /** A string field of an order, or "" when it has none. */
+    /** The user's children (none without a user). */
     static JsonArray children(Backend b, JsonObject user) {
         JsonArray mine = new JsonArray();
         for (JsonElement e : b.store.getAsJsonArray("children")) {
@@ -2697,10 +2696,6 @@ final class Endpoints {
         entry.add("nickname", call.user.get("nickname"));
         all.add(entry);
         return Backend.ok(done);
-    }
-
-    /** What the remaining screens call. */
-    static void misc(Backend b) {
     }
 
     /** Sends (logs) a code to a registered number. */
