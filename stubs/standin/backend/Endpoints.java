@@ -592,7 +592,15 @@ final class Endpoints {
                         row.add("allPingJia_Name", r.get("appraiseName"));
                         row.addProperty("status", "已完成");
                         row.addProperty("childName", "");
-                        row.add("stageTime", r.get("stageID"));
+                        row.addProperty("stageTime", "");
+                        // a guard stage's result: the child whose stages hold it, and the stage's name
+                        String[] stage = str(r, "stageID").split("-");
+                        for (JsonElement c : children(b, call.user)) {
+                            if (!stage[0].isEmpty() && stage[0].equals(str(c.getAsJsonObject(), "stage_id"))) {
+                                row.add("childName", c.getAsJsonObject().get("name"));
+                                row.addProperty("stageTime", STAGE_NAMES[stage.length > 1 ? Integer.parseInt(stage[1]) - 1 : 0]);
+                            }
+                        }
                         list.add(row);
                     }
                 }
@@ -2271,9 +2279,8 @@ final class Endpoints {
             // one before has its five steps done; its step ("status") is how many of its steps are done in
             // order: family confirmed, stage exam taken, then the three bookings
             JsonArray stages = new JsonArray();
-            String[] names = {"第一阶段", "第二阶段", "第三阶段", "第四阶段"};
             boolean open = true;
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < STAGE_NAMES.length; i++) {
                 String stageId = child.get("stage_id").getAsString() + (i == 0 ? "" : "-" + (i + 1));
                 JsonObject exam = null;
                 for (JsonElement r : b.store.getAsJsonArray("examResults")) {
@@ -2305,7 +2312,7 @@ final class Endpoints {
                 stage.addProperty("DocNo", open && exam != null ? str(exam, "docNo") : "");
                 stage.addProperty("status", String.valueOf(open ? step : 0));
                 stage.addProperty("Times", String.valueOf(i + 1));
-                stage.addProperty("TimesName", names[i]);
+                stage.addProperty("TimesName", STAGE_NAMES[i]);
                 if (open && exam != null) {
                     JsonObject submitted = new JsonObject();
                     submitted.addProperty("DocNo", str(exam, "docNo"));
@@ -2549,6 +2556,9 @@ final class Endpoints {
             return Backend.ok("作业已提交");
         });
     }
+
+    /** The names of a guard plan's four stages. */
+    static final String[] STAGE_NAMES = {"第一阶段", "第二阶段", "第三阶段", "第四阶段"};
 
     /** The user's children (none without a user). */
     static JsonArray children(Backend b, JsonObject user) {

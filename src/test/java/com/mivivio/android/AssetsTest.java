@@ -383,6 +383,11 @@ public class AssetsTest extends AppHarness {
                 compare.findViewById(R.id.chart)).getColumnChartData().getColumns();
         assertEquals(2, columns.size());
         assertEquals(2, columns.get(0).getValues().size());
+
+        // my reports' guard tab: the newest stage exam with its child and stage
+        Activity reports = open("我的测评");
+        waitUntil("the guard reports", () -> shows(reports, "阶段时间：第二阶段"));
+        assertTrue(shows(reports, "孩子姓名：小强"));
     }
 
     /** The clickable row that shows the text. */
