@@ -50,8 +50,8 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     List<ExamIndexInfo.ExamListBean> exams = new ArrayList<>();
     private String examType = "";
     /**
-     * Current page number. Presenter callbacks set it; load-more and the retry click change it
-     * before requesting.
+     * Current page number. Presenter callbacks set it; load-more changes it before requesting,
+     * and the retry click requests it again.
      */
     int page = 1;
 
@@ -229,9 +229,8 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // page-- undoes the failed request's increment and ++page redoes it, so the failed page is retried.
-                page--;
-                presenter.loadExamQuestions("getMoreExamList", ++page, examType);
+                // page still holds the failed request's page, so the failed page is retried.
+                presenter.loadExamQuestions("getMoreExamList", page, examType);
             }
         });
     }
