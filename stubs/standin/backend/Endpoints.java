@@ -114,7 +114,6 @@ final class Endpoints {
         payments(b);
         appointments(b);
         assets(b);
-        misc(b);
     }
 
     /** Account: profile, password, avatar, feedback, WeChat login. */
@@ -240,7 +239,7 @@ final class Endpoints {
 
     /** Messages, search and chat checks. */
     static void messages(Backend b) {
-        // search: the hot words, then the store's experts, articles, exams, questions and courses matching the keyword
+        // search: the hot words, then the store's experts, articles, exams, questions and premium courses whose read text has the keyword
         b.on("Home_Search_Search", call -> {
             JsonArray words = new JsonArray();
             for (JsonElement w : b.store.getAsJsonArray("searchHotWords")) {
@@ -255,18 +254,35 @@ final class Endpoints {
         });
         b.on("Home_Search_SearchInfo", call -> {
             String wd = call.p("wd").trim();
-            JsonObject home = b.store.getAsJsonObject("home");
+            // the one-to-one tab's counselors with their details, the catalogue's exams as its rows, the questions with their answer counts
+            JsonArray counselors = new JsonArray();
+            for (JsonElement e : b.store.getAsJsonArray("angels")) {
+                counselors.add(counselor(b, str(e.getAsJsonObject(), "ID")));
+            }
+            JsonArray exams = new JsonArray();
+            for (JsonElement e : b.store.getAsJsonArray("exams")) {
+                if (examTypeListed(b, str(e.getAsJsonObject(), "ExamType"))) {
+                    exams.add(examRow(b, e.getAsJsonObject()));
+                }
+            }
+            JsonArray asks = new JsonArray();
+            for (JsonElement e : b.store.getAsJsonArray("asks")) {
+                JsonObject ask = e.getAsJsonObject().deepCopy();
+                ask.addProperty("replyCnt", comments(b, ASK_TABLE, str(ask, "ID"), "0").size());
+                asks.add(ask);
+            }
             JsonArray list = new JsonArray();
-            category(list, 1, "专家", "teacherlist", found(home.getAsJsonArray("angelList"), wd,
-                    "id=ID", "name=name", "faceimg=faceImg", "jobstyle=jobstyle", "jobforte=jobforte", "timeco=timeco"));
-            category(list, 2, "文章", "articleList", found(home.getAsJsonArray("babyArticles"), wd,
+            category(list, 1, "专家", "teacherlist", found(counselors, wd, new String[]{"name", "jobward", "jobforte", "jobstyle", "signmsg"},
+                    "id=ID", "name=name", "faceimg=attachID", "jobstyle=jobstyle", "jobforte=jobforte", "timeco=timeco"));
+            category(list, 2, "文章", "articleList", found(b.store.getAsJsonArray("articles"), wd, new String[]{"title", "spt_name"},
                     "a_id=a_id", "title=title", "imgUrl=imgUrl", "spt_name=spt_name", "hits=hits"));
-            category(list, 3, "测评", "examList", found(home.getAsJsonArray("examList"), wd,
-                    "viewID=viewID", "Subject=subject", "imgUrl=imgUrl", "api_name=api_name", "examInt=examInt", "ExamType=ExamType"));
-            category(list, 4, "问答", "askList", found(home.getAsJsonArray("niwenWoda"), wd,
-                    "id=ID", "title=ask_title", "replyCnt=replyCnt"));
-            category(list, 5, "课程", "articleList", found(home.getAsJsonArray("parentChildClass"), wd,
-                    "a_id=a_id", "title=title", "imgUrl=imgUrl", "Price=Price", "hits=hits"));
+            category(list, 3, "测评", "examList", found(exams, wd, new String[]{"Subject", "scontent"},
+                    "viewID=viewID", "examID=examID", "Subject=Subject", "imgUrl=imgUrl", "api_name=api_name", "examInt=examInt",
+                    "ExamType=ExamType", "ExamType_Title=ExamType_Title", "Price=Price", "hits=hits"));
+            category(list, 4, "问答", "askList", found(asks, wd, new String[]{"title", "content"},
+                    "id=ID", "title=title", "replyCnt=replyCnt"));
+            category(list, 5, "课程", "articleList", found(b.store.getAsJsonObject("courses").getAsJsonArray("nice"), wd, new String[]{"title"},
+                    "a_id=a_id", "title=title", "imgUrl=img", "Price=Price", "hits=hits"));
             JsonObject info = new JsonObject();
             info.add("list", list);
             info.addProperty("searchtxt", wd);
@@ -410,8 +426,8 @@ final class Endpoints {
         return new JsonPrimitive(from.compareTo(to) < 0 ? from + "|" + to : to + "|" + from);
     }
 
-    /** The rows of a store list with a field containing the keyword (none for an empty one), as "to=from" fields. */
-    static JsonArray found(JsonArray rows, String wd, String... fields) {
+    /** The rows of a store list with a read field containing the keyword (none for an empty one), as "to=from" fields. */
+    static JsonArray found(JsonArray rows, String wd, String[] read, String... fields) {
         JsonArray out = new JsonArray();
         for (int i = 0; rows != null && !wd.isEmpty() && i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();
@@ -421,8 +437,10 @@ final class Endpoints {
                 String[] names = field.split("=");
                 if (row.has(names[1])) {
                     hit.add(names[0], row.get(names[1]));
-                    matches |= row.get(names[1]).getAsString().contains(wd);
                 }
+            }
+            for (String key : read) {
+                matches |= str(row, key).contains(wd);
             }
             if (matches) {
                 out.add(hit);
@@ -574,7 +592,15 @@ final class Endpoints {
                         row.add("allPingJia_Name", r.get("appraiseName"));
                         row.addProperty("status", "已完成");
                         row.addProperty("childName", "");
-                        row.add("stageTime", r.get("stageID"));
+                        row.addProperty("stageTime", "");
+                        // a guard stage's result: the child whose stages hold it, and the stage's name
+                        String[] stage = str(r, "stageID").split("-");
+                        for (JsonElement c : children(b, call.user)) {
+                            if (!stage[0].isEmpty() && stage[0].equals(str(c.getAsJsonObject(), "stage_id"))) {
+                                row.add("childName", c.getAsJsonObject().get("name"));
+                                row.addProperty("stageTime", STAGE_NAMES[stage.length > 1 ? Integer.parseInt(stage[1]) - 1 : 0]);
+                            }
+                        }
                         list.add(row);
                     }
                 }
@@ -1141,7 +1167,7 @@ final class Endpoints {
             if (a == null) {
                 return Backend.fail("文章不存在");
             }
-            a.addProperty("hits", a.get("hits").getAsInt() + 1);
+            a.addProperty("hits", String.valueOf(a.get("hits").getAsInt() + 1));
             JsonObject info = a.deepCopy();
             info.addProperty("ID", str(a, "a_id"));
             info.addProperty("ispraise", praise(b, "tbdg_articles", str(a, "a_id"), uid(call)) == null ? "0" : "1");
@@ -2253,9 +2279,8 @@ final class Endpoints {
             // one before has its five steps done; its step ("status") is how many of its steps are done in
             // order: family confirmed, stage exam taken, then the three bookings
             JsonArray stages = new JsonArray();
-            String[] names = {"第一阶段", "第二阶段", "第三阶段", "第四阶段"};
             boolean open = true;
-            for (int i = 0; i < names.length; i++) {
+            for (int i = 0; i < STAGE_NAMES.length; i++) {
                 String stageId = child.get("stage_id").getAsString() + (i == 0 ? "" : "-" + (i + 1));
                 JsonObject exam = null;
                 for (JsonElement r : b.store.getAsJsonArray("examResults")) {
@@ -2287,7 +2312,7 @@ final class Endpoints {
                 stage.addProperty("DocNo", open && exam != null ? str(exam, "docNo") : "");
                 stage.addProperty("status", String.valueOf(open ? step : 0));
                 stage.addProperty("Times", String.valueOf(i + 1));
-                stage.addProperty("TimesName", names[i]);
+                stage.addProperty("TimesName", STAGE_NAMES[i]);
                 if (open && exam != null) {
                     JsonObject submitted = new JsonObject();
                     submitted.addProperty("DocNo", str(exam, "docNo"));
@@ -2532,7 +2557,10 @@ final class Endpoints {
         });
     }
 
-    /** A string field of an order, or "" when it has none. */
+    /** The names of a guard plan's four stages. */
+    static final String[] STAGE_NAMES = {"第一阶段", "第二阶段", "第三阶段", "第四阶段"};
+
+    /** The user's children (none without a user). */
     static JsonArray children(Backend b, JsonObject user) {
         JsonArray mine = new JsonArray();
         for (JsonElement e : b.store.getAsJsonArray("children")) {
@@ -2708,10 +2736,6 @@ final class Endpoints {
         entry.add("nickname", call.user.get("nickname"));
         all.add(entry);
         return Backend.ok(done);
-    }
-
-    /** What the remaining screens call. */
-    static void misc(Backend b) {
     }
 
     /** Sends (logs) a code to a registered number. */
