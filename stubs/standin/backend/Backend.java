@@ -144,6 +144,7 @@ public final class Backend {
         for (JsonElement e : orders) {
             if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
                 e.getAsJsonObject().addProperty("paid", true);
+                Endpoints.holdPaidSlot(this, e.getAsJsonObject());
             }
         }
     }

@@ -1663,6 +1663,9 @@ final class Endpoints {
         if (amount == null) {
             return Backend.fail("商品不存在");
         }
+        if (!call.p("teacherID").isEmpty() && slotTaken(b, call.p("teacherID"), call.p("OrderDate"), call.p("OrderTime"))) {
+            return Backend.fail("该时段已被预约，请选择其他时间");
+        }
         JsonObject order = b.newOrder(call);
         order.addProperty("amount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         return order;
@@ -2035,17 +2038,17 @@ final class Endpoints {
         return a;
     }
 
-    static java.util.List<JsonObject> appointmentsOf(Backend b, JsonObject user) {
-        // a paid consultation holds its slot once it is paid
+    /** A paid consultation holds its slot once it is paid (markPaid calls this). */
+    static void holdPaidSlot(Backend b, JsonObject order) {
         String consultation = b.store.getAsJsonObject("payments").getAsJsonObject("consultation").get("payfor").getAsString();
-        for (JsonElement e : b.orders) {
-            JsonObject order = e.getAsJsonObject();
-            if (user != null && !order.has("appointment") && consultation.equals(str(order, "payfor"))
-                    && b.paid(user, o -> o == order)) {
-                JsonObject booked = book(b, user, str(order, "teacherID"), str(order, "OrderDate"), str(order, "OrderTime"), "3");
-                order.add("appointment", booked == null ? com.google.gson.JsonNull.INSTANCE : booked.get("orderID"));
-            }
+        if (!order.has("appointment") && consultation.equals(str(order, "payfor"))) {
+            JsonObject booked = book(b, userBy(b, "uid", str(order, "uid")), str(order, "teacherID"), str(order, "OrderDate"),
+                    str(order, "OrderTime"), "3");
+            order.add("appointment", booked == null ? com.google.gson.JsonNull.INSTANCE : booked.get("orderID"));
         }
+    }
+
+    static java.util.List<JsonObject> appointmentsOf(Backend b, JsonObject user) {
         java.util.List<JsonObject> mine = new java.util.ArrayList<>();
         for (JsonElement e : b.store.getAsJsonArray("appointments")) {
             if (user != null && e.getAsJsonObject().get("uid").getAsString().equals(user.get("uid").getAsString())) {

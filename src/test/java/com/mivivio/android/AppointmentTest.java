@@ -165,8 +165,20 @@ public class AppointmentTest extends AppHarness {
         assertEquals("2027-01-11", order.get("OrderDate").getAsString());
         assertEquals("10:00-11:00", order.get("OrderTime").getAsString());
         assertEquals("200.00", order.get("amount").getAsString());
-        // paid, the success page opens, and my appointments hold the slot
+        // paid, the slot is held at once: another family's new sheet no longer offers it, nor does a late order get it
         PaymentsTest.paidAndWechatSucceeds(pay, order);
+        FamilyTest.newUser(main);
+        tap(tab(main, 3, MainOneToOneFragment.class).getView(), "王老师");
+        MakeSelectTimeActivity other = follow(main, MakeSelectTimeActivity.class);
+        tap(decor(other), "2027-01-11(");
+        assertEquals(null, find(other.findViewById(R.id.recyclerview_time), "10:00-11:00"));
+        PayGuideActivity.start(main, "11", "2027-01-11", "10:00-11:00");
+        PayGuideActivity late = follow(main, PayGuideActivity.class);
+        waitUntil("the late price sheet", () -> shows(late, "前往购买"));
+        click(late.findViewById(R.id.tv_buy));
+        waitUntil("refused", () -> "该时段已被预约，请选择其他时间".equals(ShadowToast.getTextOfLatestToast()));
+        // the payer's success page opens, and my appointments hold the slot
+        login(main);
         MakeSuccessActivity success = follow(pay, MakeSuccessActivity.class);
         click(success.findViewById(R.id.tv_go_make));
         MakeListActivity list = follow(success, MakeListActivity.class);
