@@ -2346,7 +2346,7 @@ final class Endpoints {
             info.addProperty("total", list.size());
             return Backend.ok(info);
         });
-        // guide plan (the guide package's payfor 46, or a consultation's 10): every paid order is a package of consultations
+        // guide plan (the guide package's payfor 46): every paid package order is a package of consultations
         b.on("User_ProtectedChild_TeacherOrderSet", call -> {
             JsonArray list = new JsonArray();
             int taken = 0;
@@ -2354,8 +2354,7 @@ final class Endpoints {
                 JsonObject order = e.getAsJsonObject();
                 String no = order.get("orderNo").getAsString();
                 if (b.paid(call.user, o -> no.equals(str(o, "orderNo"))
-                        && (pay.getAsJsonObject("guideGroup").get("payfor").getAsString().equals(str(o, "payfor"))
-                        || pay.getAsJsonObject("consultation").get("payfor").getAsString().equals(str(o, "payfor"))))) {
+                        && pay.getAsJsonObject("guideGroup").get("payfor").getAsString().equals(str(o, "payfor")))) {
                     // the package bookings, oldest first, each package taking its uses in turn
                     int times = pay.getAsJsonObject("guideGroup").get("times").getAsInt();
                     JsonArray used = new JsonArray();

@@ -45,6 +45,7 @@ import com.mivivio.android.mvp.ui.activity.product.GuardPlanGuideActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStandardActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanStudyActivity;
 import com.mivivio.android.mvp.ui.activity.product.GuardPlanTrainingActivity;
+import com.mivivio.android.mvp.ui.activity.pay.PayGuideActivity;
 import com.mivivio.android.mvp.ui.activity.pay.PayParentActivity;
 import com.mivivio.android.mvp.ui.base.UserSession;
 
@@ -457,6 +458,13 @@ public class AssetsTest extends AppHarness {
     @Test
     public void myGuidePlanOffersToBuyItWhenNoneIsOwned() {
         noneOwnedOffersToBuy("守护指导版", "守护计划·指导版", GuardPlanGuideActivity.class);
+        // a paid single consultation is no guide package
+        PayGuideActivity.start(main, "12", "2027-01-15", "15:00-16:00");
+        PayGuideActivity pay = AppointmentTest.follow(main, PayGuideActivity.class);
+        waitUntil("the slot's price sheet", () -> shows(pay, "前往购买"));
+        backend.markPaid(PaymentsTest.buy(pay, PaymentsTest.NO_WECHAT).get("orderNo").getAsString());
+        Activity mine = open("守护指导版");
+        waitUntil("the buy prompt", () -> mine.findViewById(R.id.tv_detail) != null && shows(mine, "守护计划·指导版"));
     }
 
     @Test
