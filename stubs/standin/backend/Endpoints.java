@@ -1510,7 +1510,7 @@ final class Endpoints {
         b.on("Home_Weixin_OrderPay", call -> {
             JsonObject g = pay.getAsJsonObject("guideGroup");
             JsonObject o = paySheet(pay, g, "gm_name", "title", "gm_desc", "desc");
-            o.add("gm_price", products.getAsJsonObject("guide").get("gm_price"));
+            o.add("gm_price", products.getAsJsonObject("guide").get("gm_zprice"));
             o.add("gm_zprice", products.getAsJsonObject("guide").get("gm_zprice"));
             o.addProperty("payfor", g.get("payfor").getAsString());
             o.addProperty("datafrom", "guide");
@@ -1720,7 +1720,7 @@ final class Endpoints {
             }
             return sum;
         } else if (payfor.equals(pay.getAsJsonObject("guideGroup").get("payfor").getAsString())) {
-            return products.getAsJsonObject("guide").get("gm_price").getAsBigDecimal();
+            return products.getAsJsonObject("guide").get("gm_zprice").getAsBigDecimal();
         } else {
             item = byId(pay.getAsJsonArray("study"), "payfor", payfor);
             if (pay.getAsJsonObject("standard").get("payfor").getAsString().equals(payfor)) {

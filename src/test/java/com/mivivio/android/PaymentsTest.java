@@ -177,11 +177,12 @@ public class PaymentsTest extends AppHarness {
     public void buyTheGuidePackageOnTheGuidePageAndSpendItOnACounselorSlot() {
         GuardPlanGuideActivity page = ProductTest.plan(3, "专家指导计划", GuardPlanGuideActivity.class);
         CourseTest.click(page.findViewById(R.id.tv_buy));
-        PayGuradPlanActivity pay = payScreen(page, PayGuradPlanActivity.class, "专家指导计划", "300.00");
+        // at the price the guide page offers (its time dialog strikes 300.00 through)
+        PayGuradPlanActivity pay = payScreen(page, PayGuradPlanActivity.class, "专家指导计划", "199.00");
         JsonObject order = buy(pay, NO_WECHAT);
         assertEquals("46", order.get("payfor").getAsString());
         assertEquals("guide", order.get("datafrom").getAsString());
-        assertEquals("300.00", order.get("amount").getAsString());
+        assertEquals("199.00", order.get("amount").getAsString());
         paidAndWechatSucceeds(pay, order);
         // the guide page opens my guide plan, which now holds the package
         GuardGuideActivity mine = follow(page, GuardGuideActivity.class);
