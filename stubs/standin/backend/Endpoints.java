@@ -1536,7 +1536,7 @@ final class Endpoints {
         b.on("Home_Weixin_OrderPay", call -> {
             JsonObject g = pay.getAsJsonObject("guideGroup");
             JsonObject o = paySheet(pay, g, "gm_name", "title", "gm_desc", "desc");
-            o.add("gm_price", products.getAsJsonObject("guide").get("gm_price"));
+            o.add("gm_price", products.getAsJsonObject("guide").get("gm_zprice"));
             o.add("gm_zprice", products.getAsJsonObject("guide").get("gm_zprice"));
             o.addProperty("payfor", g.get("payfor").getAsString());
             o.addProperty("datafrom", "guide");
@@ -1689,6 +1689,9 @@ final class Endpoints {
         if (amount == null) {
             return Backend.fail("商品不存在");
         }
+        if (!call.p("teacherID").isEmpty() && slotTaken(b, call.p("teacherID"), call.p("OrderDate"), call.p("OrderTime"))) {
+            return Backend.fail("该时段已被预约，请选择其他时间");
+        }
         JsonObject order = b.newOrder(call);
         order.addProperty("amount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         return order;
@@ -1743,7 +1746,7 @@ final class Endpoints {
             }
             return sum;
         } else if (payfor.equals(pay.getAsJsonObject("guideGroup").get("payfor").getAsString())) {
-            return products.getAsJsonObject("guide").get("gm_price").getAsBigDecimal();
+            return products.getAsJsonObject("guide").get("gm_zprice").getAsBigDecimal();
         } else {
             item = byId(pay.getAsJsonArray("study"), "payfor", payfor);
             if (pay.getAsJsonObject("standard").get("payfor").getAsString().equals(payfor)) {
@@ -2061,17 +2064,17 @@ final class Endpoints {
         return a;
     }
 
-    static java.util.List<JsonObject> appointmentsOf(Backend b, JsonObject user) {
-        // a paid consultation holds its slot once it is paid
+    /** A paid consultation holds its slot once it is paid (markPaid calls this). */
+    static void holdPaidSlot(Backend b, JsonObject order) {
         String consultation = b.store.getAsJsonObject("payments").getAsJsonObject("consultation").get("payfor").getAsString();
-        for (JsonElement e : b.orders) {
-            JsonObject order = e.getAsJsonObject();
-            if (user != null && !order.has("appointment") && consultation.equals(str(order, "payfor"))
-                    && b.paid(user, o -> o == order)) {
-                JsonObject booked = book(b, user, str(order, "teacherID"), str(order, "OrderDate"), str(order, "OrderTime"), "3");
-                order.add("appointment", booked == null ? com.google.gson.JsonNull.INSTANCE : booked.get("orderID"));
-            }
+        if (!order.has("appointment") && consultation.equals(str(order, "payfor"))) {
+            JsonObject booked = book(b, userBy(b, "uid", str(order, "uid")), str(order, "teacherID"), str(order, "OrderDate"),
+                    str(order, "OrderTime"), "3");
+            order.add("appointment", booked == null ? com.google.gson.JsonNull.INSTANCE : booked.get("orderID"));
         }
+    }
+
+    static java.util.List<JsonObject> appointmentsOf(Backend b, JsonObject user) {
         java.util.List<JsonObject> mine = new java.util.ArrayList<>();
         for (JsonElement e : b.store.getAsJsonArray("appointments")) {
             if (user != null && e.getAsJsonObject().get("uid").getAsString().equals(user.get("uid").getAsString())) {
@@ -2368,7 +2371,7 @@ final class Endpoints {
             info.addProperty("total", list.size());
             return Backend.ok(info);
         });
-        // guide plan (the guide package's payfor 46, or a consultation's 10): every paid order is a package of consultations
+        // guide plan (the guide package's payfor 46): every paid package order is a package of consultations
         b.on("User_ProtectedChild_TeacherOrderSet", call -> {
             JsonArray list = new JsonArray();
             int taken = 0;
@@ -2376,8 +2379,7 @@ final class Endpoints {
                 JsonObject order = e.getAsJsonObject();
                 String no = order.get("orderNo").getAsString();
                 if (b.paid(call.user, o -> no.equals(str(o, "orderNo"))
-                        && (pay.getAsJsonObject("guideGroup").get("payfor").getAsString().equals(str(o, "payfor"))
-                        || pay.getAsJsonObject("consultation").get("payfor").getAsString().equals(str(o, "payfor"))))) {
+                        && pay.getAsJsonObject("guideGroup").get("payfor").getAsString().equals(str(o, "payfor")))) {
                     // the package bookings, oldest first, each package taking its uses in turn
                     int times = pay.getAsJsonObject("guideGroup").get("times").getAsInt();
                     JsonArray used = new JsonArray();
