@@ -363,7 +363,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                             }
                             // An empty list, including one produced from an unparsable payload,
                             // triggers refreshExams instead of appending nothing.
-                            if(arrayList.size() == 0){
+                            if(arrayList == null || arrayList.size() == 0){
                                 mRootView.refreshExams();
                             }else {
                                 mRootView.appendExams(page, arrayList);
