@@ -44,6 +44,7 @@ public class LoginActivity extends MvpBaseActivity<BasePresenter> {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, 1000);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         Preferences.saveUserToken("");
