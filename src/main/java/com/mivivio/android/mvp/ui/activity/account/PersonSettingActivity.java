@@ -179,7 +179,8 @@ public class PersonSettingActivity extends MvpBaseActivity<UserPresenter> implem
                     uploadAvatar(resultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     // A failed crop uploads nothing.
-                    UCrop.getError(data);
+                    final Throwable cropError = UCrop.getError(data);
+                    showMessage(cropError != null ? cropError.toString() : "裁剪失败");
                 }
                 break;
         }
