@@ -112,7 +112,10 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
                 @Override
                 public void a(@NonNull com.telrera.recyclerview.b.c holder, @NonNull final AnswerQuizInfo.TabBean item, int i) {
                     holder.a(R.id.tv_tab, item.getCategoryName());
-                    ((CheckBox) holder.a(R.id.tv_tab)).setOnCheckedChangeListener((cb, isChecked) -> {
+                    CheckBox tabBox = (CheckBox) holder.a(R.id.tv_tab);
+                    tabBox.setOnCheckedChangeListener(null);
+                    tabBox.setChecked(selectedTabs.contains(item));
+                    tabBox.setOnCheckedChangeListener((cb, isChecked) -> {
                         // Tabs are kept in check order, and that order becomes the order of the
                         // IDs sent on submit.
                         if(isChecked){
