@@ -87,7 +87,13 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
                                             // Deletes the latest answer shown in the row. Success
                                             // comes back as "HomeCommentajaxDelComment", which
                                             // produces a TokenEvent and so reloads this list.
+                                            if (item.getAnswer() == null) {
+                                                return;
+                                            }
                                             List<AnswerReplyBean.ListBean> answers = item.getAnswer().getList();
+                                            if (answers == null || answers.isEmpty()) {
+                                                return;
+                                            }
                                             presenter.deleteReply(answers.get(answers.size() - 1).getID());
                                         }
                                     })
