@@ -339,6 +339,11 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
     private void setupVideo() {
         // Without a media URL no VideoView is created, so the lifecycle and back handlers above
         // find null and skip it.
+        if (videoView != null) {
+            videoView.onDestroy();
+            mFlVideo.removeView(videoView);
+            videoView = null;
+        }
         if (!TextUtils.isEmpty(videoUrl)) {
             videoView = new VideoView(this, videoUrl, (FrameLayout) findViewById(R.id.fl_full));
             mFlVideo.addView(videoView);
@@ -370,7 +375,9 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
             case R.id.iv_bottom_praise: {
                 // Sent under tag "HomeArticleajaxPraise". The reply comes back through showEntity,
                 // which posts the PraiseEvent.
-                presenter.loadArticleByLabel("HomeArticleajaxPraise","tbdg_articles",articleInfo.getID());
+                if (articleInfo != null) {
+                    presenter.loadArticleByLabel("HomeArticleajaxPraise","tbdg_articles",articleInfo.getID());
+                }
                 break;
             }
         }
