@@ -344,10 +344,10 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
     protected void showBirthdayPicker() {
         Calendar c = Calendar.getInstance();
 
-        // The picker reopens on the last picked date. Any field still 0 takes today's value.
+        // The picker reopens on the last picked date. Until a year is set, today's date is used.
+        pickedMonth = pickedYear > 0 ? pickedMonth : c.get(Calendar.MONTH);
+        pickedDay = pickedYear > 0 ? pickedDay : c.get(Calendar.DAY_OF_MONTH);
         pickedYear = pickedYear > 0 ? pickedYear : c.get(Calendar.YEAR);
-        pickedMonth = pickedMonth > 0 ? pickedMonth : c.get(Calendar.MONTH);
-        pickedDay = pickedDay > 0 ? pickedDay : c.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
