@@ -150,7 +150,9 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
         }
         if(trainingList.size() > 0){
             // The shown total comes from the response's total field, not from trainingList.size().
-            mTvTitle.setText(Html.fromHtml(getResources().getString(R.string.str_trainint_title, guardTEntry.getTotal()+ "")));
+            if (guardTEntry != null) {
+                mTvTitle.setText(Html.fromHtml(getResources().getString(R.string.str_trainint_title, guardTEntry.getTotal()+ "")));
+            }
             mTvTitle.setVisibility(View.VISIBLE);
         }else {
             mTvTitle.setVisibility(View.GONE);
