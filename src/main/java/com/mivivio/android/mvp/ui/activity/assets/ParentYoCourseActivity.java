@@ -65,8 +65,14 @@ public class ParentYoCourseActivity extends MvpBaseActivity implements RadioGrou
         AutoUtils.auto(mRadioGroup);
         AutoUtils.auto(mRbGroup);
         AutoUtils.auto(mRbSingle);
-        groupFragment = ParentYoCourseGroupFragment.newInstance();
-        singleFragment = ParentYoCourseSingleFragment.newInstance();
+        groupFragment = (ParentYoCourseGroupFragment) getSupportFragmentManager().findFragmentByTag("group");
+        if (groupFragment == null) {
+            groupFragment = ParentYoCourseGroupFragment.newInstance();
+        }
+        singleFragment = (ParentYoCourseSingleFragment) getSupportFragmentManager().findFragmentByTag("single");
+        if (singleFragment == null) {
+            singleFragment = ParentYoCourseSingleFragment.newInstance();
+        }
         mRadioGroup.setOnCheckedChangeListener(this);
         switch (currentTab) {
             case 0:
@@ -107,7 +113,7 @@ public class ParentYoCourseActivity extends MvpBaseActivity implements RadioGrou
             case R.id.rb_group:
                 ft.hide(singleFragment);
                 if (!groupFragment.isAdded()) {
-                    ft.add(R.id.fl_container, groupFragment).show(groupFragment);
+                    ft.add(R.id.fl_container, groupFragment, "group").show(groupFragment);
                 } else {
                     ft.show(groupFragment);
                 }
@@ -115,7 +121,7 @@ public class ParentYoCourseActivity extends MvpBaseActivity implements RadioGrou
             case R.id.rb_single:
                 ft.hide(groupFragment);
                 if (!singleFragment.isAdded()) {
-                    ft.add(R.id.fl_container, singleFragment).show(singleFragment);
+                    ft.add(R.id.fl_container, singleFragment, "single").show(singleFragment);
                 } else {
                     ft.show(singleFragment);
                 }
