@@ -114,6 +114,9 @@ public class ExamBirthdayActivity extends MvpBaseActivity<ExamPresenter> impleme
         AutoUtils.auto(findViewById(R.id.rb_woman));
 
         mRgSex.setOnCheckedChangeListener(this);
+        if (!TextUtils.isEmpty(subject)) {
+            mTvTitle.setText(subject);
+        }
         // Each description line is shown only when non-empty; otherwise it keeps the layout's
         // visibility.
         if (!TextUtils.isEmpty(description1)) {
