@@ -312,10 +312,12 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
     }
 
     /**
-     * Redraws from the last parsed comparison, so compareEntry must already be set.
+     * Redraws from the last parsed comparison, if one has been parsed.
      */
     @Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent event) {
-        fillScores();
+        if(compareEntry!=null){
+            fillScores();
+        }
     }
 }
