@@ -242,10 +242,15 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
                         // tapped option.
                         selectedAnswers.put(subject.getSubjectID(), option.getOptionsID());
                         notifyDataSetChanged();
+                        final int tappedPosition = ExamPeqsByDimensionActivity.this.position;
                         // move on to the next subject shortly after the choice is shown
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // Only the first pending move for the tapped subject advances.
+                                if (ExamPeqsByDimensionActivity.this.position != tappedPosition) {
+                                    return;
+                                }
                                 // position is read when the delay runs out. On the last subject,
                                 // submit appears and the list is redrawn in place. Otherwise the
                                 // screen moves to the next subject.
