@@ -212,9 +212,8 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     }
 
     /**
-     * A null list is treated as empty, which gives a chart with no columns. Each score must parse
-     * as a float and each colour as a colour string. Unlike the reading list, nothing is caught
-     * here.
+     * A null list is treated as empty, which gives a chart with no columns. As in the reading
+     * list, a score or colour that cannot be parsed is only logged, and the column still shows.
      */
     private void setupColumnChart(List<ExamResultDetailBean.ScoreListBean> scoreList) {
         if (scoreList == null) {
@@ -233,7 +232,17 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
 
             ExamResultDetailBean.ScoreListBean detailBean = scoreList.get(i);
             //设置每一条柱状图的值和颜色
-            SubcolumnValue descValue = new SubcolumnValue(Float.parseFloat(detailBean.getScore()), Color.parseColor(detailBean.getColor()));
+            SubcolumnValue descValue = new SubcolumnValue();
+            try {
+                descValue.setValue(Float.parseFloat(detailBean.getScore()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                descValue.setColor(Color.parseColor(detailBean.getColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             columnValueDataList.add(descValue);
 
             //柱状图下方的名称
@@ -289,7 +298,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
             commentFragment = CommentListFragment.newInstance(comment);
             FragmentManager childFragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fl_comment, commentFragment);
+            fragmentTransaction.replace(R.id.fl_comment, commentFragment);
             fragmentTransaction.commit();
         }
     }
@@ -365,9 +374,10 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
         switch (v.getId()) {
             case R.id.ll_comment_bottom:
                 // Logged-out users are sent to login. Logged-in users get the comment dialog, but
-                // only if a bean was loaded.
+                // only if a bean with a comment condition was loaded.
                 if(UserSession.isLoggedIn(this)){
-                    if (detailBean != null) {
+                    if (detailBean != null && detailBean.getComment() != null
+                            && detailBean.getComment().getCond() != null) {
                         CommentDialog.newInstance("").setSubmitListener(new CommentDialog.OnSubmitListener() {
                             @Override
                             public void onSubmit(String content) {
