@@ -234,7 +234,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
                     return;
                 }
 
-                if(resultBean != null){
+                if(resultBean != null && resultBean.getComment() != null){
 
                     CommentDialog.newInstance("")
                                  .setSubmitListener(new CommentDialog.OnSubmitListener(){
