@@ -66,8 +66,9 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
 
     /**
      * The first call builds one page per item and passes the item's data as JSON under "data".
-     * Later calls keep the existing pages and hand each page its item by position. The number and
-     * order of types must therefore match the first load.
+     * Later calls keep the existing pages and hand each page its item by position; a page not
+     * created yet is built later from its item's refreshed data. The number and order of types
+     * must therefore match the first load.
      */
     private void setupTabs(List<MakeListEntryItem> list){
         if (pagerAdapter == null) {
@@ -91,8 +92,13 @@ public class MakeListActivity extends MvpBaseActivity<MakePresenter>
             // Tabs already exist: hand each page its refreshed data
             int i = 0 ;
             for (MakeListEntryItem item : list) {
+                Bundle bundle = new Bundle();
+                bundle.putString("data", new Gson().toJson(item.getData()));
+                pagerItems.set(i, FragmentPagerItem.of(item.getTypename(), MakeListFragment.class, bundle));
                 MakeListFragment fragment = (MakeListFragment) pagerAdapter.getPage(i);
-                fragment.loadEntryItem(list.get(i));
+                if (fragment != null) {
+                    fragment.loadEntryItem(list.get(i));
+                }
                 i++;
             }
 
