@@ -49,12 +49,13 @@ public class MakeSuccessActivity extends MvpBaseActivity{
     }
 
     /**
-     * Back leads to the main screen instead of the previous page. super is not called, so this
-     * page is not finished here.
+     * Back leads to the main screen instead of the previous page. super is not called; this
+     * page finishes itself after starting the main screen.
      */
     @Override
     public void onBackPressed() {
         MainActivity.start((Context) this);
+        finish();
     }
 
     /**
