@@ -85,16 +85,25 @@ public class ParentLessonFragment extends MvpBaseFragment implements RadioGroup
             } catch (JsonSyntaxException e) {
                 lessonDataBean = new ParentLessonDataBean();
             }
-            courseFragment = ParentLessonCourseListFragment.newInstance(lessonDataBean.getLessonlist
-                    (), lessonBean.getMsg());
-            taskFragment = ParentLessonTaskListFragment.newInstance(lessonDataBean.getWorklist(),
-                    lessonBean.getMsg());
+            courseFragment = (ParentLessonCourseListFragment) getChildFragmentManager().findFragmentByTag("course");
+            if (courseFragment == null) {
+                courseFragment = ParentLessonCourseListFragment.newInstance(lessonDataBean.getLessonlist
+                        (), lessonBean.getMsg());
+            }
+            taskFragment = (ParentLessonTaskListFragment) getChildFragmentManager().findFragmentByTag("task");
+            if (taskFragment == null) {
+                taskFragment = ParentLessonTaskListFragment.newInstance(lessonDataBean.getWorklist(),
+                        lessonBean.getMsg());
+            }
             switchTab(R.id.rb_tab_course);
         }
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (courseFragment == null || taskFragment == null) {
+            return;
+        }
         switchTab(checkedId);
     }
 
@@ -109,7 +118,7 @@ public class ParentLessonFragment extends MvpBaseFragment implements RadioGroup
             case R.id.rb_tab_course:
                 tx.hide(taskFragment);
                 if (!courseFragment.isAdded()) {
-                    tx.add(R.id.fl_container, courseFragment).show(courseFragment);
+                    tx.add(R.id.fl_container, courseFragment, "course").show(courseFragment);
                 } else {
                     tx.show(courseFragment);
                 }
@@ -121,7 +130,7 @@ public class ParentLessonFragment extends MvpBaseFragment implements RadioGroup
             case R.id.rb_tab_task:
                 tx.hide(courseFragment);
                 if (!taskFragment.isAdded()) {
-                    tx.add(R.id.fl_container, taskFragment).show(taskFragment);
+                    tx.add(R.id.fl_container, taskFragment, "task").show(taskFragment);
                 } else {
                     tx.show(taskFragment);
                 }
