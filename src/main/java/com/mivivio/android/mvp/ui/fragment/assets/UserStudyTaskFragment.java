@@ -53,6 +53,10 @@ public class UserStudyTaskFragment extends MvpBaseFragment<AssetsPresenter> impl
      */
     private List<UserStudyPalyInfo.LessonWorkBean.ListBeanXXX> lessonItems = new ArrayList<>();
     /**
+     * Answers typed for items that have no homework_answer, keyed by ph_id.
+     */
+    private Map<String, String> typedAnswers = new HashMap<>();
+    /**
      * A value of "2" makes every answer field read-only.
      */
     private String status = "";
@@ -122,7 +126,7 @@ public class UserStudyTaskFragment extends MvpBaseFragment<AssetsPresenter> impl
                             editText.setEnabled(false);
                         }
                         // Every edit writes the trimmed text back into the bean's homework_answer,
-                        // which is what submit sends.
+                        // or into typedAnswers when there is none; submit sends these.
                         editText.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -137,7 +141,11 @@ public class UserStudyTaskFragment extends MvpBaseFragment<AssetsPresenter> impl
                             @Override
                             public void afterTextChanged(Editable s) {
                                 String answer = s.toString().trim();
-                                bean.getHomework_answer().setPha_answer(answer);
+                                if (bean.getHomework_answer() != null) {
+                                    bean.getHomework_answer().setPha_answer(answer);
+                                } else {
+                                    typedAnswers.put(bean.getPh_id(), answer);
+                                }
                             }
                         });
                     }
@@ -186,8 +194,12 @@ public class UserStudyTaskFragment extends MvpBaseFragment<AssetsPresenter> impl
                 int position = 0;
                 for (UserStudyPalyInfo.LessonWorkBean.ListBeanXXX item : lessonItems) {
                     ph_id.put(item.getPh_id(), item.getPh_id());
-                    pha_answer.put(item.getPh_id(), item.getHomework_answer().getPha_answer());
-                    pha_id.put(item.getPh_id(), item.getHomework_answer().getPha_id());
+                    if (item.getHomework_answer() != null) {
+                        pha_answer.put(item.getPh_id(), item.getHomework_answer().getPha_answer());
+                        pha_id.put(item.getPh_id(), item.getHomework_answer().getPha_id());
+                    } else {
+                        pha_answer.put(item.getPh_id(), typedAnswers.get(item.getPh_id()));
+                    }
                     position++;
                 }
 
