@@ -147,7 +147,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
         // Only the first 10 comments are shown. The footer appears only when total exceeds 10; for
         // example, total 25 gives 10 rows and a visible footer.
         if (total > 10) {
-            comments.addAll(results.subList(0, 10));
+            comments.addAll(results.subList(0, Math.min(10, results.size())));
             footerView.setVisibility(View.VISIBLE);
         } else {
             comments.addAll(results);
