@@ -107,8 +107,8 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
         loadingView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadingView.showLoading();
                 presenter.reloadLessonPage(categoryId, ++CourseIndexFragment.this.page);
-                loadingView.showEnd();
             }
         });
     }
