@@ -115,8 +115,8 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                statusView.showLoading();
                 presenter.reloadLessons(++page);
-                statusView.showEnd();
             }
         });
     }
