@@ -152,7 +152,7 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
 
     private void initHotList() {
 
-        if (mRecyclerViewHot != null) {
+        if (mRecyclerViewHot != null && indexInfo != null) {
             // The hot list reads indexInfo.getExamList(), so it depends on a type-0 entry having
             // been received.
             c adapter = new c<ExamIndexInfo.ExamListBean>(R.layout.fragment_exam_index_hot_item, indexInfo.getExamList()) {
