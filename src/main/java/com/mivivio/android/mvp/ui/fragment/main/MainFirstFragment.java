@@ -223,6 +223,9 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
      * 链接文字滚动列表
      */
     private void setupTextFlow(List<MainFirstEntity.HomeTextFlowBean> hometextflow) {
+        if (hometextflow == null || hometextflow.isEmpty()) {
+            return;
+        }
         final List<MainFirstEntity.HomeTextFlowBean> list = hometextflow;
         ArrayList<String> textlist = new ArrayList<>();
         // Titles are added in list order, so the index passed to onItemClick matches the bean at
@@ -231,9 +234,8 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
             textlist.add(item.getTitle());
         }
         mTvVertical.setTextList(textlist);
-        // The list must be non-null and hold at least one item, because neither the loop above nor
-        // get(0) guards against it. The first title is shown before the vertical flow starts
-        // cycling.
+        // A null or empty list returns early above, so get(0) always has an item. The first title
+        // is shown before the vertical flow starts cycling.
         mTvVertical.setText(textlist.get(0));
         mTvVertical.setOnItemClickListener(new TextViewVertical.OnItemClickListener() {
             @Override
@@ -708,8 +710,7 @@ public class MainFirstFragment extends MvpBaseFragment<MainFirstPresenter> imple
         UserSession.saveMainFirstData(homeData);
         this.mContentView.setVisibility(View.VISIBLE);
 
-        // Most section setups accept a null list. setupTextFlow does not, and an exception there
-        // would stop the sections after it.
+        // Every section setup accepts a null list.
         this.setupTopBanner(homeData.getAdPic());
         this.setupTextFlow(homeData.getHomeTextFlow());
         this.setupP2pList(homeData.getAngelList());
