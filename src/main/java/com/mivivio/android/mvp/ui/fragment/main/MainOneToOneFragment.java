@@ -140,7 +140,9 @@ public class MainOneToOneFragment extends MvpBaseFragment<ProductPresenter> impl
         }
 
         angelList.clear();
-        angelList.addAll(list);
+        if (list != null) {
+            angelList.addAll(list);
+        }
 
         // On the first call the adapter and layout manager are created. Later calls only notify,
         // since the adapter already reads angelList.
