@@ -146,7 +146,9 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
         }
 
         planList.clear();
-        planList.addAll(list);
+        if (list != null) {
+            planList.addAll(list);
+        }
 
         // The adapter and layout manager are created only on the first call. Later calls reuse
         // them and only notify.
