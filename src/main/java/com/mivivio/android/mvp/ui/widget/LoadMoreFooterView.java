@@ -205,6 +205,8 @@ public class LoadMoreFooterView extends LinearLayout{
     public void setOrientation(int orientation) {
         super.setOrientation(orientation);
         // The rows are rebuilt so their widths match the new orientation.
-        initViews();
+        if (context != null) {
+            initViews();
+        }
     }
 }
