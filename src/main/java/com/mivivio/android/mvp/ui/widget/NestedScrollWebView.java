@@ -118,6 +118,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 isBeingDragged = false;
                 lastX = event.getX();
                 lastY = event.getY();
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(event);
                 break;
             case MotionEvent.ACTION_UP:
@@ -147,7 +150,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 int newScrollY = Math.max(0, oldY + deltaY);
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = deltaY - dyConsumed;
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
                     lastMotionY -= scrollOffset[1];
                     vtev.offsetLocation(0, scrollOffset[1]);
                     nestedYOffset += scrollOffset[1];
@@ -165,6 +168,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                             // taken over the scroll.
                             MotionEvent upEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
                             super.onTouchEvent(upEvent);
+                            upEvent.recycle();
                         }
                     }
                 } else {
@@ -178,11 +182,11 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     } else {
                         result = super.onTouchEvent(vtev);
                     }
-                    vtev.recycle();
                 }
 
                 break;
         }
+        vtev.recycle();
         return result;
     }
 
