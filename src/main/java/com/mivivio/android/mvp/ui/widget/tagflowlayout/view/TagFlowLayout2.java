@@ -88,7 +88,9 @@ public class TagFlowLayout2 extends ViewGroup {
             TagLine line = tagLines.get(j);
             height += line.lineHeight;
         }
-        height += (tagLines.size() - 1) * verticalSpacing;
+        if (tagLines.size() > 0) {
+            height += (tagLines.size() - 1) * verticalSpacing;
+        }
         setMeasuredDimension(width, height);
     }
 
