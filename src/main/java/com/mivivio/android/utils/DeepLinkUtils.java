@@ -48,9 +48,9 @@ public class DeepLinkUtils {
             queryKVPairs = new ArrayList<>();
         }
         for (String keyValueString : queryKVPairs) {
-            String[] keyValue = keyValueString.split("=");
+            String[] keyValue = keyValueString.split("=", 2);
             if (keyValue.length == 2) {
-                params.put(keyValue[0], keyValue[1]);
+                params.put(Uri.decode(keyValue[0]), Uri.decode(keyValue[1]));
             }
         }
         return params;
@@ -65,7 +65,7 @@ public class DeepLinkUtils {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
             String pathSegment = uri.getPath();
-            String query = uri.getQuery();
+            String query = uri.getEncodedQuery();
             Map<String, String> params = parseQuery(query);
             dispatchHost(context, host, pathSegment, params);
         }
