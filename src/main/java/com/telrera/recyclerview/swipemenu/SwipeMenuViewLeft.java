@@ -27,10 +27,10 @@ public final class SwipeMenuViewLeft extends SwipeMenuView {
         // Keeps scrollX within [-width, 0], e.g. width 100: -150 becomes -100.
         scrollState.scrollX = scrollX;
         scrollState.scrollY = scrollY;
-        // closed is decided before clamping, so a request of +30 clamps to 0 yet reports not
-        // closed.
+        // closed is true for any request at or past zero, so a request of +30 clamps to 0 and
+        // reports closed.
         scrollState.closed = false;
-        if (scrollState.scrollX == 0)
+        if (scrollState.scrollX >= 0)
             scrollState.closed = true;
         if (scrollState.scrollX >= 0)
             scrollState.scrollX = 0;
