@@ -27,10 +27,10 @@ public final class SwipeMenuViewRight extends SwipeMenuView {
         // Keeps scrollX within [0, width], e.g. width 100: 150 becomes 100.
         scrollState.scrollX = scrollX;
         scrollState.scrollY = scrollY;
-        // closed is decided before clamping, so a request of -30 clamps to 0 yet reports not
+        // closed is decided before clamping, so a request of -30 clamps to 0 and reports
         // closed.
         scrollState.closed = false;
-        if (scrollState.scrollX == 0)
+        if (scrollState.scrollX <= 0)
             scrollState.closed = true;
         if (scrollState.scrollX < 0)
             scrollState.scrollX = 0;
