@@ -62,8 +62,8 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                statusView.showLoading();
                 presenter.reloadLessonPage(categoryId,++page);
-                statusView.showEnd();
             }
         });
     }
