@@ -205,6 +205,13 @@ public class AssetsTest extends AppHarness {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2018-01-15", ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString());
+        // the picker reopens on the picked January date
+        edit.findViewById(R.id.ll_birthday).performClick();
+        DatePickerDialog again = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        assertEquals(0, again.getDatePicker().getMonth());
+        assertEquals(15, again.getDatePicker().getDayOfMonth());
+        again.dismiss();
+        idle();
 
         edit.findViewById(R.id.tv_confirm).performClick();
         waitUntil("saved", edit::isFinishing);

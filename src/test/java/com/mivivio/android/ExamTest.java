@@ -281,6 +281,7 @@ public class ExamTest extends AppHarness {
         click(detail.findViewById(R.id.tv_go_exam));
         ExamBirthdayActivity birthday = next(detail, ExamBirthdayActivity.class);
         assertTrue(shows(birthday, "请填写孩子的出生日期"));
+        assertEquals("幼儿发展测评", ((TextView) birthday.findViewById(R.id.tv_title)).getText().toString());
 
         click(birthday.findViewById(R.id.tv_start_exam));
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
@@ -398,6 +399,23 @@ public class ExamTest extends AppHarness {
         click(exam.findViewById(R.id.tv_submit));
         waitUntil("stage result", () -> shadowOf(exam).peekNextStartedActivity() != null);
         assertEquals(ExamResultActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondQuickTapOnAnOptionLeavesTheNextQuestionUnansweredAndSubmitHidden() {
+        MainActivity main = startApp();
+        login(main);
+        GuardChildStartActivity steps = guardChild(main, stage("st1", "", "1", ""));
+        clickRow(steps.findViewById(R.id.fl_container), "2、  测评");
+        ExamPeqsByDimensionActivity exam = next(steps, ExamPeqsByDimensionActivity.class);
+        waitUntil("stage paper", () -> shows(exam, "孩子能表达自己的情绪吗？"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView options = exam.findViewById(R.id.recyclerview_answer);
+        clickRow(options, "有时");
+        clickRow(options, "有时");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("2/2", ((TextView) exam.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals(View.INVISIBLE, exam.findViewById(R.id.tv_submit).getVisibility());
     }
 
     private static JsonObject lastResult() {
