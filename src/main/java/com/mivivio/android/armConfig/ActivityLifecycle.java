@@ -3,6 +3,7 @@ package com.mivivio.android.armConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import timber.log.Timber;
 
 /**
  * Activity 生命周期回调, registered by GlobalConfiguration for every activity of the app.
@@ -12,36 +13,36 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        b.a.a_2.a("%s - onActivityCreated", activity);
+        Timber.d("%s - onActivityCreated", activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        b.a.a_2.a("%s - onActivityStarted", activity);
+        Timber.d("%s - onActivityStarted", activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        b.a.a_2.a("%s - onActivityResumed", activity);
+        Timber.d("%s - onActivityResumed", activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        b.a.a_2.a("%s - onActivityPaused", activity);
+        Timber.d("%s - onActivityPaused", activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        b.a.a_2.a("%s - onActivityStopped", activity);
+        Timber.d("%s - onActivityStopped", activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        b.a.a_2.a("%s - onActivitySaveInstanceState", activity);
+        Timber.d("%s - onActivitySaveInstanceState", activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        b.a.a_2.a("%s - onActivityDestroyed", activity);
+        Timber.d("%s - onActivityDestroyed", activity);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * 拦截器
@@ -28,7 +29,7 @@ public class HttpResultLogger implements com.jess.arms.http.b_2 {
 
         // Only the URL is logged, under the tag "httpResult". The body is never read, so
         // downstream parsing still gets the full response.
-        b.a.a_2.a("httpResult").c(url);//跟踪显示
+        Timber.tag("httpResult").w(url);//跟踪显示
         return response;
     }
 }

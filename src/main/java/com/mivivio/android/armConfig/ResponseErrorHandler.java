@@ -14,6 +14,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import timber.log.Timber;
 
 /**
  * 错误处理
@@ -24,7 +25,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
         // getMessage() may be null for some throwables.
-        b.a.a_2.a("Catch-Error").c(t.getMessage());
+        Timber.tag("Catch-Error").w(t.getMessage());
         String msg = "未知错误";
         // The first matching type wins. Anything unmatched keeps the "未知错误" default, and the
         // chosen text is then shown to the user.

@@ -13,6 +13,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Every call targets ChildStudyService and passes ApiKeys.APP_KEY first. Each method returns the
@@ -140,7 +141,7 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
 }

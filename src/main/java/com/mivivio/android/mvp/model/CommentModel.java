@@ -13,6 +13,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * All calls go to CommentService. Each read comes in a one-argument form and a type-plus-params
@@ -65,7 +66,7 @@ public class CommentModel extends BaseModel implements PairApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
 }

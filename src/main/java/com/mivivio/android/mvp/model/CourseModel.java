@@ -11,6 +11,7 @@ import com.mivivio.android.mvp.contract.CompactApi;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
 
 import io.reactivex.Observable;
+import timber.log.Timber;
 
 /**
  * Course model backed by HomeService. ApiKeys.APP_KEY is always the first argument of every call.
@@ -64,7 +65,7 @@ public class CourseModel extends BaseModel implements CompactApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
 }

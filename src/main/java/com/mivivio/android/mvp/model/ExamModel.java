@@ -16,6 +16,7 @@ import com.mivivio.android.mvp.model.entity.ExamBaseEntity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Exam network model. Several methods build the request map here, and the keys are sent exactly as
@@ -120,7 +121,7 @@ public class ExamModel extends BaseModel implements ExamApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
 }

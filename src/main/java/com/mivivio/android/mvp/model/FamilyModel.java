@@ -13,6 +13,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Family model backed by UserApi. Every mini call takes ApiKeys.APP_KEY first.
@@ -48,7 +49,7 @@ public class FamilyModel extends BaseModel implements MiniApi {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
 }

@@ -12,6 +12,7 @@ import com.mivivio.android.mvp.contract.ListApi;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
 
 import io.reactivex.Observable;
+import timber.log.Timber;
 
 /**
  * Model for message and comment requests. Every method passes ApiKeys.APP_KEY as the first argument
@@ -84,7 +85,7 @@ public class InformationModel extends BaseModel implements ListApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
     public InformationModel(j repositoryManager) {

@@ -12,6 +12,7 @@ import com.mivivio.android.mvp.model.entity.MainFirstEntity;
 import com.mivivio.android.mvp.model.entity.VersionInfo;
 
 import io.reactivex.Observable;
+import timber.log.Timber;
 
 /**
  * Model for the home data and the version check. Both calls go to MainService.
@@ -45,6 +46,6 @@ public class MainModel extends BaseModel implements HomeApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 }

@@ -13,6 +13,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Appointment model. Every method wraps an AppointmentService call with appKey first and returns
@@ -106,7 +107,7 @@ public class MakeModel extends BaseModel implements OrderApi {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
     public MakeModel(j repositoryManager) {

@@ -11,6 +11,7 @@ import com.mivivio.android.mvp.contract.SplashApi;
 import com.mivivio.android.mvp.model.entity.BaseEntity;
 
 import io.reactivex.Observable;
+import timber.log.Timber;
 
 /**
  * Search model on MainService. getSplash sends keyword to getSearchInfo, and getAdvert calls
@@ -38,7 +39,7 @@ public class OtherModel extends BaseModel implements SplashApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
     public OtherModel(j repositoryManager) {

@@ -17,6 +17,7 @@ import com.mivivio.android.mvp.model.entity.PayWechatBean;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Payment model. All calls go through PayService with appKey first. Each returns the service's
@@ -137,7 +138,7 @@ public class PayModel extends BaseModel implements PayApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
     public PayModel(j repositoryManager) {

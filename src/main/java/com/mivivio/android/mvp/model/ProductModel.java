@@ -14,6 +14,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Model built on HomeApi, except postAccount, which goes to CommentService.
@@ -139,7 +140,7 @@ public class ProductModel extends BaseModel implements AccountApi {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
     public ProductModel(j repositoryManager) {

@@ -25,6 +25,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import timber.log.Timber;
 
 /**
  * Account model. The multipart uploads carry appKey as a "ws_authcode" form part. Every other call
@@ -239,7 +240,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
     public UserModel(j repositoryManager) {
