@@ -171,7 +171,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
         switch (view.getId()) {
             case R.id.ll_comment_bottom:
                 if(!UserSession.isLoggedIn(this)){
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if(detailInfo!=null) {

@@ -154,7 +154,7 @@ public class AnswerIndexActivity extends MvpBaseActivity {
         switch (view.getId()) {
             case R.id.iv_answer_quiz:
                 if(!UserSession.isLoggedIn(this)){
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 AnswerQuizActivity.start(this, "");

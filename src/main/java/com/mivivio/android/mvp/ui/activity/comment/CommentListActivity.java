@@ -126,7 +126,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
                 presenter.updateComment("HomeArticleajaxPraise", "tbdg_comment", item.getID());
@@ -136,7 +136,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
                 if (condBean != null) {
@@ -159,7 +159,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
                 CommentDialog.newInstance(item.getAcm_content())
@@ -176,7 +176,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
                 ConfirmDialog.newInstance("确定要删除吗？")
@@ -306,7 +306,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
         switch (view.getId()) {
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if (condBean != null) {

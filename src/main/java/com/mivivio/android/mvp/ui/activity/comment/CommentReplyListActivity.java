@@ -170,7 +170,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                             // Login is checked again at tap time because the session may have
                             // changed after the row was bound.
                             if (!UserSession.isLoggedIn(activity)) {
-                                LoginActivity.startAndLogout((Context) activity);
+                                LoginActivity.startAndLogout(activity);
                             } else {
                                 CommentDialog.newInstance("回复@" + reply_item.getUser_nickname(), 1).setSubmitListener(new CommentDialog.OnSubmitListener() {
                                     @Override
@@ -189,7 +189,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                         @Override
                         public void onClick(View view) {
                             if (!UserSession.isLoggedIn(activity)) {
-                                LoginActivity.startAndLogout((Context) activity);
+                                LoginActivity.startAndLogout(activity);
                             } else {
                                 presenter.updateComment("HomeArticleajaxPraise", "tbdg_comment", reply_item.getID());
                             }
@@ -200,7 +200,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                         @Override
                         public void onClick(View view) {
                             if (!UserSession.isLoggedIn(activity)) {
-                                LoginActivity.startAndLogout((Context) activity);
+                                LoginActivity.startAndLogout(activity);
                             } else {
                                 ConfirmDialog.newInstance("确定要删除吗？").setConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                     @Override
@@ -218,7 +218,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                         @Override
                         public void onClick(View view) {
                             if (!UserSession.isLoggedIn(activity)){
-                                LoginActivity.startAndLogout((Context) activity);
+                                LoginActivity.startAndLogout(activity);
                             }else{
                                 // The dialog is given the reply's current text. The submitted text
                                 // is sent as the new content.
@@ -340,7 +340,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
         switch (v.getId()) {
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                 } else {
                     CommentDialog.newInstance("").setSubmitListener(new CommentDialog.OnSubmitListener() {
                         @Override

@@ -248,7 +248,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this))
                 {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if (detailEntry != null)
@@ -273,7 +273,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                 {
                     if (!UserSession.isLoggedIn(this))
                     {
-                        LoginActivity.startAndLogout((Context) this);
+                        LoginActivity.startAndLogout(this);
                         return;
                     }
                     PayPeqsExamActivity.start(this, detailEntry.getExamID());

@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.exam;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -53,7 +52,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
                 finish();
                 break;
             case R.id.tv_login:
-                LoginActivity.startAndLogout((Context) this);
+                LoginActivity.startAndLogout(this);
                 break;
             case R.id.tv_see:
                 presenter.removeExam(docNo);

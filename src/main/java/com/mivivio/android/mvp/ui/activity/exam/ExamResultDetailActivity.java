@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.exam;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -394,7 +393,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
                         }).show(getSupportFragmentManager());
                     }
                 }else {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                 }
                 break;
         }

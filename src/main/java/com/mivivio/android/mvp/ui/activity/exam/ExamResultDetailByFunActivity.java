@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.exam;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -230,7 +229,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
                 // showResult again once they return.
                 if(!UserSession.isLoggedIn(this)){
 
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
 

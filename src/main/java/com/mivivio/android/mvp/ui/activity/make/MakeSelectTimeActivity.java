@@ -215,7 +215,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
             case R.id.tv_confirm:
                 //检查是否登录
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 //检查是否选择日期和时间

@@ -54,7 +54,7 @@ public class MakeSuccessActivity extends MvpBaseActivity{
      */
     @Override
     public void onBackPressed() {
-        MainActivity.start((Context) this);
+        MainActivity.start(this);
         finish();
     }
 
@@ -66,11 +66,11 @@ public class MakeSuccessActivity extends MvpBaseActivity{
     protected void onClickBindView(View v) {
         switch (v.getId()) {
             case R.id.tv_go_home:
-                MainActivity.start((Context) this);
+                MainActivity.start(this);
                 finish();
                 break;
             case R.id.tv_go_make:
-                MakeListActivity.start((Context) this);
+                MakeListActivity.start(this);
                 finish();
                 break;
         }

@@ -190,7 +190,7 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
      * payArticle's payfor, then closes.
      */
     @Subscribe public void refreshByBus(PayAliPayBean payBean) {
-        NiceCourseListActivity.start((Context) this);
+        NiceCourseListActivity.start(this);
         com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(payArticle.getPayfor()));
         finish();
     }
@@ -199,7 +199,7 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
         // In the WeChat SDK, 0 means success. Any other code leaves the page open so the user can
         // try again.
         if (baseResp.errCode == 0) {
-            NiceCourseListActivity.start((Context) this);
+            NiceCourseListActivity.start(this);
             com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(payArticle.getPayfor()));
             finish();
         }

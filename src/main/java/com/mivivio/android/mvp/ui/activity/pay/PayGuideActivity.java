@@ -163,13 +163,13 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
                 PayUtils.aliPay(this, (PayAliPayBean) entity);
                 break;
             case "HomeAngelMcroAskTimePay":
-                MakeListActivity.start((Context) this);
+                MakeListActivity.start(this);
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(guideInfo.getPayfor()));
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent("success"));
                 showToast(entity.getInfo().toString());
                 // This is started after MakeListActivity, so the success page sits on top of the
                 // list.
-                MakeSuccessActivity.start((Context) this);
+                MakeSuccessActivity.start(this);
                 finish();
                 break;
         }
@@ -243,7 +243,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
      * guideInfo's payfor, then closes.
      */
     @Subscribe public void refreshByBus(PayAliPayBean payBean) {
-        MakeSuccessActivity.start((Context) this);
+        MakeSuccessActivity.start(this);
         com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(guideInfo.getPayfor()));
         finish();
     }
@@ -259,7 +259,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
         // 0 means success in the WeChat SDK. Any other code leaves the page open so the user can
         // try again.
         if (baseResp.errCode == 0) {
-            MakeSuccessActivity.start((Context) this);
+            MakeSuccessActivity.start(this);
             com.elbbbird.android.socialsdk.a.a_2.a().a(new AppEvents.RefreshEvent2(guideInfo.getPayfor()));
             finish();
         }

@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -185,7 +184,7 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
             }
             case R.id.ll_comment_bottom: {
                 if(!UserSession.isLoggedIn(this)){
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     break;
                 }
 
@@ -245,7 +244,7 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         if (1 == event.getType()) {
-            GuardStandardActivity.start((Context) this);
+            GuardStandardActivity.start(this);
         }
     }
 

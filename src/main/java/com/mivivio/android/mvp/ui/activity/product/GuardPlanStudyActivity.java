@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -195,7 +194,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
         switch (view.getId()) {
             case R.id.tv_buy: {
                 if (studyInfo.isLessonRight()) {
-                    GuardLearningActivity.start((Context) this);
+                    GuardLearningActivity.start(this);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("ID", "45");
@@ -205,7 +204,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
             }
             case R.id.ll_comment_bottom: {
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     break;
                 }
 
@@ -267,7 +266,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         if (12 == event.getType()) {
             presenter.loadSaleProducts();
-            GuardLearningActivity.start((Context) this);
+            GuardLearningActivity.start(this);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -254,7 +253,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
         if(9 == event.getType()){
             presenter.loadProduct(selectedCatId);
 
-            GuardTrainingActivity.start((Context) this);
+            GuardTrainingActivity.start(this);
         }
     }
 }

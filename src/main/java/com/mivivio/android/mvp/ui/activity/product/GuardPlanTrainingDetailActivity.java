@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -184,7 +183,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
             case R.id.ll_comment_bottom:
 
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                 } else
                 if (commentDetail != null) {
                     CommentDialog.newInstance("").setSubmitListener(new CommentDialog.OnSubmitListener() {

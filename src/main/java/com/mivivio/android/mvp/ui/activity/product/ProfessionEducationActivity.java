@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -248,7 +247,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
         switch (view.getId()) {
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if (commentDetail != null) {
@@ -277,7 +276,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                         PayGuradPlanActivity.start(this, "study", map);
                     }
                 }else{
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                 }
                 break;
         }
