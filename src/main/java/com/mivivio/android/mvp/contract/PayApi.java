@@ -13,27 +13,27 @@ import java.util.HashMap;
 public interface PayApi extends com.jess.arms.mvp.a_2 {
     Observable<BaseEntity> getPayInfo(String id);
 
-    Observable<BaseEntity> getPayInfo(String id, String code);
+    Observable<BaseEntity> getPayInfo(String id, String mum);
 
-    Observable<BaseEntity> getPayInfo(String id, String code1, String code2);
+    Observable<BaseEntity> getPayInfo(String teacherId, String orderDate, String orderTime);
 
     Observable<PayWechatBean> payByWechat(HashMap<String, String> data);
 
     Observable<PayStandBean> getStandPrice();
 
-    Observable<BaseEntity> getPayStatus(String id);
+    Observable<BaseEntity> postExamPay(String examId);
 
-    Observable<BaseEntity> getPayStatus(String id, String code1, String code2);
+    Observable<BaseEntity> postAskTimePay(String teacherId, String orderDate, String orderTime);
 
     Observable<PayAliPayBean> payByAlipay(HashMap<String, String> data);
 
     Observable<PayStudyBean> getStudyPrice(String sid);
 
-    Observable<BaseEntity> getPayRecord(String id);
+    Observable<BaseEntity> getParentPay(String id);
 
-    Observable<BaseEntity> getPayOrder(String id);
+    Observable<BaseEntity> getWeixinOrderPay(String goodsId);
 
-    Observable<BaseEntity> getPayResult(String oc);
+    Observable<BaseEntity> getGoodsOrderPay(String id);
 
 
 }

@@ -33,23 +33,23 @@ public class PayModel extends BaseModel implements PayApi {
     }
 
     @Override
-    public Observable<BaseEntity> getPayInfo(String id, String name) {
+    public Observable<BaseEntity> getPayInfo(String id, String mum) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getGoodsPay(ApiKeys.APP_KEY, id, name))
+                        .getGoodsPay(ApiKeys.APP_KEY, id, mum))
                 .blockingLast();
     }
 
     /**
      * The getPayInfo overloads hit a different endpoint for each arity. One argument uses
-     * getArticlePay, two use getGoodsPay, and three use getAskPay with id, name, ids in that
-     * order.
+     * getArticlePay, two use getGoodsPay, and three use getAskPay with teacherId, orderDate,
+     * orderTime in that order.
      */
     @Override
-    public Observable<BaseEntity> getPayInfo(String id, String name, String ids) {
+    public Observable<BaseEntity> getPayInfo(String teacherId, String orderDate, String orderTime) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getAskPay(ApiKeys.APP_KEY, id, name, ids))
+                        .getAskPay(ApiKeys.APP_KEY, teacherId, orderDate, orderTime))
                 .blockingLast();
     }
 
@@ -80,23 +80,19 @@ public class PayModel extends BaseModel implements PayApi {
                 .blockingLast();
     }
 
-    /**
-     * The getPayStatus overloads also differ by arity. One argument posts postExamPay, and three
-     * post postAskTimePay with id, type, page in that order.
-     */
     @Override
-    public Observable<BaseEntity> getPayStatus(String id) {
+    public Observable<BaseEntity> postExamPay(String examId) {
         return Observable
                 .just(a.a(PayService.class)
-                        .postExamPay(ApiKeys.APP_KEY, id))
+                        .postExamPay(ApiKeys.APP_KEY, examId))
                 .blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getPayStatus(String id, String type, String page) {
+    public Observable<BaseEntity> postAskTimePay(String teacherId, String orderDate, String orderTime) {
         return Observable
                 .just(a.a(PayService.class)
-                        .postAskTimePay(ApiKeys.APP_KEY, id, type, page))
+                        .postAskTimePay(ApiKeys.APP_KEY, teacherId, orderDate, orderTime))
                 .blockingLast();
     }
 
@@ -109,7 +105,7 @@ public class PayModel extends BaseModel implements PayApi {
     }
 
     @Override
-    public Observable<BaseEntity> getPayRecord(String id) {
+    public Observable<BaseEntity> getParentPay(String id) {
         return Observable
                 .just(a.a(PayService.class)
                         .getParentPay(ApiKeys.APP_KEY, id))
@@ -117,15 +113,15 @@ public class PayModel extends BaseModel implements PayApi {
     }
 
     @Override
-    public Observable<BaseEntity> getPayOrder(String id) {
+    public Observable<BaseEntity> getWeixinOrderPay(String goodsId) {
         return Observable
                 .just(a.a(PayService.class)
-                        .getWeixinOrderPay(ApiKeys.APP_KEY, id))
+                        .getWeixinOrderPay(ApiKeys.APP_KEY, goodsId))
                 .blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getPayResult(String id) {
+    public Observable<BaseEntity> getGoodsOrderPay(String id) {
         return Observable
                 .just(a.a(PayService.class)
                         .getGoodsOrderPay(ApiKeys.APP_KEY, id))

@@ -81,9 +81,9 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
      * Same pipeline as requestStandardPay for the one-argument getPayInfo; the result is typed
      * only as BaseEntity.
      */
-    public void submitPayment (String key, String masterId) {
+    public void loadArticlePay (String key, String articleId) {
 
-        mModel.getPayInfo(masterId)
+        mModel.getPayInfo(articleId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -112,9 +112,9 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
      * Two-argument getPayInfo; handling and key echo are identical, only the request parameters
      * differ.
      */
-    public void submitPaymentWithExtra (String key, String masterId, String extraId) {
+    public void loadGoodsPay (String key, String goodsId, String mum) {
 
-        mModel.getPayInfo(masterId, extraId)
+        mModel.getPayInfo(goodsId, mum)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -142,9 +142,9 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     /**
      * Three-argument getPayInfo; the ids are passed through unchecked.
      */
-    public void submitPaymentWithDetails (String key, String masterId, String extraId, String pageId) {
+    public void loadAskPay (String key, String teacherId, String orderDate, String orderTime) {
 
-        mModel.getPayInfo(masterId, extraId, pageId)
+        mModel.getPayInfo(teacherId, orderDate, orderTime)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -201,11 +201,11 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     }
 
     /**
-     * Issues getPayStatus for orderId and reports the outcome like every other call here.
+     * Issues postExamPay for examId and reports the outcome like every other call here.
      */
-    public void cancelPayment (String key, String orderId) {
+    public void loadExamPay (String key, String examId) {
 
-        mModel.getPayStatus(orderId)
+        mModel.postExamPay(examId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -231,11 +231,11 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     }
 
     /**
-     * Three-argument getPayStatus; appId and userId are passed through unchecked.
+     * Books the slot with postAskTimePay; the ids are passed through unchecked.
      */
-    public void cancelPaymentWithDetails (String key, String orderId, String appId, String userId) {
+    public void bookAskTime (String key, String teacherId, String orderDate, String orderTime) {
 
-        mModel.getPayStatus(orderId, appId, userId)
+        mModel.postAskTimePay(teacherId, orderDate, orderTime)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -293,7 +293,7 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     /**
      * Requests getStudyPrice for courseId; success delivers a PayStudyBean.
      */
-    public void submitStudyPay (String key, String courseId) {
+    public void loadStudyPay (String key, String courseId) {
 
         mModel.getStudyPrice(courseId)
                 .subscribeOn(Schedulers.io())
@@ -321,11 +321,11 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     }
 
     /**
-     * Requests getPayRecord for orderId; same pipeline and key echo.
+     * Requests getParentPay for trainingId; same pipeline and key echo.
      */
-    public void queryPayment (String key, String orderId) {
+    public void loadParentPay (String key, String trainingId) {
 
-        mModel.getPayRecord(orderId)
+        mModel.getParentPay(trainingId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -351,11 +351,11 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     }
 
     /**
-     * Requests getPayOrder for orderId; same pipeline and key echo.
+     * Requests getWeixinOrderPay for goodsId; same pipeline and key echo.
      */
-    public void refundPayment (String key, String orderId) {
+    public void loadWeixinOrderPay (String key, String goodsId) {
 
-        mModel.getPayOrder(orderId)
+        mModel.getWeixinOrderPay(goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -381,11 +381,11 @@ public class PayPresenter extends BasePresenter<PayApi, ProfileView>{
     }
 
     /**
-     * Requests getPayResult for orderId; same pipeline and key echo.
+     * Requests getGoodsOrderPay for goodsId; same pipeline and key echo.
      */
-    public void confirmPayment (String key, String orderId) {
+    public void loadGoodsOrderPay (String key, String goodsId) {
 
-        mModel.getPayResult(orderId)
+        mModel.getGoodsOrderPay(goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

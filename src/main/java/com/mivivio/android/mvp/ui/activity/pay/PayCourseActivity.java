@@ -149,7 +149,7 @@ public class PayCourseActivity extends MvpBaseActivity<PayPresenter> implements 
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         articleId = getIntent().getStringExtra(ARTICLE_ID);
         // The reply comes back through showEntity under "HomeArticlePay".
-        presenter.submitPayment("HomeArticlePay", articleId);
+        presenter.loadArticlePay("HomeArticlePay", articleId);
     }
 
     @Override public String getPageTitle() {

@@ -185,7 +185,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
         orderDate = getIntent().getStringExtra(ORDERDATE);
         orderTime = getIntent().getStringExtra(ORDERTIME);
         // Requests the guide details for the teacher, date and time that came in the intent.
-        presenter.submitPaymentWithDetails("Home_Angel_McroAskPay", teacherId, orderDate, orderTime);
+        presenter.loadAskPay("Home_Angel_McroAskPay", teacherId, orderDate, orderTime);
     }
 
     @Override public String getPageTitle() {
@@ -208,7 +208,7 @@ public class PayGuideActivity extends MvpBaseActivity<PayPresenter> implements P
                                 @Override public void onConfirm() {
                                     // The tag matches the showEntity case that finishes the
                                     // booking.
-                                    presenter.cancelPaymentWithDetails("HomeAngelMcroAskTimePay", teacherId, orderDate, orderTime);
+                                    presenter.bookAskTime("HomeAngelMcroAskTimePay", teacherId, orderDate, orderTime);
                                 }
                             })
                             .show(getSupportFragmentManager());

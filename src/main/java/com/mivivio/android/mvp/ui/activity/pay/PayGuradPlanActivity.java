@@ -226,17 +226,17 @@ public class PayGuradPlanActivity extends MvpBaseActivity<PayPresenter> implemen
                 break;
             case "guide_group": {
                 String goods_id = getIntent().getStringExtra("goods_id");
-                presenter.refundPayment("HomeWeixinOrderPay", goods_id);
+                presenter.loadWeixinOrderPay("HomeWeixinOrderPay", goods_id);
             }
             break;
             case "training": {
                 String ptid = getIntent().getStringExtra("ID");
-                presenter.queryPayment("HomeParentTrainingParentPay", ptid);
+                presenter.loadParentPay("HomeParentTrainingParentPay", ptid);
             }
             break;
             case "study": {
                 id = getIntent().getStringExtra("ID");
-                presenter.submitStudyPay("HomeStudyPlanStudyPay", id);
+                presenter.loadStudyPay("HomeStudyPlanStudyPay", id);
             }
             break;
             case "goodspay": {
@@ -244,7 +244,7 @@ public class PayGuradPlanActivity extends MvpBaseActivity<PayPresenter> implemen
                 // dataFrom is kept because onClickBindView sends it back for goodspay. For
                 // guide_group it comes from the response instead.
                 dataFrom = getIntent().getStringExtra("datafrom");
-                presenter.confirmPayment("HomeGoodsGoodsPay", id);
+                presenter.loadGoodsOrderPay("HomeGoodsGoodsPay", id);
             }
             break;
             default:

@@ -240,7 +240,7 @@ public class PayParentActivity extends MvpBaseActivity<PayPresenter> implements 
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         goodsId = getIntent().getStringExtra("ID");
         mum = getIntent().getStringExtra("mum");
-        presenter.submitPaymentWithExtra("HomeJzwyGoodsPay", goodsId, mum);
+        presenter.loadGoodsPay("HomeJzwyGoodsPay", goodsId, mum);
     }
 
     @Override

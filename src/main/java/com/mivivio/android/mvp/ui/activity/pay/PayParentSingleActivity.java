@@ -195,7 +195,7 @@ public class PayParentSingleActivity extends MvpBaseActivity<PayPresenter> imple
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         goodsId = getIntent().getStringExtra("ID");
         mum = getIntent().getStringExtra("mum");
-        presenter.submitPaymentWithExtra("HomeJzwyGoodsPay", goodsId, mum);
+        presenter.loadGoodsPay("HomeJzwyGoodsPay", goodsId, mum);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class PayPeqsExamActivity extends MvpBaseActivity<PayPresenter> implement
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         examId = getIntent().getStringExtra("examID");
-        presenter.cancelPayment("HomePeqsExamPay",examId);
+        presenter.loadExamPay("HomePeqsExamPay",examId);
     }
 
     @OnClick({R.id.tv_buy})
