@@ -110,10 +110,10 @@ public class AppointmentTest extends AppHarness {
     /** Books the first free slot of a counselor for a guard-plan stage through the app's own model (setup). */
     static JsonObject booked(MainActivity main, String teacherId) {
         MakeModel model = new MakeModel(com.jess.arms.c.a_2.b(main).repositoryManager());
-        MakeSelectTimeInfo sheet = new Gson().fromJson(new Gson().toJson(model.getOrder(teacherId).blockingFirst().getInfo()),
+        MakeSelectTimeInfo sheet = new Gson().fromJson(new Gson().toJson(model.getAskTimeConfirm(teacherId).blockingFirst().getInfo()),
                 MakeSelectTimeInfo.class);
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(sheet.getDate().get(0).getUseDate() * 1000L));
-        assertEquals(1, model.createOrderDetail(teacherId, "s1", day, sheet.getDate().get(0).getUseTime().get(0), "1", "ES1")
+        assertEquals(1, model.postOrderTeacher(teacherId, "s1", day, sheet.getDate().get(0).getUseTime().get(0), "1", "ES1")
                 .blockingFirst().getStatus());
         JsonElement last = backend.store.getAsJsonArray("appointments").get(backend.store.getAsJsonArray("appointments").size() - 1);
         return last.getAsJsonObject();

@@ -81,12 +81,12 @@ public class AssetsTest extends AppHarness {
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(4, false);
         String mobile = String.valueOf(13910000000L + ++users);
         UserModel accounts = new UserModel(services());
-        assertEquals(1, accounts.getUserById(mobile).blockingFirst().getStatus());
+        assertEquals(1, accounts.sendRegisterCode(mobile).blockingFirst().getStatus());
         HashMap<String, String> form = new HashMap<>();
         form.put("mobile", mobile);
         form.put("code", backend.smsCode(mobile));
         form.put("password", "secret1");
-        assertEquals(1, accounts.loginByPassword(form).blockingFirst().getStatus());
+        assertEquals(1, accounts.register(form).blockingFirst().getStatus());
         UserSession.refreshMyPage(main);
     }
 

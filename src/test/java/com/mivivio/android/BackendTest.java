@@ -63,7 +63,7 @@ public class BackendTest extends AppHarness {
     @Test
     public void registerNeedsTheSmsCodeThenLogsTheNewUserIn() {
         UserModel users = new UserModel(services());
-        assertEquals(1, users.getUserById("13900000002").blockingFirst().getStatus());
+        assertEquals(1, users.sendRegisterCode("13900000002").blockingFirst().getStatus());
         String code = backend.smsCode("13900000002");
         assertNotNull(code);
 
@@ -71,45 +71,45 @@ public class BackendTest extends AppHarness {
         form.put("mobile", "13900000002");
         form.put("code", "000000".equals(code) ? "111111" : "000000");
         form.put("password", "secret1");
-        assertEquals(0, users.loginByPassword(form).blockingFirst().getStatus());
+        assertEquals(0, users.register(form).blockingFirst().getStatus());
 
         form.put("code", code);
-        assertEquals(1, users.loginByPassword(form).blockingFirst().getStatus());
+        assertEquals(1, users.register(form).blockingFirst().getStatus());
         // the session cookie from registering identifies the new user
-        assertEquals("13900000002", users.getUserInfo().blockingFirst().getUser().getMobile());
+        assertEquals("13900000002", users.getMainMy().blockingFirst().getUser().getMobile());
         // a number registers once
-        assertEquals(0, users.getUserById("13900000002").blockingFirst().getStatus());
+        assertEquals(0, users.sendRegisterCode("13900000002").blockingFirst().getStatus());
     }
 
     @Test
     public void wrongPasswordOrCodeFailsAndAResetPasswordLogsIn() {
         UserModel users = new UserModel(services());
         String mobile = "13800000001";
-        assertEquals(0, users.loginByCode(mobile, "wrong1").blockingFirst().getStatus());
+        assertEquals(0, users.login(mobile, "wrong1").blockingFirst().getStatus());
 
         // login by SMS code: only the code sent to that number
-        assertEquals(1, users.getVerifyCode(mobile).blockingFirst().getStatus());
-        assertEquals(0, users.changePassword(mobile, "1" + backend.smsCode(mobile)).blockingFirst().getStatus());
-        assertEquals(1, users.changePassword(mobile, backend.smsCode(mobile)).blockingFirst().getStatus());
+        assertEquals(1, users.sendFastLoginCode(mobile).blockingFirst().getStatus());
+        assertEquals(0, users.fastLogin(mobile, "1" + backend.smsCode(mobile)).blockingFirst().getStatus());
+        assertEquals(1, users.fastLogin(mobile, backend.smsCode(mobile)).blockingFirst().getStatus());
 
         // forgotten password: code, check, new password
-        assertEquals(1, users.checkPhone(mobile).blockingFirst().getStatus());
+        assertEquals(1, users.sendPasswordResetCode(mobile).blockingFirst().getStatus());
         String code = backend.smsCode(mobile);
-        assertEquals(1, users.bindAccount(mobile, code).blockingFirst().getStatus());
+        assertEquals(1, users.resetPasswordByCode(mobile, code).blockingFirst().getStatus());
         HashMap<String, String> reset = new HashMap<>();
         reset.put("strmobile", mobile);
         reset.put("strcode", code);
         reset.put("password", "newpass1");
         reset.put("passwordconfirm", "newpass2");
-        assertEquals(0, users.postPersonInfo(reset).blockingFirst().getStatus());
+        assertEquals(0, users.updatePassword(reset).blockingFirst().getStatus());
         reset.put("passwordconfirm", "newpass1");
-        assertEquals(1, users.postPersonInfo(reset).blockingFirst().getStatus());
-        assertEquals(0, users.loginByCode(mobile, "123456").blockingFirst().getStatus());
-        assertEquals(1, users.loginByCode(mobile, "newpass1").blockingFirst().getStatus());
+        assertEquals(1, users.updatePassword(reset).blockingFirst().getStatus());
+        assertEquals(0, users.login(mobile, "123456").blockingFirst().getStatus());
+        assertEquals(1, users.login(mobile, "newpass1").blockingFirst().getStatus());
 
         // logging out ends the session
-        assertEquals(1, users.getSettings().blockingFirst().getStatus());
-        users.getWechatAuth().blockingFirst();
-        assertEquals(0, users.getSettings().blockingFirst().getStatus());
+        assertEquals(1, users.getLoginUser().blockingFirst().getStatus());
+        users.logout().blockingFirst();
+        assertEquals(0, users.getLoginUser().blockingFirst().getStatus());
     }
 }

@@ -7,26 +7,26 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface AccountApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getAccount(String id);
+    Observable<BaseEntity> getParentTrainingList(String id);
 
-    Observable<BaseEntity> getAccount(String id, String type);
+    Observable<BaseEntity> askAngelQuestion(String id, String type);
 
-    Observable<BaseEntity> postAccount(HashMap<String, String> data);
+    Observable<BaseEntity> postComment(HashMap<String, String> data);
 
-    Observable<BaseEntity> getProfile();
+    Observable<BaseEntity> getAngelList();
 
-    Observable<BaseEntity> getProfileById(String id);
+    Observable<BaseEntity> getParentTrainingDetail(String id);
 
-    Observable<BaseEntity> getBalance();
+    Observable<BaseEntity> getProtectedChildHome();
 
-    Observable<BaseEntity> getBalanceById(String id);
+    Observable<BaseEntity> getGoodsDetail(String id);
 
-    Observable<BaseEntity> getCoupons();
+    Observable<BaseEntity> getProtectedChildList();
 
-    Observable<BaseEntity> getFavorites();
+    Observable<BaseEntity> getProtectedChildStudyList();
 
-    Observable<BaseEntity> getFootprints();
+    Observable<BaseEntity> getStudyPlanList();
 
-    Observable<BaseEntity> getMessages();
+    Observable<BaseEntity> getAdvHomeEducation();
 
 }

@@ -7,21 +7,21 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface CommonApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getData(String url);
+    Observable<BaseEntity> getAskDetail(String url);
 
-    Observable<BaseEntity> getData(String url, String key, String value);
+    Observable<BaseEntity> getAskIndex(String url, String key, String value);
 
-    Observable<BaseEntity> postData(HashMap<String, String> data);
+    Observable<BaseEntity> postAsk(HashMap<String, String> data);
 
-    Observable<BaseEntity> getConfig();
+    Observable<BaseEntity> getMyAsk();
 
-    Observable<BaseEntity> getDetail(String id);
+    Observable<BaseEntity> getAskForm(String id);
 
-    Observable<BaseEntity> postDetail(HashMap<String, String> data);
+    Observable<BaseEntity> postComment(HashMap<String, String> data);
 
-    Observable<BaseEntity> getList();
+    Observable<BaseEntity> getMyAnswer();
 
-    Observable<BaseEntity> getListByType(String type);
+    Observable<BaseEntity> postDeleteAsk(String type);
 
     Observable<BaseEntity> deleteComment(String id);
 }

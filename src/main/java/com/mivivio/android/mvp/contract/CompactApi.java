@@ -5,16 +5,16 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 public interface CompactApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getProfile(String id);
+    Observable<BaseEntity> getFreeLessonNice(String id);
 
-    Observable<BaseEntity> getProfile(String id, String key);
+    Observable<BaseEntity> getFreeLessonIndex(String id, String key);
 
-    Observable<BaseEntity> getBanner();
+    Observable<BaseEntity> getHomeJzwy();
 
-    Observable<BaseEntity> submitForm(String cid, String type);
+    Observable<BaseEntity> getJzwySingleList(String cid, String type);
 
-    Observable<BaseEntity> getOptions();
+    Observable<BaseEntity> getStudyPlanHome();
 
-    Observable<BaseEntity> saveOptions(String id, String key);
+    Observable<BaseEntity> getArticleColumn(String id, String key);
 
 }

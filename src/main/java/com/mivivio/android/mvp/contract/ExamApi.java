@@ -10,26 +10,26 @@ import java.util.HashMap;
 public interface ExamApi extends com.jess.arms.mvp.a_2 {
     Observable<BaseEntity> getExam(String id);
 
-    Observable<BaseEntity> getExam(String id, String type);
+    Observable<BaseEntity> getExamList(String id, String type);
 
-    Observable<ExamBaseEntity> getExamPaper(String id, String type, String status);
+    Observable<ExamBaseEntity> postExamining(String id, String type, String status);
 
-    Observable<ExamBaseEntity> getExamResult(String id, String eid, String qid, String aid);
+    Observable<ExamBaseEntity> postSendExam(String id, String eid, String qid, String aid);
 
-    Observable<BaseEntity> postExam(HashMap<String, String> data);
+    Observable<BaseEntity> postComment(HashMap<String, String> data);
 
-    Observable<BaseEntity> getExamList();
+    Observable<BaseEntity> getPeqsIndex();
 
     Observable<BaseEntity> getExamDetail(String id);
 
-    Observable<ExamBaseEntity> submitExamResult(String id, String type, String rid, String conf);
+    Observable<ExamBaseEntity> postGetExam(String id, String type, String rid, String conf);
 
-    Observable<BaseEntity> getExamSummary();
+    Observable<BaseEntity> getExamReport();
 
-    Observable<ExamBaseEntity> getExamScore(String id);
+    Observable<ExamBaseEntity> postExamResult(String id);
 
-    Observable<BaseEntity> getExamQuestion(String id);
+    Observable<BaseEntity> getExamComplete(String id);
 
-    Observable<BaseEntity> getExamAnswer(String id);
+    Observable<BaseEntity> getStageResultCompare(String id);
 
 }

@@ -7,43 +7,43 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface ExtendedApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getInfo(String id);
+    Observable<BaseEntity> getChildrenInfo(String id);
 
-    Observable<BaseEntity> getInfo(String id, String type);
+    Observable<BaseEntity> getJzwyDetail(String id, String type);
 
-    Observable<BaseEntity> postInfo(HashMap<String, String> data);
+    Observable<BaseEntity> postChildrenOpt(HashMap<String, String> data);
 
-    Observable<BaseEntity> getStatus();
+    Observable<BaseEntity> getPlanStudyLesson();
 
-    Observable<BaseEntity> getStatusById(String id);
+    Observable<BaseEntity> postProtectedStart(String id);
 
-    Observable<BaseEntity> postStatus(HashMap<String, String> data);
+    Observable<BaseEntity> postLessonQuestion(HashMap<String, String> data);
 
-    Observable<BaseEntity> getSummary();
+    Observable<BaseEntity> getAngelLesson();
 
-    Observable<BaseEntity> getSummaryById(String id);
+    Observable<BaseEntity> getProtectedPlanDetail(String id);
 
-    Observable<BaseEntity> postSummary(HashMap<String, String> data);
+    Observable<BaseEntity> postLessonNote(HashMap<String, String> data);
 
-    Observable<BaseEntity> getRecord();
+    Observable<BaseEntity> getParentLesson();
 
-    Observable<BaseEntity> getRecordById(String id);
+    Observable<BaseEntity> getLessonPlay(String id);
 
-    Observable<BaseEntity> postRecord(HashMap<String, String> data);
+    Observable<BaseEntity> postLessonWork(HashMap<String, String> data);
 
-    Observable<BaseEntity> getHistory();
+    Observable<BaseEntity> getPlanSandLesson();
 
-    Observable<BaseEntity> getHistoryById(String id);
+    Observable<BaseEntity> getChildrenList(String id);
 
-    Observable<BaseEntity> getRank();
+    Observable<BaseEntity> getMyNiceLesson();
 
-    Observable<BaseEntity> getRankById(String id);
+    Observable<BaseEntity> getEnumList(String id);
 
-    Observable<BaseEntity> getBanner();
+    Observable<BaseEntity> getJzwyIndex();
 
-    Observable<BaseEntity> getNotice();
+    Observable<BaseEntity> getTeacherOrderSet();
 
-    Observable<BaseEntity> getFeature();
+    Observable<BaseEntity> getParentTrainingIndex();
 
-    Observable<BaseEntity> getCategory();
+    Observable<BaseEntity> getJzwySingle();
 }

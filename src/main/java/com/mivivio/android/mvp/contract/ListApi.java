@@ -5,18 +5,18 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 public interface ListApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getPage(String url);
+    Observable<BaseEntity> postMessageDelete(String url);
 
-    Observable<BaseEntity> getPage(String url, String type);
+    Observable<BaseEntity> postChatClose(String url, String type);
 
-    Observable<BaseEntity> getAll();
+    Observable<BaseEntity> getMessageHome();
 
-    Observable<BaseEntity> getAllByType(String type);
+    Observable<BaseEntity> postDeleteComment(String type);
 
-    Observable<BaseEntity> getPageByType(String type, String page);
+    Observable<BaseEntity> getChatCheck(String type, String page);
 
-    Observable<BaseEntity> getTotal();
+    Observable<BaseEntity> getCommentSent();
 
-    Observable<BaseEntity> getTotalByType(String type);
+    Observable<BaseEntity> getMessageIndex(String type);
 
 }

@@ -7,12 +7,12 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface MiniApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getMini(String id);
+    Observable<BaseEntity> confirmFamilyInfo(String id);
 
-    Observable<BaseEntity> postMini(HashMap<String, String> data);
+    Observable<BaseEntity> modifyParentInfo(HashMap<String, String> data);
 
-    Observable<BaseEntity> getMiniList();
+    Observable<BaseEntity> getFamilyInfo();
 
-    Observable<BaseEntity> postMiniList(HashMap<String, String> data);
+    Observable<BaseEntity> modifyResume(HashMap<String, String> data);
 
 }

@@ -7,20 +7,20 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface OrderApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getOrder(String id);
+    Observable<BaseEntity> getAskTimeConfirm(String id);
 
-    Observable<BaseEntity> getOrder(String id, String type);
+    Observable<BaseEntity> postCancelOrder(String id, String type);
 
-    Observable<BaseEntity> createOrder(String url1, String url2, String url3);
+    Observable<BaseEntity> getOrderTeacher(String url1, String url2, String url3);
 
-    Observable<BaseEntity> createOrderDetail(String url1, String url2, String url3, String url4, String url5, String url6);
+    Observable<BaseEntity> postOrderTeacher(String url1, String url2, String url3, String url4, String url5, String url6);
 
-    Observable<BaseEntity> postOrder(HashMap<String, String> data);
+    Observable<BaseEntity> postTeacherAssess(HashMap<String, String> data);
 
-    Observable<BaseEntity> getOrderList();
+    Observable<BaseEntity> getMyAppointment();
 
-    Observable<BaseEntity> getOrderDetail(String id);
+    Observable<BaseEntity> getAppointmentDetail(String id);
 
-    Observable<BaseEntity> cancelOrder(String id);
+    Observable<BaseEntity> getTeacherAssessInfo(String id);
 
 }

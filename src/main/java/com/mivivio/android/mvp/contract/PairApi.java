@@ -7,16 +7,16 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface PairApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getDetail(String id);
+    Observable<BaseEntity> postDeleteComment(String id);
 
-    Observable<BaseEntity> getDetail(String id, String type);
+    Observable<BaseEntity> postEditComment(String id, String type);
 
-    Observable<BaseEntity> postDetail(HashMap<String, String> data);
+    Observable<BaseEntity> getCommentList(HashMap<String, String> data);
 
-    Observable<BaseEntity> getSection(String url1);
+    Observable<BaseEntity> postReplyList(String url1);
 
-    Observable<BaseEntity> getSection(String url1, String url2);
+    Observable<BaseEntity> postPraise(String url1, String url2);
 
-    Observable<BaseEntity> postSection(HashMap<String, String> data);
+    Observable<BaseEntity> postComment(HashMap<String, String> data);
 
 }

@@ -7,12 +7,12 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface SimpleApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getItem(String id);
+    Observable<BaseEntity> getArticleDetail(String id);
 
-    Observable<BaseEntity> getItem(String id, String type);
+    Observable<BaseEntity> getArticleIndex(String id, String type);
 
-    Observable<BaseEntity> postItem(HashMap<String, String> data);
+    Observable<BaseEntity> postComment(HashMap<String, String> data);
 
-    Observable<BaseEntity> updateItem(String id, String status);
+    Observable<BaseEntity> postPraise(String id, String status);
 
 }

@@ -5,8 +5,8 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 public interface SplashApi extends com.jess.arms.mvp.a_2 {
-    Observable<BaseEntity> getSplash(String id);
+    Observable<BaseEntity> getSearchInfo(String id);
 
-    Observable<BaseEntity> getAdvert();
+    Observable<BaseEntity> getSearch();
 
 }

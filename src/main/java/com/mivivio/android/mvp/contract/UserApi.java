@@ -18,39 +18,39 @@ public interface UserApi extends com.jess.arms.mvp.a_2{
 
     Observable<BaseEntity> uploadAvatar(File avatar);
 
-    Observable<LoginVCodeEntity> getVerifyCode(String mobile);
+    Observable<LoginVCodeEntity> sendFastLoginCode(String mobile);
 
-    Observable<BaseEntity> bindAccount(String id,String code);
+    Observable<BaseEntity> resetPasswordByCode(String id,String code);
 
     Observable<BaseEntity> uploadImages(String id,String sid,String type,List<File> file);
 
-    Observable<BaseEntity> postUser(HashMap<String, String> data);
+    Observable<BaseEntity> bindWechatPhone(HashMap<String, String> data);
 
-    Observable<MainMyEntity> getUserInfo();
+    Observable<MainMyEntity> getMainMy();
 
-    Observable<BaseEntity> getUserById(String id);
+    Observable<BaseEntity> sendRegisterCode(String id);
 
-    Observable<BaseEntity> changePassword(String password, String confirm);
+    Observable<BaseEntity> fastLogin(String password, String confirm);
 
-    Observable<LoginInfo> loginByPassword(HashMap<String, String> params);
+    Observable<LoginInfo> register(HashMap<String, String> params);
 
-    Observable<PersonInfoEntity> getPersonInfo();
+    Observable<PersonInfoEntity> getUserInfo();
 
-    Observable<BaseEntity> checkPhone(String mobile);
+    Observable<BaseEntity> sendPasswordResetCode(String mobile);
 
-    Observable<LoginInfo> loginByCode(String mobile, String code);
+    Observable<LoginInfo> login(String mobile, String code);
 
-    Observable<BaseEntity> postPersonInfo(HashMap<String, String> params);
+    Observable<BaseEntity> updatePassword(HashMap<String, String> params);
 
-    Observable<BaseEntity> getWechatAuth();
+    Observable<BaseEntity> logout();
 
     Observable<WechatAuthEntity> loginByWechat(HashMap<String, String> params);
 
-    Observable<BaseEntity> getSettings();
+    Observable<BaseEntity> getLoginUser();
 
-    Observable<BaseEntity> postSettings(HashMap<String, String> params);
+    Observable<BaseEntity> updateUserInfo(HashMap<String, String> params);
 
     Observable<VersionInfo> getVersion();
 
-    Observable<BaseEntity> postVersion(HashMap<String, String> params);
+    Observable<BaseEntity> modifyPassword(HashMap<String, String> params);
 }

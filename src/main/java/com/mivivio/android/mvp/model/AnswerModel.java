@@ -27,47 +27,47 @@ public class AnswerModel extends BaseModel implements CommonApi {
     }
 
     @Override
-    public Observable<BaseEntity> getData(String params) {
+    public Observable<BaseEntity> getAskDetail(String params) {
         // blockingLast on a one-item just returns that item at once, so this returns the
         // AskService Observable itself. Nothing here subscribes to it.
         return Observable.just(a.a(AskService.class).getAskDetail(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getData(String type, String cond, String page) {
+    public Observable<BaseEntity> getAskIndex(String type, String cond, String page) {
         // All three values, page included, are sent as strings in the given order.
         return Observable.just(a.a(AskService.class).getAskIndex(ApiKeys.APP_KEY, type, cond, page)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postData(HashMap<String, String> knowledge) {
+    public Observable<BaseEntity> postAsk(HashMap<String, String> knowledge) {
         return Observable.just(a.a(AskService.class).postAsk(ApiKeys.APP_KEY, knowledge)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getConfig() {
+    public Observable<BaseEntity> getMyAsk() {
         return Observable.just(a.a(AskService.class).getMyAsk(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postDetail(HashMap<String, String> params) {
+    public Observable<BaseEntity> postComment(HashMap<String, String> params) {
         // Unlike the other methods here, this goes through CommentService.postComment rather than
         // AskService.
         return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getDetail(String params) {
+    public Observable<BaseEntity> getAskForm(String params) {
         return Observable.just(a.a(AskService.class).getAskForm(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getList() {
+    public Observable<BaseEntity> getMyAnswer() {
         return Observable.just(a.a(AskService.class).getMyAnswer(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getListByType(String type) {
+    public Observable<BaseEntity> postDeleteAsk(String type) {
         return Observable.just(a.a(AskService.class).postDeleteAsk(ApiKeys.APP_KEY, type)).blockingLast();
     }
 

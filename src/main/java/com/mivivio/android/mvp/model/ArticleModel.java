@@ -26,23 +26,23 @@ public class ArticleModel extends BaseModel implements SimpleApi {
     }
 
     @Override
-    public Observable<BaseEntity> getItem(String code) {
+    public Observable<BaseEntity> getArticleDetail(String code) {
         return Observable.just(a.a(ArticleService.class).getArticleDetail(ApiKeys.APP_KEY, code)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getItem(String code, String params) {
+    public Observable<BaseEntity> getArticleIndex(String code, String params) {
         return Observable.just(a.a(ArticleService.class).getArticleIndex(ApiKeys.APP_KEY, code, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postItem(HashMap<String, String> params) {
+    public Observable<BaseEntity> postComment(HashMap<String, String> params) {
         return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> updateItem(String code, String faceType) {
-        // updateItem sends code and faceType to CommentService.postPraise (table, aid).
+    public Observable<BaseEntity> postPraise(String code, String faceType) {
+        // Sends code and faceType to CommentService.postPraise (table, aid).
         return Observable.just(a.a(CommentService.class).postPraise(ApiKeys.APP_KEY, code, faceType)).blockingLast();
     }
 

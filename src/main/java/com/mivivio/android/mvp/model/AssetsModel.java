@@ -26,20 +26,20 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
     }
 
     @Override
-    public Observable<BaseEntity> getInfo(String data) {
+    public Observable<BaseEntity> getChildrenInfo(String data) {
         // Observable.just(...).blockingLast() yields the wrapped item immediately. This line
         // triggers no request and does not wait on one.
         return Observable.just(a.a(ChildStudyService.class).getChildrenInfo(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getInfo(String floor, String sign) {
+    public Observable<BaseEntity> getJzwyDetail(String floor, String sign) {
         // floor and sign are forwarded positionally after the app key, in that order.
         return Observable.just(a.a(ChildStudyService.class).getJzwyDetail(ApiKeys.APP_KEY, floor, sign)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postInfo(HashMap<String, String> hashMap) {
+    public Observable<BaseEntity> postChildrenOpt(HashMap<String, String> hashMap) {
         // The map is handed to the service as received. This method adds no entries.
         return Observable.just(a.a(ChildStudyService.class).postChildrenOpt(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
@@ -49,67 +49,67 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
      * that takes one string. Status, summary and record also have a post form.
      */
     @Override
-    public Observable<BaseEntity> getStatus() {
+    public Observable<BaseEntity> getPlanStudyLesson() {
         return Observable.just(a.a(ChildStudyService.class).getPlanStudyLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postStatus(HashMap<String, String> hashMap) {
+    public Observable<BaseEntity> postLessonQuestion(HashMap<String, String> hashMap) {
         return Observable.just(a.a(ChildStudyService.class).postLessonQuestion(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getStatusById(String data) {
+    public Observable<BaseEntity> postProtectedStart(String data) {
         return Observable.just(a.a(ChildStudyService.class).postProtectedStart(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getSummary() {
+    public Observable<BaseEntity> getAngelLesson() {
         return Observable.just(a.a(ChildStudyService.class).getAngelLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postSummary(HashMap<String, String> data) {
+    public Observable<BaseEntity> postLessonNote(HashMap<String, String> data) {
         return Observable.just(a.a(ChildStudyService.class).postLessonNote(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getSummaryById(String data) {
+    public Observable<BaseEntity> getProtectedPlanDetail(String data) {
         return Observable.just(a.a(ChildStudyService.class).getProtectedPlanDetail(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getRecord() {
+    public Observable<BaseEntity> getParentLesson() {
         return Observable.just(a.a(ChildStudyService.class).getParentLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postRecord(HashMap<String, String> hashMap) {
+    public Observable<BaseEntity> postLessonWork(HashMap<String, String> hashMap) {
         return Observable.just(a.a(ChildStudyService.class).postLessonWork(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getRecordById(String data) {
+    public Observable<BaseEntity> getLessonPlay(String data) {
         return Observable.just(a.a(ChildStudyService.class).getLessonPlay(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getHistory() {
+    public Observable<BaseEntity> getPlanSandLesson() {
         return Observable.just(a.a(ChildStudyService.class).getPlanSandLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getHistoryById(String data) {
+    public Observable<BaseEntity> getChildrenList(String data) {
         return Observable.just(a.a(ChildStudyService.class).getChildrenList(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getRank() {
+    public Observable<BaseEntity> getMyNiceLesson() {
         return Observable.just(a.a(ChildStudyService.class).getMyNiceLesson(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getRankById(String data) {
+    public Observable<BaseEntity> getEnumList(String data) {
         return Observable.just(a.a(ChildStudyService.class).getEnumList(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
@@ -117,22 +117,22 @@ public class AssetsModel extends BaseModel implements ExtendedApi {
      * Banner, notice, feature and category take no arguments beyond the app key.
      */
     @Override
-    public Observable<BaseEntity> getBanner() {
+    public Observable<BaseEntity> getJzwyIndex() {
         return Observable.just(a.a(ChildStudyService.class).getJzwyIndex(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getNotice() {
+    public Observable<BaseEntity> getTeacherOrderSet() {
         return Observable.just(a.a(ChildStudyService.class).getTeacherOrderSet(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getFeature() {
+    public Observable<BaseEntity> getParentTrainingIndex() {
         return Observable.just(a.a(ChildStudyService.class).getParentTrainingIndex(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getCategory() {
+    public Observable<BaseEntity> getJzwySingle() {
         return Observable.just(a.a(ChildStudyService.class).getJzwySingle(ApiKeys.APP_KEY)).blockingLast();
     }
 

@@ -26,38 +26,38 @@ public class CommentModel extends BaseModel implements PairApi {
     }
 
     @Override
-    public Observable<BaseEntity> getDetail(String params) {
+    public Observable<BaseEntity> postDeleteComment(String params) {
         // The just/blockingLast wrapper returns the service Observable unchanged. Nothing here
         // subscribes to it.
         return Observable.just(a.a(CommentService.class).postDeleteComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getDetail(String type, String params) {
+    public Observable<BaseEntity> postEditComment(String type, String params) {
         return Observable.just(a.a(CommentService.class).postEditComment(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postDetail(HashMap<String, String> params) {
+    public Observable<BaseEntity> getCommentList(HashMap<String, String> params) {
         return Observable.just(a.a(CommentService.class).getCommentList(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getSection(String params) {
+    public Observable<BaseEntity> postReplyList(String params) {
         return Observable.just(a.a(CommentService.class).postReplyList(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getSection(String type, String params) {
+    public Observable<BaseEntity> postPraise(String type, String params) {
         return Observable.just(a.a(CommentService.class).postPraise(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     /**
-     * postDetail and postSection call different service methods, although both take the same map
+     * getCommentList and postComment call different service methods, although both take the same map
      * type.
      */
     @Override
-    public Observable<BaseEntity> postSection(HashMap<String, String> params) {
+    public Observable<BaseEntity> postComment(HashMap<String, String> params) {
         return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 

@@ -27,36 +27,36 @@ public class CourseModel extends BaseModel implements CompactApi {
      * place.
      */
     @Override
-    public Observable<BaseEntity> getProfile(String appKey) {
+    public Observable<BaseEntity> getFreeLessonNice(String appKey) {
         return Observable.just(a.a(HomeService.class).getFreeLessonNice(ApiKeys.APP_KEY, appKey)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getProfile(String version, String schoolId) {
+    public Observable<BaseEntity> getFreeLessonIndex(String version, String schoolId) {
         return Observable.just(a.a(HomeService.class).getFreeLessonIndex(ApiKeys.APP_KEY, version, schoolId)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getBanner() {
+    public Observable<BaseEntity> getHomeJzwy() {
         return Observable.just(a.a(HomeService.class).getHomeJzwy(ApiKeys.APP_KEY)).blockingLast();
     }
 
     /**
-     * submitForm and saveOptions both send token and then position, but to different HomeService
+     * getJzwySingleList and getArticleColumn both send token and then position, but to different HomeService
      * methods.
      */
     @Override
-    public Observable<BaseEntity> submitForm(String token, String position) {
+    public Observable<BaseEntity> getJzwySingleList(String token, String position) {
         return Observable.just(a.a(HomeService.class).getJzwySingleList(ApiKeys.APP_KEY, token, position)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getOptions() {
+    public Observable<BaseEntity> getStudyPlanHome() {
         return Observable.just(a.a(HomeService.class).getStudyPlanHome(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> saveOptions(String token, String position) {
+    public Observable<BaseEntity> getArticleColumn(String token, String position) {
         return Observable.just(a.a(HomeService.class).getArticleColumn(ApiKeys.APP_KEY, token, position)).blockingLast();
     }
 

@@ -34,12 +34,12 @@ public class ExamModel extends BaseModel implements ExamApi {
     }
 
     @Override
-    public Observable<BaseEntity> getExam(String type, String params) {
+    public Observable<BaseEntity> getExamList(String type, String params) {
         return Observable.just(a.a(ExamService.class).getExamList(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     @Override
-    public Observable<ExamBaseEntity> getExamPaper(String examID, String answer, String stageID) {
+    public Observable<ExamBaseEntity> postExamining(String examID, String answer, String stageID) {
         HashMap<String, String> params = new HashMap<>();
         params.put("examID", examID);
         // This key is "Answer" with a capital A. HashMap keys are case-sensitive, so changing the
@@ -50,7 +50,7 @@ public class ExamModel extends BaseModel implements ExamApi {
     }
 
     @Override
-    public Observable<ExamBaseEntity> getExamResult(String examID, String answer, String stageID, String ageID) {
+    public Observable<ExamBaseEntity> postSendExam(String examID, String answer, String stageID, String ageID) {
         HashMap<String, String> params = new HashMap<>();
         params.put("examID", examID);
         params.put("Answer", answer);
@@ -61,13 +61,13 @@ public class ExamModel extends BaseModel implements ExamApi {
     }
 
     @Override
-    public Observable<BaseEntity> postExam(HashMap<String, String> params) {
+    public Observable<BaseEntity> postComment(HashMap<String, String> params) {
         // Posting goes through CommentService.postComment, not ExamService.
         return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getExamList() {
+    public Observable<BaseEntity> getPeqsIndex() {
         return Observable.just(a.a(ExamService.class).getPeqsIndex(ApiKeys.APP_KEY)).blockingLast();
     }
 
@@ -77,7 +77,7 @@ public class ExamModel extends BaseModel implements ExamApi {
     }
 
     @Override
-    public Observable<ExamBaseEntity> submitExamResult(String birthday, String type, String sex, String stageId) {
+    public Observable<ExamBaseEntity> postGetExam(String birthday, String type, String sex, String stageId) {
         // birthday, ExamType and sex are always put, even when null, since HashMap accepts null
         // values.
         HashMap<String, String> hashMap = new HashMap<>();
@@ -94,25 +94,25 @@ public class ExamModel extends BaseModel implements ExamApi {
     }
 
     @Override
-    public Observable<BaseEntity> getExamSummary() {
+    public Observable<BaseEntity> getExamReport() {
         return Observable.just(a.a(ExamService.class).getExamReport(ApiKeys.APP_KEY)).blockingLast();
     }
 
     /**
-     * getExamScore and getExamAnswer pass ageId straight through as a single string, with no map.
+     * postExamResult and getStageResultCompare pass ageId straight through as a single string, with no map.
      */
     @Override
-    public Observable<ExamBaseEntity> getExamScore(String ageId) {
+    public Observable<ExamBaseEntity> postExamResult(String ageId) {
         return Observable.just(a.a(ExamService.class).postExamResult(ApiKeys.APP_KEY, ageId)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getExamQuestion(String params) {
+    public Observable<BaseEntity> getExamComplete(String params) {
         return Observable.just(a.a(ExamService.class).getExamComplete(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getExamAnswer(String ageId) {
+    public Observable<BaseEntity> getStageResultCompare(String ageId) {
         return Observable.just(a.a(ExamService.class).getStageResultCompare(ApiKeys.APP_KEY, ageId)).blockingLast();
     }
 

@@ -25,25 +25,25 @@ public class FamilyModel extends BaseModel implements MiniApi {
     }
 
     @Override
-    public Observable<BaseEntity> getMini(String data) {
+    public Observable<BaseEntity> confirmFamilyInfo(String data) {
         // The just(...).blockingLast() wrapper returns UserApi's Observable directly. Nothing here
         // subscribes to it.
         return Observable.just(a.a(UserApi.class).confirmFamilyInfo(ApiKeys.APP_KEY, data)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postMini(HashMap<String, String> hashMap) {
+    public Observable<BaseEntity> modifyParentInfo(HashMap<String, String> hashMap) {
         // The map is forwarded unchanged. This method adds no keys.
         return Observable.just(a.a(UserApi.class).modifyParentInfo(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getMiniList() {
+    public Observable<BaseEntity> getFamilyInfo() {
         return Observable.just(a.a(UserApi.class).getFamilyInfo(ApiKeys.APP_KEY)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postMiniList(HashMap<String, String> hashMap) {
+    public Observable<BaseEntity> modifyResume(HashMap<String, String> hashMap) {
         return Observable.just(a.a(UserApi.class).modifyResume(ApiKeys.APP_KEY, hashMap)).blockingLast();
     }
 

@@ -20,7 +20,7 @@ import timber.log.Timber;
  */
 public class InformationModel extends BaseModel implements ListApi {
     @Override
-    public Observable<BaseEntity> getPage(String id) {
+    public Observable<BaseEntity> postMessageDelete(String id) {
         // just(x).blockingLast() gives back x itself, so the request Observable reaches the caller
         // unsubscribed and nothing runs here. This method sends id to postMessageDelete.
         return Observable
@@ -30,7 +30,7 @@ public class InformationModel extends BaseModel implements ListApi {
     }
 
     @Override
-    public Observable<BaseEntity> getPage(String id, String ids) {
+    public Observable<BaseEntity> postChatClose(String id, String ids) {
         return Observable
                 .just(a.a(MessageService.class)
                         .postChatClose(ApiKeys.APP_KEY, id, ids))
@@ -38,7 +38,7 @@ public class InformationModel extends BaseModel implements ListApi {
     }
 
     @Override
-    public Observable<BaseEntity> getAll() {
+    public Observable<BaseEntity> getMessageHome() {
         return Observable
                 .just(a.a(MessageService.class)
                         .getMessageHome(ApiKeys.APP_KEY))
@@ -49,7 +49,7 @@ public class InformationModel extends BaseModel implements ListApi {
      * This method uses CommentService, unlike the rest of this class.
      */
     @Override
-    public Observable<BaseEntity> getAllByType(String id) {
+    public Observable<BaseEntity> postDeleteComment(String id) {
         return Observable
                 .just(a.a(CommentService.class)
                         .postDeleteComment(ApiKeys.APP_KEY, id))
@@ -57,7 +57,7 @@ public class InformationModel extends BaseModel implements ListApi {
     }
 
     @Override
-    public Observable<BaseEntity> getPageByType(String id, String name) {
+    public Observable<BaseEntity> getChatCheck(String id, String name) {
         return Observable
                 .just(a.a(MessageService.class)
                         .getChatCheck(ApiKeys.APP_KEY, id, name))
@@ -65,7 +65,7 @@ public class InformationModel extends BaseModel implements ListApi {
     }
 
     @Override
-    public Observable<BaseEntity> getTotal() {
+    public Observable<BaseEntity> getCommentSent() {
         return Observable
                 .just(a.a(MessageService.class)
                         .getCommentSent(ApiKeys.APP_KEY))
@@ -73,7 +73,7 @@ public class InformationModel extends BaseModel implements ListApi {
     }
 
     @Override
-    public Observable<BaseEntity> getTotalByType(String id) {
+    public Observable<BaseEntity> getMessageIndex(String id) {
         return Observable
                 .just(a.a(MessageService.class)
                         .getMessageIndex(ApiKeys.APP_KEY, id))

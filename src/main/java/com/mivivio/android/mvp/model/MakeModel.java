@@ -21,7 +21,7 @@ import timber.log.Timber;
  */
 public class MakeModel extends BaseModel implements OrderApi {
     @Override
-    public Observable<BaseEntity> getOrder(String id) {
+    public Observable<BaseEntity> getAskTimeConfirm(String id) {
         return Observable
                 .just(a.a(AppointmentService.class)
                         .getAskTimeConfirm(ApiKeys.APP_KEY, id))
@@ -29,7 +29,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     }
 
     @Override
-    public Observable<BaseEntity> getOrder(String id, String name) {
+    public Observable<BaseEntity> postCancelOrder(String id, String name) {
         return Observable
                 .just(a.a(AppointmentService.class)
                         .postCancelOrder(ApiKeys.APP_KEY, id, name))
@@ -37,7 +37,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     }
 
     @Override
-    public Observable<BaseEntity> createOrder(String id, String type, String ids) {
+    public Observable<BaseEntity> getOrderTeacher(String id, String type, String ids) {
         return Observable
                 .just(a.a(AppointmentService.class)
                         .getOrderTeacher(ApiKeys.APP_KEY, id,type,ids))
@@ -51,7 +51,7 @@ public class MakeModel extends BaseModel implements OrderApi {
      * argument is stored rather than rejected.
      */
     @Override
-    public Observable<BaseEntity> createOrderDetail(String teacherId, String stageId, String orderDate, String orderTime, String orderType, String esDocNo) {
+    public Observable<BaseEntity> postOrderTeacher(String teacherId, String stageId, String orderDate, String orderTime, String orderType, String esDocNo) {
         HashMap<String, String> map = new HashMap<>();
         map.put("teacherID", teacherId);
         map.put("OrderDate", orderDate);
@@ -71,7 +71,7 @@ public class MakeModel extends BaseModel implements OrderApi {
      * The caller's map goes through unchanged. Only appKey is added, as a separate argument.
      */
     @Override
-    public Observable<BaseEntity> postOrder(HashMap<String, String> map) {
+    public Observable<BaseEntity> postTeacherAssess(HashMap<String, String> map) {
         return Observable
                 .just(a.a(AppointmentService.class)
                         .postTeacherAssess(ApiKeys.APP_KEY, map))
@@ -79,7 +79,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     }
 
     @Override
-    public Observable<BaseEntity> getOrderList() {
+    public Observable<BaseEntity> getMyAppointment() {
         return Observable
                 .just(a.a(AppointmentService.class)
                         .getMyAppointment(ApiKeys.APP_KEY))
@@ -87,7 +87,7 @@ public class MakeModel extends BaseModel implements OrderApi {
     }
 
     @Override
-    public Observable<BaseEntity> getOrderDetail(String id) {
+    public Observable<BaseEntity> getAppointmentDetail(String id) {
         return Observable
                 .just(a.a(AppointmentService.class)
                         .getAppointmentDetail(ApiKeys.APP_KEY, id))
@@ -98,7 +98,7 @@ public class MakeModel extends BaseModel implements OrderApi {
      * Sends id to getTeacherAssessInfo.
      */
     @Override
-    public Observable<BaseEntity> cancelOrder(String id) {
+    public Observable<BaseEntity> getTeacherAssessInfo(String id) {
         return Observable
                 .just(a.a(AppointmentService.class)
                         .getTeacherAssessInfo(ApiKeys.APP_KEY, id))

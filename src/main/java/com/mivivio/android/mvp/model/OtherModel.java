@@ -14,12 +14,12 @@ import io.reactivex.Observable;
 import timber.log.Timber;
 
 /**
- * Search model on MainService. getSplash sends keyword to getSearchInfo, and getAdvert calls
- * getSearch.
+ * Search model on MainService. getSearchInfo sends keyword to the service method of that name,
+ * and getSearch calls its namesake.
  */
 public class OtherModel extends BaseModel implements SplashApi {
     @Override
-    public Observable<BaseEntity> getSplash(String keyword) {
+    public Observable<BaseEntity> getSearchInfo(String keyword) {
         return Observable
                 .just(a.a(MainService.class)
                         .getSearchInfo(ApiKeys.APP_KEY, keyword))
@@ -27,7 +27,7 @@ public class OtherModel extends BaseModel implements SplashApi {
     }
 
     @Override
-    public Observable<BaseEntity> getAdvert() {
+    public Observable<BaseEntity> getSearch() {
         return Observable
                 .just(a.a(MainService.class)
                         .getSearch(ApiKeys.APP_KEY))

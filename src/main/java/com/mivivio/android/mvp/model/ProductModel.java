@@ -17,12 +17,12 @@ import java.util.HashMap;
 import timber.log.Timber;
 
 /**
- * Model built on HomeApi, except postAccount, which goes to CommentService.
+ * Model built on HomeApi, except postComment, which goes to CommentService.
  * just(x).blockingLast() returns x, so no request is subscribed here.
  */
 public class ProductModel extends BaseModel implements AccountApi {
     @Override
-    public Observable<BaseEntity> getAccount(String id) {
+    public Observable<BaseEntity> getParentTrainingList(String id) {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -34,7 +34,7 @@ public class ProductModel extends BaseModel implements AccountApi {
      * Sends id and name to askAngelQuestion in that order.
      */
     @Override
-    public Observable<BaseEntity> getAccount(String id, String name) {
+    public Observable<BaseEntity> askAngelQuestion(String id, String name) {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -47,7 +47,7 @@ public class ProductModel extends BaseModel implements AccountApi {
      * The comment's fields come entirely from the caller's map. Nothing is added but appKey.
      */
     @Override
-    public Observable<BaseEntity> postAccount(HashMap<String, String> map) {
+    public Observable<BaseEntity> postComment(HashMap<String, String> map) {
         return Observable
                 .just(a
                         .a(CommentService.class)
@@ -57,13 +57,10 @@ public class ProductModel extends BaseModel implements AccountApi {
     }
 
     /**
-     * The no-argument methods map as follows: getProfile, getBalance, getCoupons, getFavorites,
-     * getFootprints and getMessages call getAngelList, getProtectedChildHome,
-     * getProtectedChildList, getProtectedChildStudyList, getStudyPlanList and getAdvHomeEducation
-     * respectively.
+     * The no-argument methods each call the api HomeApi method of the same name.
      */
     @Override
-    public Observable<BaseEntity> getProfile() {
+    public Observable<BaseEntity> getAngelList() {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -72,7 +69,7 @@ public class ProductModel extends BaseModel implements AccountApi {
     }
 
     @Override
-    public Observable<BaseEntity> getProfileById(String id) {
+    public Observable<BaseEntity> getParentTrainingDetail(String id) {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -81,7 +78,7 @@ public class ProductModel extends BaseModel implements AccountApi {
     }
 
     @Override
-    public Observable<BaseEntity> getBalance() {
+    public Observable<BaseEntity> getProtectedChildHome() {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -93,7 +90,7 @@ public class ProductModel extends BaseModel implements AccountApi {
      * Sends id to getGoodsDetail.
      */
     @Override
-    public Observable<BaseEntity> getBalanceById(String id) {
+    public Observable<BaseEntity> getGoodsDetail(String id) {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -102,7 +99,7 @@ public class ProductModel extends BaseModel implements AccountApi {
     }
 
     @Override
-    public Observable<BaseEntity> getCoupons() {
+    public Observable<BaseEntity> getProtectedChildList() {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -111,7 +108,7 @@ public class ProductModel extends BaseModel implements AccountApi {
     }
 
     @Override
-    public Observable<BaseEntity> getFavorites() {
+    public Observable<BaseEntity> getProtectedChildStudyList() {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -120,7 +117,7 @@ public class ProductModel extends BaseModel implements AccountApi {
     }
 
     @Override
-    public Observable<BaseEntity> getFootprints() {
+    public Observable<BaseEntity> getStudyPlanList() {
         return Observable
                 .just(a
                         .a(HomeApi.class)
@@ -129,7 +126,7 @@ public class ProductModel extends BaseModel implements AccountApi {
     }
 
     @Override
-    public Observable<BaseEntity> getMessages() {
+    public Observable<BaseEntity> getAdvHomeEducation() {
         return Observable
                 .just(a
                         .a(HomeApi.class)

@@ -52,7 +52,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<LoginVCodeEntity> getVerifyCode(String phone) {
+    public Observable<LoginVCodeEntity> sendFastLoginCode(String phone) {
         return Observable
                 .just(a.a(UserApi.class)
                         .sendFastLoginCode(ApiKeys.APP_KEY, phone))
@@ -63,7 +63,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
      * Sends phone and code to resetPasswordByCode.
      */
     @Override
-    public Observable<BaseEntity> bindAccount(String phone, String code) {
+    public Observable<BaseEntity> resetPasswordByCode(String phone, String code) {
         return Observable
                 .just(a
                         .a(UserApi.class)
@@ -93,7 +93,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<BaseEntity> postUser(HashMap<String, String> map) {
+    public Observable<BaseEntity> bindWechatPhone(HashMap<String, String> map) {
         return Observable
                 .just(a.a(UserApi.class)
                         .bindWechatPhone(ApiKeys.APP_KEY, map))
@@ -101,7 +101,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<MainMyEntity> getUserInfo() {
+    public Observable<MainMyEntity> getMainMy() {
         return Observable
                 .just(a.a(UserApi.class)
                         .getMainMy(ApiKeys.APP_KEY))
@@ -110,7 +110,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<BaseEntity> getUserById(String id) {
+    public Observable<BaseEntity> sendRegisterCode(String id) {
         return Observable
                 .just(a.a(UserApi.class)
                         .sendRegisterCode(ApiKeys.APP_KEY, id))
@@ -121,7 +121,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
      * Sends id and ids to fastLogin in that order.
      */
     @Override
-    public Observable<BaseEntity> changePassword(String id, String ids) {
+    public Observable<BaseEntity> fastLogin(String id, String ids) {
         return Observable
                 .just(a.a(UserApi.class)
                         .fastLogin(ApiKeys.APP_KEY, id, ids))
@@ -133,7 +133,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
      * The map goes to register unchanged.
      */
     @Override
-    public Observable<LoginInfo> loginByPassword(HashMap<String, String> map) {
+    public Observable<LoginInfo> register(HashMap<String, String> map) {
         return Observable
                 .just(a.a(UserApi.class)
                         .register(ApiKeys.APP_KEY, map))
@@ -141,7 +141,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<PersonInfoEntity> getPersonInfo() {
+    public Observable<PersonInfoEntity> getUserInfo() {
         return Observable
                 .just(a.a(UserApi.class)
                         .getUserInfo(ApiKeys.APP_KEY))
@@ -149,7 +149,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<BaseEntity> checkPhone(String phone) {
+    public Observable<BaseEntity> sendPasswordResetCode(String phone) {
         return Observable
                 .just(a.a(UserApi.class)
                         .sendPasswordResetCode(ApiKeys.APP_KEY, phone))
@@ -157,7 +157,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<LoginInfo> loginByCode(String phone, String code) {
+    public Observable<LoginInfo> login(String phone, String code) {
         return Observable
                 .just(a.a(UserApi.class)
                         .login(ApiKeys.APP_KEY, phone, code))
@@ -165,7 +165,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<BaseEntity> postPersonInfo(HashMap<String, String> map) {
+    public Observable<BaseEntity> updatePassword(HashMap<String, String> map) {
         return Observable
                 .just(a.a(UserApi.class)
                         .updatePassword(ApiKeys.APP_KEY, map))
@@ -176,7 +176,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
      * Calls logout and takes no arguments beyond appKey.
      */
     @Override
-    public Observable<BaseEntity> getWechatAuth() {
+    public Observable<BaseEntity> logout() {
         return Observable
                 .just(a.a(UserApi.class)
                         .logout(ApiKeys.APP_KEY))
@@ -192,7 +192,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<BaseEntity> getSettings() {
+    public Observable<BaseEntity> getLoginUser() {
         return Observable
                 .just(a.a(UserApi.class)
                         .getLoginUser(ApiKeys.APP_KEY))
@@ -200,7 +200,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<BaseEntity> postSettings(HashMap<String, String> map) {
+    public Observable<BaseEntity> updateUserInfo(HashMap<String, String> map) {
         return Observable
                 .just(a.a(UserApi.class)
                         .updateUserInfo(ApiKeys.APP_KEY, map))
@@ -219,7 +219,7 @@ public class UserModel extends BaseModel implements com.mivivio.android.mvp.cont
     }
 
     @Override
-    public Observable<BaseEntity> postVersion(HashMap<String, String> map) {
+    public Observable<BaseEntity> modifyPassword(HashMap<String, String> map) {
         return Observable
                 .just(a.a(UserApi.class)
                         .modifyPassword(ApiKeys.APP_KEY, map))

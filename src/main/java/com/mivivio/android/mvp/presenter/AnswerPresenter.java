@@ -47,7 +47,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
     public void loadAnswerList(int page, String type,String tag) {
 
         // The page number travels as a string, so 2 becomes "2".
-        mModel.getData("" + page, type,tag)
+        mModel.getAskIndex("" + page, type,tag)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This runs on the main thread because of the subscribeOn(mainThread) that
@@ -129,7 +129,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
      * @param id
      */
     public void loadAnswer(String id) {
-        mModel.getData(id)
+        mModel.getAskDetail(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -182,7 +182,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
             maps.put("content",body);
             maps.put("type",type);
             maps.put("askid",askId);
-            mModel.postData(maps)
+            mModel.postAsk(maps)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         mRootView.showLoading();
@@ -232,7 +232,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
         maps.put("content",content);
         maps.put("columnid",columnId);
         maps.put("flag",flag);
-        mModel.postDetail(maps)
+        mModel.postComment(maps)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -270,7 +270,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
 
         // This is the next-page load. Its doOnSubscribe and doFinally are empty, so no loading
         // indicator is shown, and results are appended instead of replacing the list.
-        mModel.getData("" + page, type,tag)
+        mModel.getAskIndex("" + page, type,tag)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
@@ -339,7 +339,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
     }
 
     public void loadHomeAnswers(String type) {
-        mModel.getDetail(type)
+        mModel.getAskForm(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -370,7 +370,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
     }
 
     public void deleteAnswer(String id) {
-        mModel.getListByType(id)
+        mModel.postDeleteAsk(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -431,7 +431,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
     }
 
     public void loadMyAsks() {
-        mModel.getConfig()
+        mModel.getMyAsk()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -460,7 +460,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
     }
 
     public void loadMyAnswers(){
-        mModel.getList()
+        mModel.getMyAnswer()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -39,7 +39,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
      * 加载文章列表
      */
     public void loadArticleList(int page, String type) {
-        mModel.getItem("" + page, type)
+        mModel.getArticleIndex("" + page, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This runs on the main thread because of the subscribeOn(mainThread) below
@@ -105,7 +105,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
     }
 
     public void loadArticle(String id) {
-        mModel.getItem(id)
+        mModel.getArticleDetail(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -139,7 +139,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
     public void loadArticleByLabel(String tag,String id,String index) {
         // No loading indicator is shown here. On success, the reply comes back under the caller's
         // tag.
-        mModel.updateItem(id,index)
+        mModel.postPraise(id,index)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     
@@ -184,7 +184,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
         maps.put("content",content);
         maps.put("columnid",columnId);
         maps.put("flag",flag);
-        mModel.postItem(maps)
+        mModel.postComment(maps)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     
@@ -220,7 +220,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
     public void loadArticlePage(int page, String type) {
         // This is the next-page load. It shows no loading indicator and appends to the list
         // instead of replacing it.
-        mModel.getItem("" + page, type)
+        mModel.getArticleIndex("" + page, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 

@@ -34,7 +34,7 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
      * @param page
      */
     public void loadAssetsPage(final int page) {
-        mModel.getHistoryById("" + page)
+        mModel.getChildrenList("" + page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -69,133 +69,133 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
      * 孩子详情
      */
     public void fetchAssetDetail(String id) {
-        request("", mModel.getInfo(id));
+        request("", mModel.getChildrenInfo(id));
     }
 
     /**
      * 开始守护
      */
     public void loadSpaceItem(String key, String childId) {
-        request(key, mModel.getStatusById(childId));
+        request(key, mModel.postProtectedStart(childId));
     }
 
     /**
      * 守护阶段
      */
     public void removeAsset(String childId) {
-        request("", mModel.getSummaryById(childId));
+        request("", mModel.getProtectedPlanDetail(childId));
     }
 
     /**
      * 枚举列表（如年级）
      */
     public void fetchAssetsByIdentifier(String key, String pid) {
-        request(key, mModel.getRankById(pid));
+        request(key, mModel.getEnumList(pid));
     }
 
     /**
      * 添加或修改孩子
      */
     public void addStudentInfo(HashMap<String, String> data) {
-        request("", mModel.postInfo(data));
+        request("", mModel.postChildrenOpt(data));
     }
 
     /**
      * 课程播放信息
      */
     public void deleteAsset(String playId) {
-        request("", mModel.getRecordById(playId));
+        request("", mModel.getLessonPlay(playId));
     }
 
     /**
      * 爸妈悠学堂课程详情
      */
     public void updateAsset(String id, String mum) {
-        request("", mModel.getInfo(id, mum));
+        request("", mModel.getJzwyDetail(id, mum));
     }
 
     /**
      * 我的沙桌
      */
     public void loadHistory() {
-        request("", mModel.getHistory());
+        request("", mModel.getPlanSandLesson());
     }
 
     /**
      * 我的精品课
      */
     public void loadRanking() {
-        request("", mModel.getRank());
+        request("", mModel.getMyNiceLesson());
     }
 
     /**
      * 家长教练课程
      */
     public void loadRecent() {
-        request("", mModel.getRecord());
+        request("", mModel.getParentLesson());
     }
 
     /**
      * 守护天使课程
      */
     public void loadSummary() {
-        request("", mModel.getSummary());
+        request("", mModel.getAngelLesson());
     }
 
     /**
      * 学习版课程
      */
     public void loadStatistics() {
-        request("", mModel.getStatus());
+        request("", mModel.getPlanStudyLesson());
     }
 
     /**
      * 指导版预约记录
      */
     public void loadSettings() {
-        request("", mModel.getNotice());
+        request("", mModel.getTeacherOrderSet());
     }
 
     /**
      * 训练版购买记录
      */
     public void loadDetails() {
-        request("", mModel.getFeature());
+        request("", mModel.getParentTrainingIndex());
     }
 
     /**
      * 爸妈悠学堂单课
      */
     public void loadCategories() {
-        request("", mModel.getCategory());
+        request("", mModel.getJzwySingle());
     }
 
     /**
      * 爸妈悠学堂课程组
      */
     public void loadCourseGroups() {
-        request("", mModel.getBanner());
+        request("", mModel.getJzwyIndex());
     }
 
     /**
      * 提问
      */
     public void submitQuestion(String pvId, String content, String isPublic) {
-        request("", mModel.postStatus(lessonPost(pvId, content, isPublic)));
+        request("", mModel.postLessonQuestion(lessonPost(pvId, content, isPublic)));
     }
 
     /**
      * 课堂笔记
      */
     public void publishNote(String pvId, String content, String isPublic) {
-        request("", mModel.postSummary(lessonPost(pvId, content, isPublic)));
+        request("", mModel.postLessonNote(lessonPost(pvId, content, isPublic)));
     }
 
     /**
      * 提交作业
      */
     public void uploadRecord(HashMap<String, String> data) {
-        request("", mModel.postRecord(data));
+        request("", mModel.postLessonWork(data));
     }
 
     private HashMap<String, String> lessonPost(String pvId, String content, String isPublic) {

@@ -33,11 +33,11 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     }
 
     /**
-     * Sends id and content through getSection and returns the result under key. Unlike
+     * Sends id and content through postEditComment and returns the result under key. Unlike
      * deleteComment, it calls neither showLoading nor hideLoading.
      */
     public void updateComment(String key, String id, String content) {
-        mModel.getSection(id, content)
+        mModel.postPraise(id, content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -59,10 +59,10 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     }
 
     /**
-     * Calls getDetail with the comment id and hands a successful result back under key.
+     * Calls postDeleteComment with the comment id and hands a successful result back under key.
      */
     public void deleteComment(String key, String id) {
-        mModel.getDetail(id)
+        mModel.postDeleteComment(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This doOnSubscribe sits below the io subscribeOn and above the mainThread
@@ -96,7 +96,7 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
         params.put("tablename", tableName);
         params.put("tableid", id);
         params.put("p", "" + page);
-        mModel.postDetail(params)
+        mModel.getCommentList(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Only the first page calls showLoading here and hideLoading in doFinally; later pages load
@@ -163,11 +163,11 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     }
 
     /**
-     * Sends the comment id through getSection and hands a successful result back under key,
+     * Sends the comment id through postReplyList and hands a successful result back under key,
      * between showLoading and hideLoading.
      */
     public void loadReplyList(String key, String id) {
-        mModel.getSection(id)
+        mModel.postReplyList(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -194,7 +194,7 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
      * Sends an edited comment (its id, then the new content), between showLoading and hideLoading, and returns the answer under key.
      */
     public void queryComment(String key, String tableName, String id) {
-        mModel.getDetail(tableName, id)
+        mModel.postEditComment(tableName, id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -230,7 +230,7 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
         params.put("content", content);
         params.put("columnid", commentHTML);
         params.put("flag", flag);
-        mModel.postSection(params)
+        mModel.postComment(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })

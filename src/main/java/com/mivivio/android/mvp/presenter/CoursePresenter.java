@@ -35,7 +35,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * lessonlist is passed on between showLoading and hideLoading.
      */
     public void loadLessonsById(int iid) {
-        mModel.getProfile("" + iid)
+        mModel.getFreeLessonNice("" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -72,7 +72,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * then receives an empty list.
      */
     public void loadLessonPage(String actionType, int iid) {
-        mModel.getProfile(actionType, "" + iid)
+        mModel.getFreeLessonIndex(actionType, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -112,7 +112,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * current list. A null, empty or unparsable result calls refreshCourse instead.
      */
     public void reloadLessons(int iid) {
-        mModel.getProfile("" + iid)
+        mModel.getFreeLessonNice("" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -165,7 +165,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * showCourseIndex(iid) on error.
      */
     public void reloadLessonPage(String actionType, int iid) {
-        mModel.getProfile(actionType, "" + iid)
+        mModel.getFreeLessonIndex(actionType, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -214,7 +214,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
     public void loadMenuInfo(String iid, int child) {
         // child is sent as text, so 2 becomes "2". A successful reply is parsed as a
         // CourseJzwyInfo.MenuBean and shown together with iid and child.
-        mModel.submitForm(iid, "" + child)
+        mModel.getJzwySingleList(iid, "" + child)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -250,11 +250,11 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
     }
 
     /**
-     * Sends table and iid through saveOptions and shows the parsed lessons for iid between showLoading and
+     * Sends table and iid through getArticleColumn and shows the parsed lessons for iid between showLoading and
      * hideLoading.
      */
     public void loadLessonList(String table, int iid) {
-        mModel.saveOptions(table, "" + iid)
+        mModel.getArticleColumn(table, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -295,9 +295,9 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * 加载教学信息
      */
     public void loadCourseInfo() {
-        // Fetches the teaching overview through getBanner and parses the reply as a CourseJzwyInfo
+        // Fetches the teaching overview through getHomeJzwy and parses the reply as a CourseJzwyInfo
         // before showing it.
-        mModel.getBanner()
+        mModel.getHomeJzwy()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -323,7 +323,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
     }
 
     public void loadCourseBrief() {
-        mModel.getOptions()
+        mModel.getStudyPlanHome()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -74,7 +74,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
 
     public void loadExamList(String tag,int page,String keyword) {
-        mModel.getExam(keyword, page + "")
+        mModel.getExamList(keyword, page + "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -155,7 +155,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
 
     public void createExam(String id, String option, String handupTime, String mDuration) {
-        mModel.submitExamResult(id, option, handupTime, mDuration)
+        mModel.postGetExam(id, option, handupTime, mDuration)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -203,7 +203,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
         map.put("flag", isOnLoad);
         // This save shows no loading indicator, since its doOnSubscribe and doFinally callbacks
         // are empty.
-        mModel.postExam(map)
+        mModel.postComment(map)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -234,7 +234,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
         // The answer map travels as a single JSON string argument. For example, a map holding key
         // "q1" with value "A" is sent as {"q1":"A"}; with several entries the key order follows
         // the HashMap.
-        mModel.getExamPaper(key, new Gson().toJson(stringStringHashMap),isOnLoad)
+        mModel.postExamining(key, new Gson().toJson(stringStringHashMap),isOnLoad)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -265,7 +265,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
     public void submitAnswersWithId(String key, HashMap<String, String> stringStringHashMap, String isOnLoad, String id) {
         // Behaves like submitAnswers, but also passes id as a fourth argument to the request.
-        mModel.getExamResult(key, new Gson().toJson(stringStringHashMap), isOnLoad, id)
+        mModel.postSendExam(key, new Gson().toJson(stringStringHashMap), isOnLoad, id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -293,7 +293,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
     public void removeExam(String id) {
-        mModel.getExamScore(id)
+        mModel.postExamResult(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -326,7 +326,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     public void loadExamQuestions(String tag,int page,String keyword) {
         // Unlike loadExamList, this path shows no loading indicator. It also routes the parsed
         // list to either refreshExams or appendExams.
-        mModel.getExam(keyword, page + "")
+        mModel.getExamList(keyword, page + "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -378,7 +378,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
 
     public void cancelExam(String id) {
-        mModel.getExamQuestion(id)
+        mModel.getExamComplete(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -408,7 +408,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
     public void finishExam(String keyword) {
-        mModel.getExamAnswer(keyword)
+        mModel.getStageResultCompare(keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -438,7 +438,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
     public void loadExamTypes() {
-        mModel.getExamList()
+        mModel.getPeqsIndex()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -467,7 +467,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
     public void loadExamIndex() {
-        mModel.getExamSummary()
+        mModel.getExamReport()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

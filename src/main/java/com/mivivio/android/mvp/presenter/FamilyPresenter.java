@@ -69,7 +69,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
         familyInfo.put("birthday",birthday);
         familyInfo.put("study",study);
         familyInfo.put("job",job);
-        mModel.postMini(familyInfo)
+        mModel.modifyParentInfo(familyInfo)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -114,9 +114,9 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
 
         HashMap<String, String> familyInfo = new HashMap<>();
         familyInfo.put("homestatus",homestatus);
-        // updateHomeStatus and updateFamilyInfo use the same postMiniList request; only the map
+        // updateHomeStatus and updateFamilyInfo use the same modifyResume request; only the map
         // contents differ.
-        mModel.postMiniList(familyInfo)
+        mModel.modifyResume(familyInfo)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -155,7 +155,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
 
     public void getFamilyDetail(String type,String detailId) {
         // The type argument is not sent; it only comes back with the result in showEntity.
-        mModel.getMini(detailId)
+        mModel.confirmFamilyInfo(detailId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -192,7 +192,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
     public void updateFamilyInfo(HashMap<String, String> params) {
 
 
-        mModel.postMiniList(params)
+        mModel.modifyResume(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -230,7 +230,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
     }
 
     public void loadFamilyList() {
-        mModel.getMiniList()
+        mModel.getFamilyInfo()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -29,49 +29,49 @@ public class InformationPresenter extends BasePresenter<ListApi, SettingsView> {
      * 消息首页
      */
     public void loadSummary(String key) {
-        request(key, mModel.getAll());
+        request(key, mModel.getMessageHome());
     }
 
     /**
      * 消息列表（按类型）
      */
     public void loadCategory(String key, String type) {
-        request(key, mModel.getTotalByType(type));
+        request(key, mModel.getMessageIndex(type));
     }
 
     /**
      * 我发出的评论
      */
     public void loadList(String key) {
-        request(key, mModel.getTotal());
+        request(key, mModel.getCommentSent());
     }
 
     /**
      * 删除消息
      */
     public void loadItem(String key, String id) {
-        request(key, mModel.getPage(id));
+        request(key, mModel.postMessageDelete(id));
     }
 
     /**
      * 删除评论
      */
     public void loadDetail(String key, String id) {
-        request(key, mModel.getAllByType(id));
+        request(key, mModel.postDeleteComment(id));
     }
 
     /**
      * 检查会话
      */
     public void updateInformation(String key, String fromAccid, String toAccid) {
-        request(key, mModel.getPageByType(fromAccid, toAccid));
+        request(key, mModel.getChatCheck(fromAccid, toAccid));
     }
 
     /**
      * 结束会话
      */
     public void saveInformation(String key, String fromAccid, String toAccid) {
-        request(key, mModel.getPage(fromAccid, toAccid));
+        request(key, mModel.postChatClose(fromAccid, toAccid));
     }
 
     private void request(final String key, Observable<BaseEntity> observable) {

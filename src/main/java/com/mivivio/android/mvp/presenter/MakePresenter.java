@@ -31,7 +31,7 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * 我的预约
      */
     public void loadMakeList() {
-        request(null, mModel.getOrderList());
+        request(null, mModel.getMyAppointment());
     }
 
     /**
@@ -39,21 +39,21 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * @param teacherId
      */
     public void fetchMakeItem(String teacherId) {
-        request(null, mModel.getOrder(teacherId));
+        request(null, mModel.getAskTimeConfirm(teacherId));
     }
 
     /**
      * 守护计划中的测评师可预约时间
      */
     public void fetchMakeStatus(String teacherId, String stageId, String esDocNo) {
-        request(null, mModel.createOrder(teacherId, stageId, esDocNo));
+        request(null, mModel.getOrderTeacher(teacherId, stageId, esDocNo));
     }
 
     /**
      * 提交预约
      */
     public void submitMakeRating(String key, String teacherId, String orderDate, String orderTime, String stageId, String orderType, String esDocNo) {
-        request(key, mModel.createOrderDetail(teacherId, stageId, orderDate, orderTime, orderType, esDocNo));
+        request(key, mModel.postOrderTeacher(teacherId, stageId, orderDate, orderTime, orderType, esDocNo));
     }
 
     /**
@@ -61,14 +61,14 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * @param orderId
      */
     public void deleteMake(String orderId) {
-        request(null, mModel.getOrderDetail(orderId));
+        request(null, mModel.getAppointmentDetail(orderId));
     }
 
     /**
      * 取消预约
      */
     public void fetchMakeByOrder(String docNo, String orderType) {
-        request("UserProtectedChildajaxCancelOrder", mModel.getOrder(docNo, orderType));
+        request("UserProtectedChildajaxCancelOrder", mModel.postCancelOrder(docNo, orderType));
     }
 
     /**
@@ -76,7 +76,7 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * @param orderId
      */
     public void cancelMake(String orderId) {
-        request(null, mModel.cancelOrder(orderId));
+        request(null, mModel.getTeacherAssessInfo(orderId));
     }
 
     /**
@@ -89,7 +89,7 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
         map.put("jiedu", "" + jiedu);
         map.put("goutong", "" + goutong);
         map.put("fuwu", "" + fuwu);
-        request(key, mModel.postOrder(map));
+        request(key, mModel.postTeacherAssess(map));
     }
 
     /**

@@ -30,7 +30,7 @@ public class OtherPresenter extends BasePresenter<SplashApi, SearchView> {
      * 热门搜索
      */
     public void loadHotSearch() {
-        mModel.getAdvert()
+        mModel.getSearch()
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ public class OtherPresenter extends BasePresenter<SplashApi, SearchView> {
      * @param keyword
      */
     public void searchKeyword(String keyword) {
-        mModel.getSplash(keyword)
+        mModel.getSearchInfo(keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

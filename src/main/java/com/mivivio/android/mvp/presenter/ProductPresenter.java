@@ -32,12 +32,12 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * key is sent to getAccount as a request parameter, not echoed; success is reported under an
+     * key is sent to getParentTrainingList as a request parameter, not echoed; success is reported under an
      * empty key.
      */
     public void loadProduct (String key) {
 
-        mModel.getAccount(key)
+        mModel.getParentTrainingList(key)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Runs on the main thread because of the subscribeOn(mainThread) below; the io
@@ -71,10 +71,10 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Two-argument getAccount with a filter; same handling as loadProduct, empty key included.
+     * askAngelQuestion with a filter; same handling as loadProduct, empty key included.
      */
     public void loadProductByFilter (String key, String filter) {
-        mModel.getAccount(key, filter)
+        mModel.askAngelQuestion(key, filter)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -118,7 +118,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
         options.put("flag", flag);
 
         // 静默提交，不显示加载状态
-        mModel.postAccount(options)
+        mModel.postComment(options)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -144,11 +144,11 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Requests getProfileById for productId; success is reported under an empty key.
+     * Requests getParentTrainingDetail for productId; success is reported under an empty key.
      */
     public void loadProductDetail (String productId) {
 
-        mModel.getProfileById(productId)
+        mModel.getParentTrainingDetail(productId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -176,11 +176,11 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Passes key to getBalanceById; the key is not echoed, and success uses an empty key.
+     * Passes key to getGoodsDetail; the key is not echoed, and success uses an empty key.
      */
     public void deleteProduct (String key) {
 
-        mModel.getBalanceById(key)
+        mModel.getGoodsDetail(key)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -208,10 +208,10 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Parameterless getProfile; same pipeline and empty key as the other loads.
+     * Parameterless getAngelList; same pipeline and empty key as the other loads.
      */
     public void loadNewProducts () {
-        mModel.getProfile()
+        mModel.getAngelList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -239,10 +239,10 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Parameterless getBalance; its result can only be told apart from the other loads by payload.
+     * Parameterless getProtectedChildHome; its result can only be told apart from the other loads by payload.
      */
     public void loadPopularProducts () {
-        mModel.getBalance()
+        mModel.getProtectedChildHome()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -270,10 +270,10 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Parameterless getCoupons; same handling, empty key.
+     * Parameterless getProtectedChildList; same handling, empty key.
      */
     public void loadDiscountProducts () {
-        mModel.getCoupons()
+        mModel.getProtectedChildList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -301,10 +301,10 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Parameterless getFavorites; same handling, empty key.
+     * Parameterless getProtectedChildStudyList; same handling, empty key.
      */
     public void loadSaleProducts () {
-        mModel.getFavorites()
+        mModel.getProtectedChildStudyList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -332,10 +332,10 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Parameterless getFootprints; same handling, empty key.
+     * Parameterless getStudyPlanList; same handling, empty key.
      */
     public void loadFeaturedProducts () {
-        mModel.getFootprints()
+        mModel.getStudyPlanList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -363,10 +363,10 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * Parameterless getMessages; same handling, empty key.
+     * Parameterless getAdvHomeEducation; same handling, empty key.
      */
     public void loadTopProducts () {
-        mModel.getMessages()
+        mModel.getAdvHomeEducation()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -31,7 +31,7 @@ public class MainMyPresenter extends BasePresenter<UserApi, MineView> {
         // The catch only covers errors raised while the chain is built and subscribed. onNext runs
         // later on the main thread, outside this try.
         try {
-            mModel.getSettings()
+            mModel.getLoginUser()
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                     }).subscribeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ public class MainMyPresenter extends BasePresenter<UserApi, MineView> {
     }
 
     public void loadData() {
-        mModel.getUserInfo()
+        mModel.getMainMy()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

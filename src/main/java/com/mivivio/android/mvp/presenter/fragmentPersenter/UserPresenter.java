@@ -124,7 +124,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
             map.put("wechat",infoBean.getWechat());
         }
 
-        mModel.postSettings(map)
+        mModel.updateUserInfo(map)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         if (TextUtils.isEmpty(phone)||phone.length()<11){
             mRootView.showMessage("请输入11位手机号码");
         }else {
-            mModel.getVerifyCode(phone)
+            mModel.sendFastLoginCode(phone)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -235,7 +235,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         }else if (TextUtils.isEmpty(code)){
             mRootView.showMessage("请输入验证码");
         }else {
-            mModel.changePassword(phone, code)
+            mModel.fastLogin(phone, code)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(disposable -> {mRootView.showLoading(); })
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -292,7 +292,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
             // newpassword here.
             map.put("newpassword1",newPwd2);
 
-            mModel.postVersion(map)
+            mModel.modifyPassword(map)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -346,7 +346,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
             map.put("password",psd);
             map.put("passwordconfirm",psdString);
 
-            mModel.postPersonInfo(map)
+            mModel.updatePassword(map)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -429,7 +429,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         }else if (TextUtils.isEmpty(pwd)){
             mRootView.showMessage("请输入6位以上密码");
         }else {
-            mModel.loginByPassword(map)
+            mModel.register(map)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -465,8 +465,8 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         if (TextUtils.isEmpty(mobile)||mobile.length()<11){
             mRootView.showMessage("请输入11位手机号码");
         }else {
-            // The register code is requested through getUserById with the phone number.
-            mModel.getUserById(mobile)
+            // The register code is requested through sendRegisterCode with the phone number.
+            mModel.sendRegisterCode(mobile)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -502,7 +502,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         }else if (TextUtils.isEmpty(password)){
             mRootView.showMessage("请输入6位以上密码");
         }else {
-            mModel.loginByCode(mobile, password)
+            mModel.login(mobile, password)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -550,7 +550,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         }else if (TextUtils.isEmpty(code)){
             mRootView.showMessage("请输入验证码");
         }else {
-            mModel.postUser(map)
+            mModel.bindWechatPhone(map)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -587,7 +587,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         if (TextUtils.isEmpty(mobile)||mobile.length()<11){
             mRootView.showMessage("请输入11位手机号码");
         }else {
-            mModel.checkPhone(mobile)
+            mModel.sendPasswordResetCode(mobile)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -623,7 +623,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
             mRootView.showMessage("请输入验证码");
         }else {
 
-            mModel.bindAccount(mobile, code)
+            mModel.resetPasswordByCode(mobile, code)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -658,7 +658,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
         // The try covers only building and subscribing the chain. onNext runs later on the main
         // thread, outside this block, so exceptions thrown there are not caught here.
         try {
-            mModel.getSettings()
+            mModel.getLoginUser()
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                     })
@@ -700,7 +700,7 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
     /** 获取个人资料基本信息
      */
     public void loadPersonInfo() {
-        mModel.getPersonInfo()
+        mModel.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -753,8 +753,8 @@ public class UserPresenter extends BasePresenter<UserApi, PagedView> {
     }
 
     public void logout() {
-        // Logout goes through getWechatAuth, the userlogout call.
-        mModel.getWechatAuth()
+        // Logout goes through logout, the userlogout call.
+        mModel.logout()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {mRootView.showLoading(); })
                 .subscribeOn(AndroidSchedulers.mainThread())
