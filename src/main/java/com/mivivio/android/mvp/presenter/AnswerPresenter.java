@@ -222,7 +222,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
      * @param columnId
      * @param flag
      */
-    public void updateAnswerColumn(String type,String tableName,String tableId,String parentId,String content,String columnId,String flag){
+    public void sendComment(String type,String tableName,String tableId,String parentId,String content,String columnId,String flag){
         // type is never sent to the server. On success it only comes back as the showEntity tag,
         // so the caller decides which tag the reply carries.
         HashMap<String,String> maps = new HashMap();
@@ -338,7 +338,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
                 });
     }
 
-    public void loadHomeAnswers(String type) {
+    public void loadAskForm(String type) {
         mModel.getAskForm(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -369,7 +369,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
                 });
     }
 
-    public void deleteAnswer(String id) {
+    public void deleteAsk(String id) {
         mModel.postDeleteAsk(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {

@@ -134,12 +134,12 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
     }
 
     /**
-     * @param id
+     * @param aid
      */
-    public void loadArticleByLabel(String tag,String id,String index) {
+    public void praiseArticle(String tag,String table,String aid) {
         // No loading indicator is shown here. On success, the reply comes back under the caller's
         // tag.
-        mModel.postPraise(id,index)
+        mModel.postPraise(table,aid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     
@@ -175,9 +175,9 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
      * @param columnId
      * @param flag
      */
-    public void updateArticleColumn(String tag,String tableId,String parentId,String content,String columnId,String flag){
+    public void sendComment(String tag,String tableId,String parentId,String content,String columnId,String flag){
         HashMap<String,String> maps = new HashMap<>();
-        // The table name is fixed here, whereas updateAnswerColumn takes it from the caller.
+        // The table name is fixed here, whereas AnswerPresenter.sendComment takes it from the caller.
         maps.put("tablename","Z00039");
         maps.put("tableid",tableId);
         maps.put("parentid",parentId);

@@ -75,21 +75,21 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
     /**
      * 开始守护
      */
-    public void loadSpaceItem(String key, String childId) {
+    public void startGuard(String key, String childId) {
         request(key, mModel.postProtectedStart(childId));
     }
 
     /**
      * 守护阶段
      */
-    public void removeAsset(String childId) {
+    public void loadProtectedPlanDetail(String childId) {
         request("", mModel.getProtectedPlanDetail(childId));
     }
 
     /**
      * 枚举列表（如年级）
      */
-    public void fetchAssetsByIdentifier(String key, String pid) {
+    public void loadEnumList(String key, String pid) {
         request(key, mModel.getEnumList(pid));
     }
 
@@ -103,70 +103,70 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
     /**
      * 课程播放信息
      */
-    public void deleteAsset(String playId) {
+    public void loadLessonPlay(String playId) {
         request("", mModel.getLessonPlay(playId));
     }
 
     /**
      * 爸妈悠学堂课程详情
      */
-    public void updateAsset(String id, String mum) {
+    public void loadJzwyDetail(String id, String mum) {
         request("", mModel.getJzwyDetail(id, mum));
     }
 
     /**
      * 我的沙桌
      */
-    public void loadHistory() {
+    public void loadPlanSandLesson() {
         request("", mModel.getPlanSandLesson());
     }
 
     /**
      * 我的精品课
      */
-    public void loadRanking() {
+    public void loadMyNiceLesson() {
         request("", mModel.getMyNiceLesson());
     }
 
     /**
      * 家长教练课程
      */
-    public void loadRecent() {
+    public void loadParentLesson() {
         request("", mModel.getParentLesson());
     }
 
     /**
      * 守护天使课程
      */
-    public void loadSummary() {
+    public void loadAngelLesson() {
         request("", mModel.getAngelLesson());
     }
 
     /**
      * 学习版课程
      */
-    public void loadStatistics() {
+    public void loadPlanStudyLesson() {
         request("", mModel.getPlanStudyLesson());
     }
 
     /**
      * 指导版预约记录
      */
-    public void loadSettings() {
+    public void loadTeacherOrderSet() {
         request("", mModel.getTeacherOrderSet());
     }
 
     /**
      * 训练版购买记录
      */
-    public void loadDetails() {
+    public void loadParentTrainingIndex() {
         request("", mModel.getParentTrainingIndex());
     }
 
     /**
      * 爸妈悠学堂单课
      */
-    public void loadCategories() {
+    public void loadJzwySingle() {
         request("", mModel.getJzwySingle());
     }
 
@@ -194,7 +194,7 @@ public class AssetsPresenter extends BasePresenter<ExtendedApi, AnswerResultView
     /**
      * 提交作业
      */
-    public void uploadRecord(HashMap<String, String> data) {
+    public void submitHomework(HashMap<String, String> data) {
         request("", mModel.postLessonWork(data));
     }
 

@@ -33,11 +33,11 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     }
 
     /**
-     * Sends id and content through postEditComment and returns the result under key. Unlike
+     * Sends table and aid through postPraise and returns the result under key. Unlike
      * deleteComment, it calls neither showLoading nor hideLoading.
      */
-    public void updateComment(String key, String id, String content) {
-        mModel.postPraise(id, content)
+    public void praise(String key, String table, String aid) {
+        mModel.postPraise(table, aid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -193,8 +193,8 @@ public class CommentPresenter extends BasePresenter<PairApi, CommentView> {
     /**
      * Sends an edited comment (its id, then the new content), between showLoading and hideLoading, and returns the answer under key.
      */
-    public void queryComment(String key, String tableName, String id) {
-        mModel.postEditComment(tableName, id)
+    public void editComment(String key, String commentId, String content) {
+        mModel.postEditComment(commentId, content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -154,8 +154,8 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
 
-    public void createExam(String id, String option, String handupTime, String mDuration) {
-        mModel.postGetExam(id, option, handupTime, mDuration)
+    public void loadPaperByAge(String birthday, String examType, String sex, String stageId) {
+        mModel.postGetExam(birthday, examType, sex, stageId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -193,7 +193,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
      * from the parameter names: answer goes out as "content", isFinish as "columnid" and isOnLoad
      * as "flag".
      */
-    public void saveExamRecord(String instanceId, String tableName, String tableId, String parentId, String answer, String isFinish, String isOnLoad) {
+    public void sendComment(String instanceId, String tableName, String tableId, String parentId, String answer, String isFinish, String isOnLoad) {
         HashMap<String, String> map = new HashMap<>();
         map.put("tablename", tableName);
         map.put("tableid", tableId);
@@ -292,7 +292,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 });
     }
 
-    public void removeExam(String id) {
+    public void loadExamResult(String id) {
         mModel.postExamResult(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -377,7 +377,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
 
-    public void cancelExam(String id) {
+    public void loadExamComplete(String id) {
         mModel.getExamComplete(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -407,7 +407,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
     }
 
-    public void finishExam(String keyword) {
+    public void compareStageResults(String keyword) {
         mModel.getStageResultCompare(keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -466,7 +466,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 });
     }
 
-    public void loadExamIndex() {
+    public void loadExamReport() {
         mModel.getExamReport()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {

@@ -153,7 +153,7 @@ public class FamilyPresenter extends BasePresenter<MiniApi, FeedbackView> {
                 });
     }
 
-    public void getFamilyDetail(String type,String detailId) {
+    public void confirmFamilyInfo(String type,String detailId) {
         // The type argument is not sent; it only comes back with the result in showEntity.
         mModel.confirmFamilyInfo(detailId)
                 .subscribeOn(Schedulers.io())

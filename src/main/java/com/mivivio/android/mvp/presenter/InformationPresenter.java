@@ -28,49 +28,49 @@ public class InformationPresenter extends BasePresenter<ListApi, SettingsView> {
     /**
      * 消息首页
      */
-    public void loadSummary(String key) {
+    public void loadMessageHome(String key) {
         request(key, mModel.getMessageHome());
     }
 
     /**
      * 消息列表（按类型）
      */
-    public void loadCategory(String key, String type) {
+    public void loadMessages(String key, String type) {
         request(key, mModel.getMessageIndex(type));
     }
 
     /**
      * 我发出的评论
      */
-    public void loadList(String key) {
+    public void loadSentComments(String key) {
         request(key, mModel.getCommentSent());
     }
 
     /**
      * 删除消息
      */
-    public void loadItem(String key, String id) {
+    public void deleteMessage(String key, String id) {
         request(key, mModel.postMessageDelete(id));
     }
 
     /**
      * 删除评论
      */
-    public void loadDetail(String key, String id) {
+    public void deleteComment(String key, String id) {
         request(key, mModel.postDeleteComment(id));
     }
 
     /**
      * 检查会话
      */
-    public void updateInformation(String key, String fromAccid, String toAccid) {
+    public void checkChat(String key, String fromAccid, String toAccid) {
         request(key, mModel.getChatCheck(fromAccid, toAccid));
     }
 
     /**
      * 结束会话
      */
-    public void saveInformation(String key, String fromAccid, String toAccid) {
+    public void closeChat(String key, String fromAccid, String toAccid) {
         request(key, mModel.postChatClose(fromAccid, toAccid));
     }
 

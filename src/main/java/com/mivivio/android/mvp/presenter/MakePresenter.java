@@ -38,21 +38,21 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * 测评师可预约时间
      * @param teacherId
      */
-    public void fetchMakeItem(String teacherId) {
+    public void loadAskTimes(String teacherId) {
         request(null, mModel.getAskTimeConfirm(teacherId));
     }
 
     /**
      * 守护计划中的测评师可预约时间
      */
-    public void fetchMakeStatus(String teacherId, String stageId, String esDocNo) {
+    public void loadGuardTeacherTimes(String teacherId, String stageId, String esDocNo) {
         request(null, mModel.getOrderTeacher(teacherId, stageId, esDocNo));
     }
 
     /**
      * 提交预约
      */
-    public void submitMakeRating(String key, String teacherId, String orderDate, String orderTime, String stageId, String orderType, String esDocNo) {
+    public void bookTeacher(String key, String teacherId, String orderDate, String orderTime, String stageId, String orderType, String esDocNo) {
         request(key, mModel.postOrderTeacher(teacherId, stageId, orderDate, orderTime, orderType, esDocNo));
     }
 
@@ -60,14 +60,14 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * 预约详情
      * @param orderId
      */
-    public void deleteMake(String orderId) {
+    public void loadAppointmentDetail(String orderId) {
         request(null, mModel.getAppointmentDetail(orderId));
     }
 
     /**
      * 取消预约
      */
-    public void fetchMakeByOrder(String docNo, String orderType) {
+    public void cancelAppointment(String docNo, String orderType) {
         request("UserProtectedChildajaxCancelOrder", mModel.postCancelOrder(docNo, orderType));
     }
 
@@ -75,7 +75,7 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * 评价信息
      * @param orderId
      */
-    public void cancelMake(String orderId) {
+    public void loadAssessInfo(String orderId) {
         request(null, mModel.getTeacherAssessInfo(orderId));
     }
 

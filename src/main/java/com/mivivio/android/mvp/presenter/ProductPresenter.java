@@ -35,7 +35,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
      * key is sent to getParentTrainingList as a request parameter, not echoed; success is reported under an
      * empty key.
      */
-    public void loadProduct (String key) {
+    public void loadParentTrainingList (String key) {
 
         mModel.getParentTrainingList(key)
                 .subscribeOn(Schedulers.io())
@@ -71,9 +71,9 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     }
 
     /**
-     * askAngelQuestion with a filter; same handling as loadProduct, empty key included.
+     * askAngelQuestion with a filter; same handling as loadParentTrainingList, empty key included.
      */
-    public void loadProductByFilter (String key, String filter) {
+    public void loadAngelAsk (String key, String filter) {
         mModel.askAngelQuestion(key, filter)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -105,7 +105,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
      * Silent submit. There is no subscribe or finally hook, so the view never gets showLoading() or hideLoading() for
      * this request, only showEntity or showMessage.
      */
-    public void saveRecord (String key, String tablename, String tableid, String parentid,
+    public void sendComment (String key, String tablename, String tableid, String parentid,
                                    String content, String columnid, String flag) {
         // Each parameter goes in under its own name as the map key; HashMap accepts nulls, so an
         // absent field is passed on as a null entry.
@@ -146,7 +146,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Requests getParentTrainingDetail for productId; success is reported under an empty key.
      */
-    public void loadProductDetail (String productId) {
+    public void loadParentTrainingDetail (String productId) {
 
         mModel.getParentTrainingDetail(productId)
                 .subscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Passes key to getGoodsDetail; the key is not echoed, and success uses an empty key.
      */
-    public void deleteProduct (String key) {
+    public void loadGoodsDetail (String key) {
 
         mModel.getGoodsDetail(key)
                 .subscribeOn(Schedulers.io())
@@ -210,7 +210,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Parameterless getAngelList; same pipeline and empty key as the other loads.
      */
-    public void loadNewProducts () {
+    public void loadAngelList () {
         mModel.getAngelList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -241,7 +241,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Parameterless getProtectedChildHome; its result can only be told apart from the other loads by payload.
      */
-    public void loadPopularProducts () {
+    public void loadProtectedChildHome () {
         mModel.getProtectedChildHome()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -272,7 +272,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Parameterless getProtectedChildList; same handling, empty key.
      */
-    public void loadDiscountProducts () {
+    public void loadProtectedChildList () {
         mModel.getProtectedChildList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -303,7 +303,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Parameterless getProtectedChildStudyList; same handling, empty key.
      */
-    public void loadSaleProducts () {
+    public void loadProtectedChildStudyList () {
         mModel.getProtectedChildStudyList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -334,7 +334,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Parameterless getStudyPlanList; same handling, empty key.
      */
-    public void loadFeaturedProducts () {
+    public void loadStudyPlanList () {
         mModel.getStudyPlanList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -365,7 +365,7 @@ public class ProductPresenter extends BasePresenter<AccountApi, ShareView> {
     /**
      * Parameterless getAdvHomeEducation; same handling, empty key.
      */
-    public void loadTopProducts () {
+    public void loadAdvHomeEducation () {
         mModel.getAdvHomeEducation()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {

@@ -67,7 +67,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
                             ConfirmDialog.newInstance("\u786e\u8ba4\u8981\u5220\u9664\u5417\uff1f").setConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    presenter.deleteAnswer(item.getId());
+                                    presenter.deleteAsk(item.getId());
                                 }
                             }).show(getSupportFragmentManager());
 

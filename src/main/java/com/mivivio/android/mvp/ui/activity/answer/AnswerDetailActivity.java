@@ -179,7 +179,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
                         @Override
                         public void onSubmit(String inputValue) {
                             if(detailInfo!=null && detailInfo.getComment()!=null && detailInfo.getComment().getCond()!=null) {
-                                presenter.updateAnswerColumn("HomeArticleajaxComment", detailInfo.getComment().getCond().getTablename(), detailInfo.getComment().getCond().getTableid() + "", "0", inputValue, "", "0");
+                                presenter.sendComment("HomeArticleajaxComment", detailInfo.getComment().getCond().getTablename(), detailInfo.getComment().getCond().getTableid() + "", "0", inputValue, "", "0");
                             }
                         }
                     }).show(getSupportFragmentManager());

@@ -205,7 +205,7 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
         // Content stays hidden until showEntity receives a response.
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         askId = getIntent().getStringExtra("ID");
-        presenter.loadHomeAnswers(askId);
+        presenter.loadAskForm(askId);
     }
 
     @Override

@@ -366,7 +366,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
                         public void onSubmit(String content) {
                             // Sent under tag "HomeArticleajaxComment". showEntity answers that tag
                             // with a refresh event and a toast.
-                            presenter.updateArticleColumn("HomeArticleajaxComment",articleInfo.getID(),"0",content,"","0");
+                            presenter.sendComment("HomeArticleajaxComment",articleInfo.getID(),"0",content,"","0");
                         }
                     }).show(getSupportFragmentManager());
                 }
@@ -376,7 +376,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
                 // Sent under tag "HomeArticleajaxPraise". The reply comes back through showEntity,
                 // which posts the PraiseEvent.
                 if (articleInfo != null) {
-                    presenter.loadArticleByLabel("HomeArticleajaxPraise","tbdg_articles",articleInfo.getID());
+                    presenter.praiseArticle("HomeArticleajaxPraise","tbdg_articles",articleInfo.getID());
                 }
                 break;
             }

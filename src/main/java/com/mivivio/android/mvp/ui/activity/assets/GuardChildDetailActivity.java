@@ -199,7 +199,7 @@ public class GuardChildDetailActivity extends MvpBaseActivity<AssetsPresenter> i
                         @Override
                         public void onConfirm() {
                             // This tag must match the case label in showEntity.
-                            presenter.loadSpaceItem("UserProtectedChildStart",standardEntry.getID());
+                            presenter.startGuard("UserProtectedChildStart",standardEntry.getID());
                         }
                     });
                     confirmDialog.show(getSupportFragmentManager());

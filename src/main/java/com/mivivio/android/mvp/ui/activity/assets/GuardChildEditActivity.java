@@ -302,7 +302,7 @@ public class GuardChildEditActivity extends MvpBaseActivity<AssetsPresenter> imp
             case R.id.ll_cls:
                 // Grades are loaded on first use
                 if (gradeList.size() == 0) {
-                    presenter.fetchAssetsByIdentifier("getBaseEnumList", "556");
+                    presenter.loadEnumList("getBaseEnumList", "556");
                 } else {
                     showGradePicker();
                 }

@@ -143,7 +143,7 @@ public class GuardChildStartActivity extends MvpBaseActivity<AssetsPresenter> im
     }
 
     public void loadStartInfo(){
-        presenter.removeAsset(childId);
+        presenter.loadProtectedPlanDetail(childId);
     }
 
 

@@ -163,7 +163,7 @@ public class GuardGuideActivity extends MvpBaseActivity<AssetsPresenter> impleme
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadSettings();
+        presenter.loadTeacherOrderSet();
     }
 
     @Override
@@ -225,14 +225,14 @@ public class GuardGuideActivity extends MvpBaseActivity<AssetsPresenter> impleme
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent event) {
         // Any RefreshEvent reloads the guide list.
-        presenter.loadSettings();
+        presenter.loadTeacherOrderSet();
     }
 
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         // Only event types 46 and 10 reload. All other RefreshEvent2 types are ignored.
         if(46 == event.getType() || 10 == event.getType()){
-            presenter.loadSettings();
+            presenter.loadTeacherOrderSet();
         }
     }
 

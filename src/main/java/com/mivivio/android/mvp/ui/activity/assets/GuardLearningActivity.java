@@ -168,7 +168,7 @@ public class GuardLearningActivity extends MvpBaseActivity<AssetsPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadStatistics();
+        presenter.loadPlanStudyLesson();
     }
 
     @Override

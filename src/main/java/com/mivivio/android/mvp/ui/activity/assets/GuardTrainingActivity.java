@@ -80,7 +80,7 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadDetails();
+        presenter.loadParentTrainingIndex();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
     public void refreshByBus (RefreshEvent2 event) {
         // Only RefreshEvent2 of type 9 reloads the details; other types are ignored.
         if(9 == event.getType()){
-            presenter.loadDetails();
+            presenter.loadParentTrainingIndex();
         }
         
     }

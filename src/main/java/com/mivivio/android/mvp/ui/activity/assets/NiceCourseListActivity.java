@@ -67,7 +67,7 @@ public class NiceCourseListActivity extends MvpBaseActivity<AssetsPresenter> imp
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadRanking();
+        presenter.loadMyNiceLesson();
     }
 
     @Override

@@ -84,10 +84,10 @@ public class ParentAndAngelLessonActivity extends MvpBaseActivity<AssetsPresente
         type = getIntent().getStringExtra("type");
         if ("parents".equals(type)) {
             title = "父母教练";
-            presenter.loadRecent();
+            presenter.loadParentLesson();
         } else if ("angel".equals(type)) {
             title = "守护天使";
-            presenter.loadSummary();
+            presenter.loadAngelLesson();
         }
     }
 

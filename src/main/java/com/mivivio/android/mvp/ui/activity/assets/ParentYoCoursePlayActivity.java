@@ -28,7 +28,7 @@ import com.mivivio.android.mvp.ui.activity.other.WebViewActivity;
 import com.mivivio.android.mvp.ui.base.MvpBaseActivity;
 
 /**
- * Plays one course video and lists its examples. The data comes from updateAsset using the "ID"
+ * Plays one course video and lists its examples. The data comes from loadJzwyDetail using the "ID"
  * and "mum" extras.
  */
 public class ParentYoCoursePlayActivity extends MvpBaseActivity<AssetsPresenter> implements AnswerResultView {
@@ -107,7 +107,7 @@ public class ParentYoCoursePlayActivity extends MvpBaseActivity<AssetsPresenter>
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         videoId = getIntent().getStringExtra("ID");
         mum = getIntent().getStringExtra("mum");
-        presenter.updateAsset(videoId, mum);
+        presenter.loadJzwyDetail(videoId, mum);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SandListActivity extends MvpBaseActivity<AssetsPresenter> implement
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadHistory();
+        presenter.loadPlanSandLesson();
     }
 
     @Override

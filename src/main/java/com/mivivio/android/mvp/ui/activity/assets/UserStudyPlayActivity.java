@@ -177,7 +177,7 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         playId = getIntent().getStringExtra("playID");
-        presenter.deleteAsset(playId);
+        presenter.loadLessonPlay(playId);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                     LoginActivity.startAndLogout(activity);
                     return;
                 }
-                presenter.updateComment("HomeArticleajaxPraise", "tbdg_comment", item.getID());
+                presenter.praise("HomeArticleajaxPraise", "tbdg_comment", item.getID());
             }
         });
         viewHolder.a(R.id.iv_reply, new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                         .setSubmitListener(new CommentDialog.OnSubmitListener() {
                             @Override
                             public void onSubmit(String content) {
-                                presenter.queryComment("HomeArticleajaxEditComment", item.getID(), content);
+                                presenter.editComment("HomeArticleajaxEditComment", item.getID(), content);
                             }
                         })
                         .show(getSupportFragmentManager());
@@ -336,7 +336,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                 if (condBean == null) return;
                 String tableName = condBean.getTablename();
                 if ("Z00039".equals(tableName)) {
-                    presenter.updateComment("HomeArticleajaxPraise_obj", "tbdg_articles", "" + condBean.getTableid());
+                    presenter.praise("HomeArticleajaxPraise_obj", "tbdg_articles", "" + condBean.getTableid());
                 }
                 break;
         }

@@ -191,7 +191,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                             if (!UserSession.isLoggedIn(activity)) {
                                 LoginActivity.startAndLogout(activity);
                             } else {
-                                presenter.updateComment("HomeArticleajaxPraise", "tbdg_comment", reply_item.getID());
+                                presenter.praise("HomeArticleajaxPraise", "tbdg_comment", reply_item.getID());
                             }
                         }
                     });
@@ -225,7 +225,7 @@ public class CommentReplyListActivity extends MvpBaseActivity<CommentPresenter> 
                                 CommentDialog.newInstance(reply_item.getAcm_content()).setSubmitListener(new CommentDialog.OnSubmitListener() {
                                     @Override
                                     public void onSubmit(String content) {
-                                        presenter.queryComment("HomeArticleajaxEditComment",reply_item.getID(), content);
+                                        presenter.editComment("HomeArticleajaxEditComment",reply_item.getID(), content);
                                     }
                                 }).show(getSupportFragmentManager());
                             }

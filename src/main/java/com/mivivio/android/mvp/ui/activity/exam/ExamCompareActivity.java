@@ -296,7 +296,7 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
             String stageID2 = stageInfos.get(1).getStageID();
             // IDs are joined with a comma, e.g. "12" and "34" give "12,34".
             String ids = stageID1+","+stageID2;
-            presenter.finishExam(ids);
+            presenter.compareStageResults(ids);
         }else {
             showToast("\u8bf7\u9009\u62e9\u4e24\u4e2a\u9636\u6bb5\u8fdb\u884c\u6bd4\u8f83");
         }

@@ -259,7 +259,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                         {
                             if (detailEntry != null && detailEntry.getComment()!=null && detailEntry.getComment().getCond()!=null)
                             {
-                                presenter.saveExamRecord("HomeArticleajaxComment", detailEntry.getComment().getCond().getTablename(), detailEntry.getComment().getCond().getTableid() + "", "0", content, "", "0");
+                                presenter.sendComment("HomeArticleajaxComment", detailEntry.getComment().getCond().getTablename(), detailEntry.getComment().getCond().getTableid() + "", "0", content, "", "0");
                             }
                         }
                     }).show(getSupportFragmentManager());

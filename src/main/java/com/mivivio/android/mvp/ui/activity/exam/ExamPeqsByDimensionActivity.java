@@ -112,7 +112,7 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
         stageId = getIntent().getStringExtra("stageID");
         stand = getIntent().getStringExtra("stand");
         // stageId is null when the screen is opened through start().
-        presenter.createExam(birthday, examType, sex, stageId);
+        presenter.loadPaperByAge(birthday, examType, sex, stageId);
     }
 
     @Override

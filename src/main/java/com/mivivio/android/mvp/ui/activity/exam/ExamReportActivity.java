@@ -68,7 +68,7 @@ public class ExamReportActivity extends MvpBaseActivity<ExamPresenter> implement
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The loaded data comes back through showEntity, which builds the tabs.
-        presenter.loadExamIndex();
+        presenter.loadExamReport();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
 
     /**
      * tv_again only closes this screen. tv_login goes to login. tv_see passes docNo to
-     * presenter.removeExam.
+     * presenter.loadExamResult.
      */
     @OnClick({R.id.tv_again, R.id.tv_login, R.id.tv_see})
     protected void clickBindView(View v) {
@@ -55,7 +55,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
                 LoginActivity.startAndLogout(this);
                 break;
             case R.id.tv_see:
-                presenter.removeExam(docNo);
+                presenter.loadExamResult(docNo);
                 break;
         }
     }
@@ -67,7 +67,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event) {
         updateViews();
-        presenter.removeExam(docNo);
+        presenter.loadExamResult(docNo);
     }
 
     /**

@@ -50,13 +50,13 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
     protected void clickBindView(View v) {
         switch (v.getId()) {
             // tv_make gives a RefreshEvent to a_2.a() and then closes. tv_report passes docNo to
-            // presenter.removeExam.
+            // presenter.loadExamResult.
             case R.id.tv_make:
                 com.elbbbird.android.socialsdk.a.a_2.a().a(new RefreshEvent());
                 finish();
                 break;
             case R.id.tv_report:
-                presenter.removeExam(docNo);
+                presenter.loadExamResult(docNo);
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
 
         // Sent on every initData, right after the labels are set. docNo is null if the extra was
         // missing.
-        presenter.cancelExam(docNo);
+        presenter.loadExamComplete(docNo);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
     public void loginSuccess(LoginSuccessEvent event) {
         // After login, the docNo request is sent again without another tap.
         updateViews();
-        presenter.removeExam(docNo);
+        presenter.loadExamResult(docNo);
     }
 
     private void updateViews() {

@@ -382,7 +382,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
                             public void onSubmit(String content) {
                                 // The tag must match the case in showEntity. Submitting needs
                                 // getComment() and getCond() to be non-null.
-                                presenter.saveExamRecord("HomeArticleajaxComment",
+                                presenter.sendComment("HomeArticleajaxComment",
                                         detailBean.getComment().getCond().getTablename(),
                                         detailBean.getComment().getCond().getTableid() + "",
                                         "0",

@@ -151,7 +151,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
     public void showEntity(String tag,BaseEntity entity){
 
         switch (tag) {
-            // This tag must match the one clickBindView passes to saveExamRecord. Replies with any
+            // This tag must match the one clickBindView passes to sendComment. Replies with any
             // other tag are ignored.
             case "HomeArticleajaxComment":
                 com.elbbbird.android.socialsdk.a.a_2.a()
@@ -244,7 +244,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
                                          // Tag, then the comment target's table name, then its
                                          // table id made into a String by concatenation, then the
                                          // fixed "0", the typed comment, "" and "0".
-                                         presenter.saveExamRecord("HomeArticleajaxComment", resultBean.getComment()
+                                         presenter.sendComment("HomeArticleajaxComment", resultBean.getComment()
                                                                                                       .getCond()
                                                                                                       .getTablename(),resultBean.getComment()
                                                                                                                                 .getCond()

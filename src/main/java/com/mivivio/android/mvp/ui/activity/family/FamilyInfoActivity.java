@@ -116,7 +116,7 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
             mTvRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.getFamilyDetail("UserProtectedChildFamilyInfoConfirm",stageId);
+                    presenter.confirmFamilyInfo("UserProtectedChildFamilyInfoConfirm",stageId);
                 }
             });
             return "";

@@ -121,7 +121,7 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
         com.jess.arms.di.component.AppComponent appComponent = com.jess.arms.c.a_2.b(this);
         presenter = new InformationPresenter(new InformationModel(appComponent.repositoryManager()), this);
         //检测
-        presenter.updateInformation("UserAngelchatCheckByAccid", Preferences.getUserAccount(), account);
+        presenter.checkChat("UserAngelchatCheckByAccid", Preferences.getUserAccount(), account);
         initTitle();
     }
 
@@ -243,7 +243,7 @@ public class InforP2PMessageActivity extends P2PMessageActivity implements Setti
                         .setConfirmListener(new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                presenter.saveInformation("UserAngelchatClose", Preferences.getUserAccount(), account);
+                                presenter.closeChat("UserAngelchatClose", Preferences.getUserAccount(), account);
                             }
                         })
                         .show(getSupportFragmentManager());

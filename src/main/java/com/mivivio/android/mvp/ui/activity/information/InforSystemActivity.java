@@ -140,7 +140,7 @@ public class InforSystemActivity extends MvpBaseActivity<InformationPresenter> i
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The result arrives in showEntity under "UserMessageIndex".
-        presenter.loadCategory("UserMessageIndex", "1");
+        presenter.loadMessages("UserMessageIndex", "1");
     }
 
     @Override

@@ -149,7 +149,7 @@ public class MakeAppraiseActivity extends MvpBaseActivity<MakePresenter>
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         orderId = getIntent().getStringExtra("OrderID");
-        presenter.cancelMake(orderId);
+        presenter.loadAssessInfo(orderId);
     }
 
     @Override

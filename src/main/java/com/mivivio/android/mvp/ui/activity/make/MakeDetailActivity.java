@@ -180,7 +180,7 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         orderId = getIntent().getStringExtra("OrderID");
-        presenter.deleteMake(orderId);
+        presenter.loadAppointmentDetail(orderId);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
                 ConfirmDialog.newInstance("您确认取消与测评师的预约吗？").setConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        presenter.fetchMakeByOrder(detail.getDocNo(),detail.getAppointment().getOrderTypeID());
+                        presenter.cancelAppointment(detail.getDocNo(),detail.getAppointment().getOrderTypeID());
                     }
                 }).show(getSupportFragmentManager());
                 break;
@@ -220,7 +220,7 @@ public class MakeDetailActivity extends MvpBaseActivity<MakePresenter>
      */
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent event) {
-        presenter.deleteMake(orderId);
+        presenter.loadAppointmentDetail(orderId);
     }
 
 }

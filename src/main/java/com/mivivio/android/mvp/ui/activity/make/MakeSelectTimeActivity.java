@@ -89,7 +89,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
 
     /**
      * Opens the non-stand flow: isStand false and empty stage, document number and order type, so
-     * initData fetches through fetchMakeItem.
+     * initData fetches through loadAskTimes.
      */
     public static final void start(Context context, String teacherId) {
         start(context, teacherId, false, "", "", "");
@@ -151,7 +151,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
     }
 
     /**
-     * Only the flag passed to submitMakeRating in clickBindView is handled. Results with any other
+     * Only the flag passed to bookTeacher in clickBindView is handled. Results with any other
      * flag are ignored.
      */
     @Override
@@ -193,9 +193,9 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
         // The stand flow loads status by teacher, stage and document number. Otherwise only the
         // teacher id is used.
         if (isStand) {
-            presenter.fetchMakeStatus(teacherId, stageId, esDocNo);
+            presenter.loadGuardTeacherTimes(teacherId, stageId, esDocNo);
         } else {
-            presenter.fetchMakeItem(teacherId);
+            presenter.loadAskTimes(teacherId);
         }
     }
 
@@ -232,7 +232,7 @@ public class MakeSelectTimeActivity extends MvpBaseActivity<MakePresenter> imple
                 // the choice to the payment screen and closes at once.
                 if (isStand) {
                     //直接提交预约
-                    presenter.submitMakeRating("User_ProtectedChild_OrderTeacher",
+                    presenter.bookTeacher("User_ProtectedChild_OrderTeacher",
                             teacherId,
                             selectedDay,
                             selectedTime,

@@ -152,7 +152,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mSmartTabLayout);
 
-        presenter.loadProductByFilter(selectedDate,selectedTime);
+        presenter.loadAngelAsk(selectedDate,selectedTime);
 
 
     }
@@ -172,7 +172,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                                 public void onSubmit(String content) {
                                     if (commentDetail == null || commentDetail.getCond() == null)
                                         return;
-                                    presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", content, "", "0");
+                                    presenter.sendComment("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", content, "", "0");
                                 }
                             }).show(getSupportFragmentManager());
                 }
@@ -183,7 +183,7 @@ public class GuardPlanGuideActivity extends MvpBaseActivity<ProductPresenter> im
                     public void onTimeSelected(String date, String time) {
                         selectedDate = date;
                         selectedTime = time;
-                        presenter.loadProductByFilter(selectedDate,selectedTime);
+                        presenter.loadAngelAsk(selectedDate,selectedTime);
                     }
                 }).show(getSupportFragmentManager());
                 break;

@@ -151,7 +151,7 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
-        presenter.loadDiscountProducts();
+        presenter.loadProtectedChildList();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
                                     .OnSubmitListener() {
                                 @Override
                                 public void onSubmit(String xx) {
-                                    presenter.saveRecord("HomeArticleajaxComment", "", "", "", xx, "", "0");
+                                    presenter.sendComment("HomeArticleajaxComment", "", "", "", xx, "", "0");
                                 }
                             })
                             .show(getSupportFragmentManager());

@@ -163,7 +163,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
-        presenter.loadSaleProducts();
+        presenter.loadProtectedChildStudyList();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
                                 @Override
                                 public void onSubmit(String xx) {
                                     if(commentDetail != null && commentDetail.getCond() != null)
-                                    presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), "" + commentDetail.getCond().getTableid(), "", xx, "", "0");
+                                    presenter.sendComment("HomeArticleajaxComment", commentDetail.getCond().getTablename(), "" + commentDetail.getCond().getTableid(), "", xx, "", "0");
                                 }
                             })
                             .show(getSupportFragmentManager());
@@ -265,7 +265,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         if (12 == event.getType()) {
-            presenter.loadSaleProducts();
+            presenter.loadProtectedChildStudyList();
             GuardLearningActivity.start(this);
         }
     }

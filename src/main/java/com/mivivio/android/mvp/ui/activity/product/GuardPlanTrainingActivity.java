@@ -123,7 +123,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
                         @Override
                         public void onClick(View v) {
                             selectedCatId = item.getID();
-                            presenter.loadProduct(selectedCatId);
+                            presenter.loadParentTrainingList(selectedCatId);
                         }
                     });
                 }
@@ -204,7 +204,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mRecyclerViewTab);
 
-        presenter.loadProduct(selectedCatId);
+        presenter.loadParentTrainingList(selectedCatId);
     }
 
 
@@ -251,7 +251,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event){
         if(9 == event.getType()){
-            presenter.loadProduct(selectedCatId);
+            presenter.loadParentTrainingList(selectedCatId);
 
             GuardTrainingActivity.start(this);
         }

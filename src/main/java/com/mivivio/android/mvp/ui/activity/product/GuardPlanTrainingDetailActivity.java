@@ -174,7 +174,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         mTvBuy.setText("");
-        presenter.loadProductDetail(ptId);
+        presenter.loadParentTrainingDetail(ptId);
     }
 
     @OnClick({R.id.ll_comment_bottom})
@@ -191,7 +191,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
                         public void onSubmit(String text) {
                             if (commentDetail != null && commentDetail.getCond() != null) {
 
-                                presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", text, "", "0");
+                                presenter.sendComment("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", text, "", "0");
                             }
                         }
                     }).show(getSupportFragmentManager());

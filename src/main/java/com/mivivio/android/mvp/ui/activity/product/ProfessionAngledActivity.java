@@ -153,7 +153,7 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mSmartTabLayout);
-        presenter.loadFeaturedProducts();
+        presenter.loadStudyPlanList();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
 
     @Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent loginSuccessEvent) {
-        presenter.loadFeaturedProducts();
+        presenter.loadStudyPlanList();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
                         @Override
                         public void onSubmit(String msg) {
                             if (commentDetail != null && commentDetail.getCond() != null) {
-                                presenter.saveRecord(
+                                presenter.sendComment(
                                         "HomeArticleajaxComment",
                                         commentDetail.getCond().getTablename(),
                                         commentDetail.getCond().getTableid() + "",
@@ -246,7 +246,7 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 refreshEvent2) {
         if (7 == refreshEvent2.getType()) {
-            presenter.loadFeaturedProducts();
+            presenter.loadStudyPlanList();
             DeepLinkUtils.handleUrl(this,"jzwy://my/coach?type=angel");
         }
     }

@@ -196,7 +196,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
         AutoUtils.auto(findViewById(R.id.rb_tab_3));
         mGadioGroup.setOnCheckedChangeListener(this);
 
-        presenter.loadTopProducts();
+        presenter.loadAdvHomeEducation();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
 
     @Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent loginSuccessEvent) {
-        presenter.loadTopProducts();
+        presenter.loadAdvHomeEducation();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                         @Override
                         public void onSubmit(String msg) {
                             if (commentDetail != null && commentDetail.getCond() != null) {
-                                presenter.saveRecord(
+                                presenter.sendComment(
                                         "HomeArticleajaxComment",
                                         commentDetail.getCond().getTablename(),
                                         commentDetail.getCond().getTableid() + "",
@@ -314,7 +314,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 refreshEvent2) {
         if (8 == refreshEvent2.getType()) {
-            presenter.loadTopProducts();
+            presenter.loadAdvHomeEducation();
             DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=parents");
         }
     }

@@ -142,7 +142,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
 
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mSmartTabLayout);
-        presenter.deleteProduct(dataId);
+        presenter.loadGoodsDetail(dataId);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
 
     @Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent event) {
-        presenter.deleteProduct(dataId);
+        presenter.loadGoodsDetail(dataId);
     }
 
     @OnClick({R.id.ll_comment_bottom, R.id.tv_buy})
@@ -174,7 +174,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
                                 @Override
                                 public void onSubmit(String content) {
                                     if (comment != null && comment.getCond() != null) {
-                                        presenter.saveRecord("HomeArticleajaxComment", comment.getCond().getTablename(), comment.getCond().getTableid() + "", "", content, "", "0");
+                                        presenter.sendComment("HomeArticleajaxComment", comment.getCond().getTablename(), comment.getCond().getTableid() + "", "", content, "", "0");
                                     }
                                 }
                             })
@@ -204,7 +204,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
             // a non-numeric id simply matches no event
         }
         if (id == event.getType()) {
-            presenter.deleteProduct(dataId);
+            presenter.loadGoodsDetail(dataId);
             if (id == 52) {
                 DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=angel");
             } else {

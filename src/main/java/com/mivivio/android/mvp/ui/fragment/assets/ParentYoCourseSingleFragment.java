@@ -135,7 +135,7 @@ public class ParentYoCourseSingleFragment extends MvpBaseFragment<AssetsPresente
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Loads once at start. refreshByBus repeats the same call.
-        presenter.loadCategories();
+        presenter.loadJzwySingle();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ParentYoCourseSingleFragment extends MvpBaseFragment<AssetsPresente
     public void refreshByBus(RefreshEvent2 event) {
         // Only events of type 4 reload the list. All other types are ignored.
         if (4 == event.getType()) {
-            presenter.loadCategories();
+            presenter.loadJzwySingle();
         }
     }
 }

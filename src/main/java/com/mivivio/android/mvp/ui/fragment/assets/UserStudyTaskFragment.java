@@ -210,7 +210,7 @@ public class UserStudyTaskFragment extends MvpBaseFragment<AssetsPresenter> impl
                 map.put("pha_answer", new Gson().toJson(pha_answer));// 答案
                 map.put("pha_id", new Gson().toJson(pha_id));// 记录id
 
-                presenter.uploadRecord(map);
+                presenter.submitHomework(map);
 
                 break;
             default:

@@ -414,7 +414,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
             LoginActivity.startAndLogout(getActivity());
         } else {
             // The result arrives in showEntity under the same tag.
-            presenter.updateComment("HomeArticleajaxPraise",
+            presenter.praise("HomeArticleajaxPraise",
                     "tbdg_comment", bean.getID());
         }
     }
@@ -483,7 +483,7 @@ public class CommentListFragment extends MvpBaseFragment<CommentPresenter> imple
                 @Override
                 public void onSubmit(String content) {
                     if (bean == null) return;
-                    presenter.queryComment("HomeArticleajaxEditComment",
+                    presenter.editComment("HomeArticleajaxEditComment",
                             bean.getID(), content);
                 }
             }).show(getChildFragmentManager());

@@ -90,7 +90,7 @@ public class ExamRepordListFragment extends MvpBaseFragment<ExamPresenter> imple
                 viewHolder.a(R.id.tv_report, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.removeExam(entityBean.getDocNo());
+                        presenter.loadExamResult(entityBean.getDocNo());
                     }
                 });
             }

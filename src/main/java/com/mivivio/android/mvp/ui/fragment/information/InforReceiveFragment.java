@@ -99,7 +99,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
                             ConfirmDialog.newInstance("确定删除该消息？").setConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    presenter.loadItem("UseMessageMsgDelete", entityBean.getID());
+                                    presenter.deleteMessage("UseMessageMsgDelete", entityBean.getID());
                                     // The row is removed locally as soon as the request is sent,
                                     // without waiting for the reply.
                                     items.remove(entityBean);
@@ -136,7 +136,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadCategory("UserMessageIndex","2");
+        presenter.loadMessages("UserMessageIndex","2");
     }
 
     @Override
@@ -194,7 +194,7 @@ public class InforReceiveFragment extends MvpBaseFragment<InformationPresenter> 
     @Subscribe
     public void commentStatus(AppEvents.RefreshEvent4 msg) {
         if(!"InforReceiveFragment".equals(msg.tag)){
-            presenter.loadCategory("UserMessageIndex","2");
+            presenter.loadMessages("UserMessageIndex","2");
         }
     }
 

@@ -123,7 +123,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
                                     // The delete is sent with "HomeCommentajaxDelComment" and the
                                     // row is removed at once. The refresh event is posted when
                                     // showEntity receives that key.
-                                    presenter.loadDetail("HomeCommentajaxDelComment", entityBean.getComment_id());
+                                    presenter.deleteComment("HomeCommentajaxDelComment", entityBean.getComment_id());
                                     items.remove(entityBean);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -158,7 +158,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadList("UserMessageCommentSent");
+        presenter.loadSentComments("UserMessageCommentSent");
     }
 
     @Override
@@ -216,7 +216,7 @@ public class InforSendFragment extends MvpBaseFragment<InformationPresenter> imp
     @Subscribe
     public void commentStatus(AppEvents.RefreshEvent4 msg) {
         if(!"InforSendFragment".equals(msg.tag)){
-            presenter.loadList("UserMessageCommentSent");
+            presenter.loadSentComments("UserMessageCommentSent");
         }
     }
 

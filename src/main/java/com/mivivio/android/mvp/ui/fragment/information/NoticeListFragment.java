@@ -68,7 +68,7 @@ public class NoticeListFragment extends MvpBaseFragment<InformationPresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadSummary("UserMessageHome");
+        presenter.loadMessageHome("UserMessageHome");
     }
 
     @Override

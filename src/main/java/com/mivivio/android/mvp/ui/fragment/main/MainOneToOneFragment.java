@@ -87,7 +87,7 @@ public class MainOneToOneFragment extends MvpBaseFragment<ProductPresenter> impl
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadNewProducts();
+                presenter.loadAngelList();
             }
         });
         mRefreshLayout.h();

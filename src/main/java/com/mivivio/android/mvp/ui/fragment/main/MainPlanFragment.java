@@ -85,7 +85,7 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadPopularProducts();
+                presenter.loadProtectedChildHome();
             }
         });
         mRefreshLayout.h();
