@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface AnswerView extends EntityView {
 
-    void showAnswerIndex(int answerType);
+    void showPageError(int page);
 
     void showAnswers(int page, String answerInfo, List<AnswerBean> answerBeans);
 

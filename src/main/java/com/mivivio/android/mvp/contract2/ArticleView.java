@@ -19,5 +19,5 @@ public interface ArticleView extends EntityView {
 
     void refreshArticles();
 
-    void showArticleIndex(int articleId);
+    void showPageError(int page);
 }

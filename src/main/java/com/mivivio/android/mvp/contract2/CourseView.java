@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface CourseView extends ResultView {
 
-    void showCourseIndex(int courseId);
+    void showPageError(int page);
 
     void showCourseArticles(int action, List<ArticleBean> articleBeans);
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ExamView extends EntityView {
 
-    void showExamIndex(int type);
+    void showPageError(int page);
 
     void showExams(int type, List<ExamIndexInfo.ExamListBean> exams);
 

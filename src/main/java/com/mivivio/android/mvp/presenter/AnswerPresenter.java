@@ -293,7 +293,7 @@ public class AnswerPresenter  extends BasePresenter<CommonApi, AnswerView> {
                         super.onError(t);
                         // After the shared error handling runs, the failed page number is handed
                         // back to the view.
-                        mRootView.showAnswerIndex(page);
+                        mRootView.showPageError(page);
                     }
 
                     public void handleEntity(BaseEntity baseObj) {

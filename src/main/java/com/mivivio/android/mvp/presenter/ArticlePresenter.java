@@ -242,7 +242,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
                         super.onError(t);
                         // After the shared error handling runs, the failed page number is handed
                         // back to the view.
-                        mRootView.showArticleIndex(page);
+                        mRootView.showPageError(page);
                     }
 
                     public void handleEntity(BaseEntity baseObj) {

@@ -154,7 +154,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                         // After the default error handling, the view is sent back to the index for
                         // iid.
                         super.onError(t);
-                        mRootView.showCourseIndex(iid);
+                        mRootView.showPageError(iid);
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
 
     /**
      * Same as reloadLessons but also sends actionType: append on rows, refreshCourse on none,
-     * showCourseIndex(iid) on error.
+     * showPageError(iid) on error.
      */
     public void reloadLessonPage(String actionType, int iid) {
         mModel.getFreeLessonIndex(actionType, "" + iid)
@@ -203,7 +203,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showCourseIndex(iid);
+                        mRootView.showPageError(iid);
                     }
                 });
     }
@@ -240,10 +240,10 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // On failure showCourseIndex receives child, not iid, and only when child
+                        // On failure showPageError receives child, not iid, and only when child
                         // is above 1. For child 0 or 1 only the default error handling runs.
                         if (child > 1)
-                            mRootView.showCourseIndex(child);
+                            mRootView.showPageError(child);
                     }
                 });
 

@@ -344,9 +344,9 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                     @Override
                     public void onError(Throwable t) {
                         // super.onError lets the error handler report the failure first.
-                        // showExamIndex(page) then tells the view which page failed to load.
+                        // showPageError(page) then tells the view which page failed to load.
                         super.onError(t);
-                        mRootView.showExamIndex(page);
+                        mRootView.showPageError(page);
                     }
 
                     private void handleEntity(BaseEntity baseEntity) {

@@ -128,7 +128,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
     }
 
     @Override
-    public void showAnswerIndex(int total) {
+    public void showPageError(int total) {
 
     }
 

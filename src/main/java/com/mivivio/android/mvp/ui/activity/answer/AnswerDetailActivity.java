@@ -97,7 +97,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
     }
 
     @Override
-    public void showAnswerIndex(int total) {
+    public void showPageError(int total) {
 
     }
 

@@ -260,7 +260,7 @@ public class AnswerQuizActivity extends MvpBaseActivity<AnswerPresenter> impleme
     }
 
     @Override
-    public void showAnswerIndex(int total) {
+    public void showPageError(int total) {
 
     }
 

@@ -140,7 +140,7 @@ public class AnswerReplyActivity extends MvpBaseActivity<AnswerPresenter> implem
     }
 
     @Override
-    public void showAnswerIndex(int total) {
+    public void showPageError(int total) {
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<ArticlePresenter> imp
     }
 
     @Override
-    public void showArticleIndex(int data) {
+    public void showPageError(int data) {
 
     }
 

@@ -69,7 +69,7 @@ public class ArticleIndexActivity extends MvpBaseActivity<ArticlePresenter> impl
      * 加载下一页
      */
     private void loadNextPage() {
-        // Incremented before the request. On failure, the retry in showArticleIndex decrements it
+        // Incremented before the request. On failure, the retry in showPageError decrements it
         // and calls this again, so the same page is requested.
         pageNumber++;
         presenter.loadArticlePage(pageNumber, labelId + "");
@@ -109,7 +109,7 @@ public class ArticleIndexActivity extends MvpBaseActivity<ArticlePresenter> impl
      * page that failed.
      */
     @Override
-    public void showArticleIndex(int data) {
+    public void showPageError(int data) {
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

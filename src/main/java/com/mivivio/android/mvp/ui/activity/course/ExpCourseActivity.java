@@ -51,7 +51,7 @@ public class ExpCourseActivity extends MvpBaseActivity<CoursePresenter> implemen
     }
 
     @Override
-    public void showCourseIndex(int totalPage) {
+    public void showPageError(int totalPage) {
     }
 
     @Override

@@ -57,7 +57,7 @@ public class YoYoCourseActivity extends MvpBaseActivity<CoursePresenter> impleme
     }
     int page=1;
     @Override
-    public void showCourseIndex(int totalPage) {
+    public void showPageError(int totalPage) {
         page=totalPage-1;
         statusView.showError(new View.OnClickListener() {
             @Override

@@ -132,7 +132,7 @@ public class ExamBirthdayActivity extends MvpBaseActivity<ExamPresenter> impleme
     }
 
     @Override
-    public void showExamIndex(int starus) {
+    public void showPageError(int starus) {
 
     }
 

@@ -226,7 +226,7 @@ public class ExamCompareActivity extends MvpBaseActivity<ExamPresenter> implemen
     }
 
 
-    @Override public void showExamIndex(int starus) {
+    @Override public void showPageError(int starus) {
 
     }
 

@@ -140,7 +140,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
     Fragment commentFragment;
 
     @Override
-    public void showExamIndex(int examType)
+    public void showPageError(int examType)
     {
 
     }

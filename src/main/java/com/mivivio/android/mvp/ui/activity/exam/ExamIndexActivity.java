@@ -76,7 +76,7 @@ public class ExamIndexActivity extends MvpBaseActivity<ExamPresenter> implements
     }
 
     @Override
-    public void showExamIndex(int examType)
+    public void showPageError(int examType)
     {
 
     }

@@ -167,7 +167,7 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
     }
 
     @Override
-    public void showExamIndex(int examType)
+    public void showPageError(int examType)
     {
 
     }

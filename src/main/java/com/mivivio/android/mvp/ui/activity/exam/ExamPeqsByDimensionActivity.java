@@ -314,7 +314,7 @@ public class ExamPeqsByDimensionActivity extends MvpBaseActivity<ExamPresenter> 
     }
 
     @Override
-    public void showExamIndex(int index) {
+    public void showPageError(int index) {
     }
 
     @Override

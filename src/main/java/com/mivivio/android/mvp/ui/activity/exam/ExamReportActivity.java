@@ -100,7 +100,7 @@ public class ExamReportActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void showExamIndex(int index) {
+    public void showPageError(int index) {
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void showExamIndex(int nextIndex) {
+    public void showPageError(int nextIndex) {
 
     }
 

@@ -133,7 +133,7 @@ public class ExamResultByStandActivity extends MvpBaseActivity<ExamPresenter> im
     }
 
     @Override
-    public void showExamIndex(int nextIndex) {
+    public void showPageError(int nextIndex) {
 
     }
 

@@ -328,7 +328,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     }
 
     @Override
-    public void showExamIndex(int nextIndex) {
+    public void showPageError(int nextIndex) {
 
     }
 

@@ -118,7 +118,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
     }
 
     @Override
-    public void showExamIndex(int termid){
+    public void showPageError(int termid){
     }
 
     @Override

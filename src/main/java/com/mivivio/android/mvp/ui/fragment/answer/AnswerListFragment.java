@@ -92,14 +92,14 @@ public class AnswerListFragment extends MvpBaseFragment<AnswerPresenter> impleme
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("您还没有提过问题");
         ((TextView) emptyView.findViewById(R.id.tv_empty)).setTextColor(getResources().getColor(R.color.colorSettingFontC));
-        // Created here, before any result arrives, because showAnswers, showAnswerIndex and the
+        // Created here, before any result arrives, because showAnswers, showPageError and the
         // footer callback all use it.
         stateLayout = new LoadMoreFooterView(getContext());
         return inflater.inflate(R.layout.fragment_answer_list, null);
     }
 
     @Override
-    public void showAnswerIndex(int code) {
+    public void showPageError(int code) {
         stateLayout.showError(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

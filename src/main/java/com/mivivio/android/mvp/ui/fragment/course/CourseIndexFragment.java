@@ -98,7 +98,7 @@ public class CourseIndexFragment extends MvpBaseFragment<CoursePresenter> implem
     }
 
     @Override
-    public void showCourseIndex(int page) {
+    public void showPageError(int page) {
 
         // Steps page back by one so that the next footer trigger, which pre-increments, asks for
         // the same page again. For example, if page 3 fails, page becomes 2 and the next load-more

@@ -152,7 +152,7 @@ public class CourseJzwyFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void showCourseIndex(int courseId) {
+    public void showPageError(int courseId) {
         // Steps the page back by one, so the next "more" click asks for the same page again.
         this.pageNum--;
     }

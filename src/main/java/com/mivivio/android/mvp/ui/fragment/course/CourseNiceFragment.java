@@ -106,7 +106,7 @@ public class CourseNiceFragment extends MvpBaseFragment<CoursePresenter> impleme
     }
 
     @Override
-    public void showCourseIndex(int errorCount) {
+    public void showPageError(int errorCount) {
 
         // Page is derived from errorCount: an errorCount of 3 leaves page at 2, and the retry
         // click raises it back to 3 and requests that page again.

@@ -146,7 +146,7 @@ public class ExamIndexFragment extends MvpBaseFragment<ExamPresenter> implements
     }
 
     @Override
-    public void showExamIndex(int errorCount) {
+    public void showPageError(int errorCount) {
 
     }
 

@@ -62,7 +62,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
                   @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exam_list, null);
 
-        // Built up front because showExams, appendExams and showExamIndex use statusView
+        // Built up front because showExams, appendExams and showPageError use statusView
         // without a null check.
         statusView = new LoadMoreFooterView(getActivity());
 
@@ -225,7 +225,7 @@ public class ExamListFragment extends MvpBaseFragment<ExamPresenter> implements 
     }
 
     @Override
-    public void showExamIndex(int errorCount) {
+    public void showPageError(int errorCount) {
         statusView.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

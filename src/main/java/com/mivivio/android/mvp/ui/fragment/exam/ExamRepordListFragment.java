@@ -139,7 +139,7 @@ public class ExamRepordListFragment extends MvpBaseFragment<ExamPresenter> imple
      * The remaining ExamView callbacks do nothing in this screen.
      */
     @Override
-    public void showExamIndex(int type) {
+    public void showPageError(int type) {
 
     }
 
