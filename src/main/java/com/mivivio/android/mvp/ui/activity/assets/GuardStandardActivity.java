@@ -216,8 +216,8 @@ public class GuardStandardActivity extends MvpBaseActivity<AssetsPresenter> impl
     }
 
     /**
-     * Stores type as the page, and the retry decrements it before reloading. For example, type 3
-     * stores 3 and a retry requests page 2.
+     * AssetsPresenter passes the failed page plus one as type; the retry decrements it before
+     * reloading, so it asks for the failed page again. For example, type 3 retries page 2.
      */
     @Override
     public void showStatus(int type) {
