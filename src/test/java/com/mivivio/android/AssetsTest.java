@@ -81,12 +81,12 @@ public class AssetsTest extends AppHarness {
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(4, false);
         String mobile = String.valueOf(13910000000L + ++users);
         UserModel accounts = new UserModel(services());
-        assertEquals(1, accounts.getUserById(mobile).blockingFirst().getStatus());
+        assertEquals(1, accounts.sendRegisterCode(mobile).blockingFirst().getStatus());
         HashMap<String, String> form = new HashMap<>();
         form.put("mobile", mobile);
         form.put("code", backend.smsCode(mobile));
         form.put("password", "secret1");
-        assertEquals(1, accounts.loginByPassword(form).blockingFirst().getStatus());
+        assertEquals(1, accounts.register(form).blockingFirst().getStatus());
         UserSession.refreshMyPage(main);
     }
 
@@ -205,6 +205,13 @@ public class AssetsTest extends AppHarness {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2018-01-15", ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString());
+        // the picker reopens on the picked January date
+        edit.findViewById(R.id.ll_birthday).performClick();
+        DatePickerDialog again = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        assertEquals(0, again.getDatePicker().getMonth());
+        assertEquals(15, again.getDatePicker().getDayOfMonth());
+        again.dismiss();
+        idle();
 
         edit.findViewById(R.id.tv_confirm).performClick();
         waitUntil("saved", edit::isFinishing);

@@ -13,6 +13,7 @@ import com.mivivio.android.mvp.model.entity.BaseEntity;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * All calls go to CommentService. Each read comes in a one-argument form and a type-plus-params
@@ -25,38 +26,38 @@ public class CommentModel extends BaseModel implements PairApi {
     }
 
     @Override
-    public Observable<BaseEntity> getDetail(String params) {
+    public Observable<BaseEntity> postDeleteComment(String params) {
         // The just/blockingLast wrapper returns the service Observable unchanged. Nothing here
         // subscribes to it.
         return Observable.just(a.a(CommentService.class).postDeleteComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getDetail(String type, String params) {
+    public Observable<BaseEntity> postEditComment(String type, String params) {
         return Observable.just(a.a(CommentService.class).postEditComment(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> postDetail(HashMap<String, String> params) {
+    public Observable<BaseEntity> getCommentList(HashMap<String, String> params) {
         return Observable.just(a.a(CommentService.class).getCommentList(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getSection(String params) {
+    public Observable<BaseEntity> postReplyList(String params) {
         return Observable.just(a.a(CommentService.class).postReplyList(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
     @Override
-    public Observable<BaseEntity> getSection(String type, String params) {
+    public Observable<BaseEntity> postPraise(String type, String params) {
         return Observable.just(a.a(CommentService.class).postPraise(ApiKeys.APP_KEY, type, params)).blockingLast();
     }
 
     /**
-     * postDetail and postSection call different service methods, although both take the same map
+     * getCommentList and postComment call different service methods, although both take the same map
      * type.
      */
     @Override
-    public Observable<BaseEntity> postSection(HashMap<String, String> params) {
+    public Observable<BaseEntity> postComment(HashMap<String, String> params) {
         return Observable.just(a.a(CommentService.class).postComment(ApiKeys.APP_KEY, params)).blockingLast();
     }
 
@@ -65,7 +66,7 @@ public class CommentModel extends BaseModel implements PairApi {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        b.a.a_2.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource");
     }
 
 }

@@ -39,7 +39,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
      * 加载文章列表
      */
     public void loadArticleList(int page, String type) {
-        mModel.getItem("" + page, type)
+        mModel.getArticleIndex("" + page, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // This runs on the main thread because of the subscribeOn(mainThread) below
@@ -105,7 +105,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
     }
 
     public void loadArticle(String id) {
-        mModel.getItem(id)
+        mModel.getArticleDetail(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -134,12 +134,12 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
     }
 
     /**
-     * @param id
+     * @param aid
      */
-    public void loadArticleByLabel(String tag,String id,String index) {
+    public void praiseArticle(String tag,String table,String aid) {
         // No loading indicator is shown here. On success, the reply comes back under the caller's
         // tag.
-        mModel.updateItem(id,index)
+        mModel.postPraise(table,aid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     
@@ -175,16 +175,16 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
      * @param columnId
      * @param flag
      */
-    public void updateArticleColumn(String tag,String tableId,String parentId,String content,String columnId,String flag){
+    public void sendComment(String tag,String tableId,String parentId,String content,String columnId,String flag){
         HashMap<String,String> maps = new HashMap<>();
-        // The table name is fixed here, whereas updateAnswerColumn takes it from the caller.
+        // The table name is fixed here, whereas AnswerPresenter.sendComment takes it from the caller.
         maps.put("tablename","Z00039");
         maps.put("tableid",tableId);
         maps.put("parentid",parentId);
         maps.put("content",content);
         maps.put("columnid",columnId);
         maps.put("flag",flag);
-        mModel.postItem(maps)
+        mModel.postComment(maps)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     
@@ -220,7 +220,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
     public void loadArticlePage(int page, String type) {
         // This is the next-page load. It shows no loading indicator and appends to the list
         // instead of replacing it.
-        mModel.getItem("" + page, type)
+        mModel.getArticleIndex("" + page, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
@@ -242,7 +242,7 @@ public class ArticlePresenter extends BasePresenter<SimpleApi, ArticleView> {
                         super.onError(t);
                         // After the shared error handling runs, the failed page number is handed
                         // back to the view.
-                        mRootView.showArticleIndex(page);
+                        mRootView.showPageError(page);
                     }
 
                     public void handleEntity(BaseEntity baseObj) {

@@ -35,7 +35,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * lessonlist is passed on between showLoading and hideLoading.
      */
     public void loadLessonsById(int iid) {
-        mModel.getProfile("" + iid)
+        mModel.getFreeLessonNice("" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -72,7 +72,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * then receives an empty list.
      */
     public void loadLessonPage(String actionType, int iid) {
-        mModel.getProfile(actionType, "" + iid)
+        mModel.getFreeLessonIndex(actionType, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -112,7 +112,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * current list. A null, empty or unparsable result calls refreshCourse instead.
      */
     public void reloadLessons(int iid) {
-        mModel.getProfile("" + iid)
+        mModel.getFreeLessonNice("" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -154,7 +154,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                         // After the default error handling, the view is sent back to the index for
                         // iid.
                         super.onError(t);
-                        mRootView.showCourseIndex(iid);
+                        mRootView.showPageError(iid);
                     }
                 });
     }
@@ -162,10 +162,10 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
 
     /**
      * Same as reloadLessons but also sends actionType: append on rows, refreshCourse on none,
-     * showCourseIndex(iid) on error.
+     * showPageError(iid) on error.
      */
     public void reloadLessonPage(String actionType, int iid) {
-        mModel.getProfile(actionType, "" + iid)
+        mModel.getFreeLessonIndex(actionType, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -203,7 +203,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showCourseIndex(iid);
+                        mRootView.showPageError(iid);
                     }
                 });
     }
@@ -214,7 +214,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
     public void loadMenuInfo(String iid, int child) {
         // child is sent as text, so 2 becomes "2". A successful reply is parsed as a
         // CourseJzwyInfo.MenuBean and shown together with iid and child.
-        mModel.submitForm(iid, "" + child)
+        mModel.getJzwySingleList(iid, "" + child)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -240,21 +240,21 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // On failure showCourseIndex receives child, not iid, and only when child
+                        // On failure showPageError receives child, not iid, and only when child
                         // is above 1. For child 0 or 1 only the default error handling runs.
                         if (child > 1)
-                            mRootView.showCourseIndex(child);
+                            mRootView.showPageError(child);
                     }
                 });
 
     }
 
     /**
-     * Sends table and iid through saveOptions and shows the parsed lessons for iid between showLoading and
+     * Sends table and iid through getArticleColumn and shows the parsed lessons for iid between showLoading and
      * hideLoading.
      */
     public void loadLessonList(String table, int iid) {
-        mModel.saveOptions(table, "" + iid)
+        mModel.getArticleColumn(table, "" + iid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -295,9 +295,9 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
      * 加载教学信息
      */
     public void loadCourseInfo() {
-        // Fetches the teaching overview through getBanner and parses the reply as a CourseJzwyInfo
+        // Fetches the teaching overview through getHomeJzwy and parses the reply as a CourseJzwyInfo
         // before showing it.
-        mModel.getBanner()
+        mModel.getHomeJzwy()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -323,7 +323,7 @@ public class CoursePresenter extends BasePresenter<CompactApi, CourseView> {
     }
 
     public void loadCourseBrief() {
-        mModel.getOptions()
+        mModel.getStudyPlanHome()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -74,7 +74,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
 
     public void loadExamList(String tag,int page,String keyword) {
-        mModel.getExam(keyword, page + "")
+        mModel.getExamList(keyword, page + "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -154,8 +154,8 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
 
-    public void createExam(String id, String option, String handupTime, String mDuration) {
-        mModel.submitExamResult(id, option, handupTime, mDuration)
+    public void loadPaperByAge(String birthday, String examType, String sex, String stageId) {
+        mModel.postGetExam(birthday, examType, sex, stageId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -193,7 +193,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
      * from the parameter names: answer goes out as "content", isFinish as "columnid" and isOnLoad
      * as "flag".
      */
-    public void saveExamRecord(String instanceId, String tableName, String tableId, String parentId, String answer, String isFinish, String isOnLoad) {
+    public void sendComment(String instanceId, String tableName, String tableId, String parentId, String answer, String isFinish, String isOnLoad) {
         HashMap<String, String> map = new HashMap<>();
         map.put("tablename", tableName);
         map.put("tableid", tableId);
@@ -203,7 +203,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
         map.put("flag", isOnLoad);
         // This save shows no loading indicator, since its doOnSubscribe and doFinally callbacks
         // are empty.
-        mModel.postExam(map)
+        mModel.postComment(map)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -234,7 +234,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
         // The answer map travels as a single JSON string argument. For example, a map holding key
         // "q1" with value "A" is sent as {"q1":"A"}; with several entries the key order follows
         // the HashMap.
-        mModel.getExamPaper(key, new Gson().toJson(stringStringHashMap),isOnLoad)
+        mModel.postExamining(key, new Gson().toJson(stringStringHashMap),isOnLoad)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -265,7 +265,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
     public void submitAnswersWithId(String key, HashMap<String, String> stringStringHashMap, String isOnLoad, String id) {
         // Behaves like submitAnswers, but also passes id as a fourth argument to the request.
-        mModel.getExamResult(key, new Gson().toJson(stringStringHashMap), isOnLoad, id)
+        mModel.postSendExam(key, new Gson().toJson(stringStringHashMap), isOnLoad, id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -292,8 +292,8 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 });
     }
 
-    public void removeExam(String id) {
-        mModel.getExamScore(id)
+    public void loadExamResult(String id) {
+        mModel.postExamResult(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -326,7 +326,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     public void loadExamQuestions(String tag,int page,String keyword) {
         // Unlike loadExamList, this path shows no loading indicator. It also routes the parsed
         // list to either refreshExams or appendExams.
-        mModel.getExam(keyword, page + "")
+        mModel.getExamList(keyword, page + "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -344,9 +344,9 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                     @Override
                     public void onError(Throwable t) {
                         // super.onError lets the error handler report the failure first.
-                        // showExamIndex(page) then tells the view which page failed to load.
+                        // showPageError(page) then tells the view which page failed to load.
                         super.onError(t);
-                        mRootView.showExamIndex(page);
+                        mRootView.showPageError(page);
                     }
 
                     private void handleEntity(BaseEntity baseEntity) {
@@ -363,7 +363,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                             }
                             // An empty list, including one produced from an unparsable payload,
                             // triggers refreshExams instead of appending nothing.
-                            if(arrayList.size() == 0){
+                            if(arrayList == null || arrayList.size() == 0){
                                 mRootView.refreshExams();
                             }else {
                                 mRootView.appendExams(page, arrayList);
@@ -377,8 +377,8 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
 
-    public void cancelExam(String id) {
-        mModel.getExamQuestion(id)
+    public void loadExamComplete(String id) {
+        mModel.getExamComplete(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -407,8 +407,8 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
 
     }
 
-    public void finishExam(String keyword) {
-        mModel.getExamAnswer(keyword)
+    public void compareStageResults(String keyword) {
+        mModel.getStageResultCompare(keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -438,7 +438,7 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
     }
 
     public void loadExamTypes() {
-        mModel.getExamList()
+        mModel.getPeqsIndex()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
@@ -466,8 +466,8 @@ public class ExamPresenter extends BasePresenter<ExamApi, ExamView> {
                 });
     }
 
-    public void loadExamIndex() {
-        mModel.getExamSummary()
+    public void loadExamReport() {
+        mModel.getExamReport()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -31,52 +31,52 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
      * 我的预约
      */
     public void loadMakeList() {
-        request(null, mModel.getOrderList());
+        request(null, mModel.getMyAppointment());
     }
 
     /**
      * 测评师可预约时间
      * @param teacherId
      */
-    public void fetchMakeItem(String teacherId) {
-        request(null, mModel.getOrder(teacherId));
+    public void loadAskTimes(String teacherId) {
+        request(null, mModel.getAskTimeConfirm(teacherId));
     }
 
     /**
      * 守护计划中的测评师可预约时间
      */
-    public void fetchMakeStatus(String teacherId, String stageId, String esDocNo) {
-        request(null, mModel.createOrder(teacherId, stageId, esDocNo));
+    public void loadGuardTeacherTimes(String teacherId, String stageId, String esDocNo) {
+        request(null, mModel.getOrderTeacher(teacherId, stageId, esDocNo));
     }
 
     /**
      * 提交预约
      */
-    public void submitMakeRating(String key, String teacherId, String orderDate, String orderTime, String stageId, String orderType, String esDocNo) {
-        request(key, mModel.createOrderDetail(teacherId, stageId, orderDate, orderTime, orderType, esDocNo));
+    public void bookTeacher(String key, String teacherId, String orderDate, String orderTime, String stageId, String orderType, String esDocNo) {
+        request(key, mModel.postOrderTeacher(teacherId, stageId, orderDate, orderTime, orderType, esDocNo));
     }
 
     /**
      * 预约详情
      * @param orderId
      */
-    public void deleteMake(String orderId) {
-        request(null, mModel.getOrderDetail(orderId));
+    public void loadAppointmentDetail(String orderId) {
+        request(null, mModel.getAppointmentDetail(orderId));
     }
 
     /**
      * 取消预约
      */
-    public void fetchMakeByOrder(String docNo, String orderType) {
-        request("UserProtectedChildajaxCancelOrder", mModel.getOrder(docNo, orderType));
+    public void cancelAppointment(String docNo, String orderType) {
+        request("UserProtectedChildajaxCancelOrder", mModel.postCancelOrder(docNo, orderType));
     }
 
     /**
      * 评价信息
      * @param orderId
      */
-    public void cancelMake(String orderId) {
-        request(null, mModel.cancelOrder(orderId));
+    public void loadAssessInfo(String orderId) {
+        request(null, mModel.getTeacherAssessInfo(orderId));
     }
 
     /**
@@ -89,7 +89,7 @@ public class MakePresenter extends BasePresenter<OrderApi, DetailResultView> {
         map.put("jiedu", "" + jiedu);
         map.put("goutong", "" + goutong);
         map.put("fuwu", "" + fuwu);
-        request(key, mModel.postOrder(map));
+        request(key, mModel.postTeacherAssess(map));
     }
 
     /**

@@ -97,7 +97,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
     }
 
     @Override
-    public void showAnswerIndex(int total) {
+    public void showPageError(int total) {
 
     }
 
@@ -171,7 +171,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
         switch (view.getId()) {
             case R.id.ll_comment_bottom:
                 if(!UserSession.isLoggedIn(this)){
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if(detailInfo!=null) {
@@ -179,7 +179,7 @@ public class AnswerDetailActivity extends MvpBaseActivity<AnswerPresenter> imple
                         @Override
                         public void onSubmit(String inputValue) {
                             if(detailInfo!=null && detailInfo.getComment()!=null && detailInfo.getComment().getCond()!=null) {
-                                presenter.updateAnswerColumn("HomeArticleajaxComment", detailInfo.getComment().getCond().getTablename(), detailInfo.getComment().getCond().getTableid() + "", "0", inputValue, "", "0");
+                                presenter.sendComment("HomeArticleajaxComment", detailInfo.getComment().getCond().getTablename(), detailInfo.getComment().getCond().getTableid() + "", "0", inputValue, "", "0");
                             }
                         }
                     }).show(getSupportFragmentManager());

@@ -80,7 +80,7 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadDetails();
+        presenter.loadParentTrainingIndex();
     }
 
     @Override
@@ -150,7 +150,9 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
         }
         if(trainingList.size() > 0){
             // The shown total comes from the response's total field, not from trainingList.size().
-            mTvTitle.setText(Html.fromHtml(getResources().getString(R.string.str_trainint_title, guardTEntry.getTotal()+ "")));
+            if (guardTEntry != null) {
+                mTvTitle.setText(Html.fromHtml(getResources().getString(R.string.str_trainint_title, guardTEntry.getTotal()+ "")));
+            }
             mTvTitle.setVisibility(View.VISIBLE);
         }else {
             mTvTitle.setVisibility(View.GONE);
@@ -179,7 +181,7 @@ public class GuardTrainingActivity extends MvpBaseActivity<AssetsPresenter> impl
     public void refreshByBus (RefreshEvent2 event) {
         // Only RefreshEvent2 of type 9 reloads the details; other types are ignored.
         if(9 == event.getType()){
-            presenter.loadDetails();
+            presenter.loadParentTrainingIndex();
         }
         
     }

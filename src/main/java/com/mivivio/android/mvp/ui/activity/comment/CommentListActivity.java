@@ -126,17 +126,17 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
-                presenter.updateComment("HomeArticleajaxPraise", "tbdg_comment", item.getID());
+                presenter.praise("HomeArticleajaxPraise", "tbdg_comment", item.getID());
             }
         });
         viewHolder.a(R.id.iv_reply, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
                 if (condBean != null) {
@@ -159,14 +159,14 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
                 CommentDialog.newInstance(item.getAcm_content())
                         .setSubmitListener(new CommentDialog.OnSubmitListener() {
                             @Override
                             public void onSubmit(String content) {
-                                presenter.queryComment("HomeArticleajaxEditComment", item.getID(), content);
+                                presenter.editComment("HomeArticleajaxEditComment", item.getID(), content);
                             }
                         })
                         .show(getSupportFragmentManager());
@@ -176,7 +176,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
             @Override
             public void onClick(View v) {
                 if (!UserSession.isLoggedIn(activity)) {
-                    LoginActivity.startAndLogout((Context) activity);
+                    LoginActivity.startAndLogout(activity);
                     return;
                 }
                 ConfirmDialog.newInstance("确定要删除吗？")
@@ -306,7 +306,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
         switch (view.getId()) {
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if (condBean != null) {
@@ -336,7 +336,7 @@ public class CommentListActivity extends MvpBaseActivity<CommentPresenter> imple
                 if (condBean == null) return;
                 String tableName = condBean.getTablename();
                 if ("Z00039".equals(tableName)) {
-                    presenter.updateComment("HomeArticleajaxPraise_obj", "tbdg_articles", "" + condBean.getTableid());
+                    presenter.praise("HomeArticleajaxPraise_obj", "tbdg_articles", "" + condBean.getTableid());
                 }
                 break;
         }

@@ -140,7 +140,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
     Fragment commentFragment;
 
     @Override
-    public void showExamIndex(int examType)
+    public void showPageError(int examType)
     {
 
     }
@@ -248,7 +248,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this))
                 {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if (detailEntry != null)
@@ -259,7 +259,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                         {
                             if (detailEntry != null && detailEntry.getComment()!=null && detailEntry.getComment().getCond()!=null)
                             {
-                                presenter.saveExamRecord("HomeArticleajaxComment", detailEntry.getComment().getCond().getTablename(), detailEntry.getComment().getCond().getTableid() + "", "0", content, "", "0");
+                                presenter.sendComment("HomeArticleajaxComment", detailEntry.getComment().getCond().getTablename(), detailEntry.getComment().getCond().getTableid() + "", "0", content, "", "0");
                             }
                         }
                     }).show(getSupportFragmentManager());
@@ -273,7 +273,7 @@ public class ExamDetailActivity extends MvpBaseActivity<ExamPresenter> implement
                 {
                     if (!UserSession.isLoggedIn(this))
                     {
-                        LoginActivity.startAndLogout((Context) this);
+                        LoginActivity.startAndLogout(this);
                         return;
                     }
                     PayPeqsExamActivity.start(this, detailEntry.getExamID());

@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.exam;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -44,7 +43,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
 
     /**
      * tv_again only closes this screen. tv_login goes to login. tv_see passes docNo to
-     * presenter.removeExam.
+     * presenter.loadExamResult.
      */
     @OnClick({R.id.tv_again, R.id.tv_login, R.id.tv_see})
     protected void clickBindView(View v) {
@@ -53,10 +52,10 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
                 finish();
                 break;
             case R.id.tv_login:
-                LoginActivity.startAndLogout((Context) this);
+                LoginActivity.startAndLogout(this);
                 break;
             case R.id.tv_see:
-                presenter.removeExam(docNo);
+                presenter.loadExamResult(docNo);
                 break;
         }
     }
@@ -68,7 +67,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event) {
         updateViews();
-        presenter.removeExam(docNo);
+        presenter.loadExamResult(docNo);
     }
 
     /**
@@ -126,7 +125,7 @@ public class ExamResultActivity extends MvpBaseActivity<ExamPresenter> implement
     }
 
     @Override
-    public void showExamIndex(int nextIndex) {
+    public void showPageError(int nextIndex) {
 
     }
 

@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.exam;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -212,9 +211,8 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     }
 
     /**
-     * A null list is treated as empty, which gives a chart with no columns. Each score must parse
-     * as a float and each colour as a colour string. Unlike the reading list, nothing is caught
-     * here.
+     * A null list is treated as empty, which gives a chart with no columns. As in the reading
+     * list, a score or colour that cannot be parsed is only logged, and the column still shows.
      */
     private void setupColumnChart(List<ExamResultDetailBean.ScoreListBean> scoreList) {
         if (scoreList == null) {
@@ -233,7 +231,17 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
 
             ExamResultDetailBean.ScoreListBean detailBean = scoreList.get(i);
             //设置每一条柱状图的值和颜色
-            SubcolumnValue descValue = new SubcolumnValue(Float.parseFloat(detailBean.getScore()), Color.parseColor(detailBean.getColor()));
+            SubcolumnValue descValue = new SubcolumnValue();
+            try {
+                descValue.setValue(Float.parseFloat(detailBean.getScore()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                descValue.setColor(Color.parseColor(detailBean.getColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             columnValueDataList.add(descValue);
 
             //柱状图下方的名称
@@ -289,7 +297,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
             commentFragment = CommentListFragment.newInstance(comment);
             FragmentManager childFragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fl_comment, commentFragment);
+            fragmentTransaction.replace(R.id.fl_comment, commentFragment);
             fragmentTransaction.commit();
         }
     }
@@ -320,7 +328,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
     }
 
     @Override
-    public void showExamIndex(int nextIndex) {
+    public void showPageError(int nextIndex) {
 
     }
 
@@ -365,15 +373,16 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
         switch (v.getId()) {
             case R.id.ll_comment_bottom:
                 // Logged-out users are sent to login. Logged-in users get the comment dialog, but
-                // only if a bean was loaded.
+                // only if a bean with a comment condition was loaded.
                 if(UserSession.isLoggedIn(this)){
-                    if (detailBean != null) {
+                    if (detailBean != null && detailBean.getComment() != null
+                            && detailBean.getComment().getCond() != null) {
                         CommentDialog.newInstance("").setSubmitListener(new CommentDialog.OnSubmitListener() {
                             @Override
                             public void onSubmit(String content) {
                                 // The tag must match the case in showEntity. Submitting needs
                                 // getComment() and getCond() to be non-null.
-                                presenter.saveExamRecord("HomeArticleajaxComment",
+                                presenter.sendComment("HomeArticleajaxComment",
                                         detailBean.getComment().getCond().getTablename(),
                                         detailBean.getComment().getCond().getTableid() + "",
                                         "0",
@@ -384,7 +393,7 @@ public class ExamResultDetailActivity extends MvpBaseActivity<ExamPresenter> imp
                         }).show(getSupportFragmentManager());
                     }
                 }else {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                 }
                 break;
         }

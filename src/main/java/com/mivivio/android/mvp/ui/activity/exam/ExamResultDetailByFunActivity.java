@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.exam;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -119,7 +118,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
     }
 
     @Override
-    public void showExamIndex(int termid){
+    public void showPageError(int termid){
     }
 
     @Override
@@ -152,7 +151,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
     public void showEntity(String tag,BaseEntity entity){
 
         switch (tag) {
-            // This tag must match the one clickBindView passes to saveExamRecord. Replies with any
+            // This tag must match the one clickBindView passes to sendComment. Replies with any
             // other tag are ignored.
             case "HomeArticleajaxComment":
                 com.elbbbird.android.socialsdk.a.a_2.a()
@@ -230,11 +229,11 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
                 // showResult again once they return.
                 if(!UserSession.isLoggedIn(this)){
 
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
 
-                if(resultBean != null){
+                if(resultBean != null && resultBean.getComment() != null){
 
                     CommentDialog.newInstance("")
                                  .setSubmitListener(new CommentDialog.OnSubmitListener(){
@@ -245,7 +244,7 @@ public class ExamResultDetailByFunActivity extends MvpBaseActivity<ExamPresenter
                                          // Tag, then the comment target's table name, then its
                                          // table id made into a String by concatenation, then the
                                          // fixed "0", the typed comment, "" and "0".
-                                         presenter.saveExamRecord("HomeArticleajaxComment", resultBean.getComment()
+                                         presenter.sendComment("HomeArticleajaxComment", resultBean.getComment()
                                                                                                       .getCond()
                                                                                                       .getTablename(),resultBean.getComment()
                                                                                                                                 .getCond()

@@ -49,12 +49,13 @@ public class MakeSuccessActivity extends MvpBaseActivity{
     }
 
     /**
-     * Back leads to the main screen instead of the previous page. super is not called, so this
-     * page is not finished here.
+     * Back leads to the main screen instead of the previous page. super is not called; this
+     * page finishes itself after starting the main screen.
      */
     @Override
     public void onBackPressed() {
-        MainActivity.start((Context) this);
+        MainActivity.start(this);
+        finish();
     }
 
     /**
@@ -65,11 +66,11 @@ public class MakeSuccessActivity extends MvpBaseActivity{
     protected void onClickBindView(View v) {
         switch (v.getId()) {
             case R.id.tv_go_home:
-                MainActivity.start((Context) this);
+                MainActivity.start(this);
                 finish();
                 break;
             case R.id.tv_go_make:
-                MakeListActivity.start((Context) this);
+                MakeListActivity.start(this);
                 finish();
                 break;
         }

@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -164,7 +163,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
-        presenter.loadSaleProducts();
+        presenter.loadProtectedChildStudyList();
     }
 
     @Override
@@ -195,7 +194,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
         switch (view.getId()) {
             case R.id.tv_buy: {
                 if (studyInfo.isLessonRight()) {
-                    GuardLearningActivity.start((Context) this);
+                    GuardLearningActivity.start(this);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("ID", "45");
@@ -205,7 +204,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
             }
             case R.id.ll_comment_bottom: {
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     break;
                 }
 
@@ -217,7 +216,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
                                 @Override
                                 public void onSubmit(String xx) {
                                     if(commentDetail != null && commentDetail.getCond() != null)
-                                    presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), "" + commentDetail.getCond().getTableid(), "", xx, "", "0");
+                                    presenter.sendComment("HomeArticleajaxComment", commentDetail.getCond().getTablename(), "" + commentDetail.getCond().getTableid(), "", xx, "", "0");
                                 }
                             })
                             .show(getSupportFragmentManager());
@@ -266,8 +265,8 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event) {
         if (12 == event.getType()) {
-            presenter.loadSaleProducts();
-            GuardLearningActivity.start((Context) this);
+            presenter.loadProtectedChildStudyList();
+            GuardLearningActivity.start(this);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -124,7 +123,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
                         @Override
                         public void onClick(View v) {
                             selectedCatId = item.getID();
-                            presenter.loadProduct(selectedCatId);
+                            presenter.loadParentTrainingList(selectedCatId);
                         }
                     });
                 }
@@ -205,7 +204,7 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mRecyclerViewTab);
 
-        presenter.loadProduct(selectedCatId);
+        presenter.loadParentTrainingList(selectedCatId);
     }
 
 
@@ -252,9 +251,9 @@ public class GuardPlanTrainingActivity extends MvpBaseActivity<ProductPresenter>
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 event){
         if(9 == event.getType()){
-            presenter.loadProduct(selectedCatId);
+            presenter.loadParentTrainingList(selectedCatId);
 
-            GuardTrainingActivity.start((Context) this);
+            GuardTrainingActivity.start(this);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -175,7 +174,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
     public void initData(@Nullable Bundle savedInstanceState) {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         mTvBuy.setText("");
-        presenter.loadProductDetail(ptId);
+        presenter.loadParentTrainingDetail(ptId);
     }
 
     @OnClick({R.id.ll_comment_bottom})
@@ -184,7 +183,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
             case R.id.ll_comment_bottom:
 
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                 } else
                 if (commentDetail != null) {
                     CommentDialog.newInstance("").setSubmitListener(new CommentDialog.OnSubmitListener() {
@@ -192,7 +191,7 @@ public class GuardPlanTrainingDetailActivity extends MvpBaseActivity<ProductPres
                         public void onSubmit(String text) {
                             if (commentDetail != null && commentDetail.getCond() != null) {
 
-                                presenter.saveRecord("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", text, "", "0");
+                                presenter.sendComment("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", text, "", "0");
                             }
                         }
                     }).show(getSupportFragmentManager());

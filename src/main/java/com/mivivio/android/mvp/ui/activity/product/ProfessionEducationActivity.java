@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -197,7 +196,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
         AutoUtils.auto(findViewById(R.id.rb_tab_3));
         mGadioGroup.setOnCheckedChangeListener(this);
 
-        presenter.loadTopProducts();
+        presenter.loadAdvHomeEducation();
     }
 
     @Override
@@ -212,7 +211,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
 
     @Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent loginSuccessEvent) {
-        presenter.loadTopProducts();
+        presenter.loadAdvHomeEducation();
     }
 
     @Override
@@ -248,7 +247,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
         switch (view.getId()) {
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if (commentDetail != null) {
@@ -256,7 +255,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                         @Override
                         public void onSubmit(String msg) {
                             if (commentDetail != null && commentDetail.getCond() != null) {
-                                presenter.saveRecord(
+                                presenter.sendComment(
                                         "HomeArticleajaxComment",
                                         commentDetail.getCond().getTablename(),
                                         commentDetail.getCond().getTableid() + "",
@@ -277,7 +276,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                         PayGuradPlanActivity.start(this, "study", map);
                     }
                 }else{
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                 }
                 break;
         }
@@ -315,7 +314,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
     @Subscribe
     public void refreshByBus(AppEvents.RefreshEvent2 refreshEvent2) {
         if (8 == refreshEvent2.getType()) {
-            presenter.loadTopProducts();
+            presenter.loadAdvHomeEducation();
             DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=parents");
         }
     }

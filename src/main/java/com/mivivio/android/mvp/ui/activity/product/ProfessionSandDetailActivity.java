@@ -1,6 +1,5 @@
 package com.mivivio.android.mvp.ui.activity.product;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -143,7 +142,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
 
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         AutoUtils.auto(mSmartTabLayout);
-        presenter.deleteProduct(dataId);
+        presenter.loadGoodsDetail(dataId);
     }
 
     @Override
@@ -158,7 +157,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
 
     @Subscribe
     public void loginSuccess(AppEvents.LoginSuccessEvent event) {
-        presenter.deleteProduct(dataId);
+        presenter.loadGoodsDetail(dataId);
     }
 
     @OnClick({R.id.ll_comment_bottom, R.id.tv_buy})
@@ -166,7 +165,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
         switch (view.getId()) {
             case R.id.ll_comment_bottom:
                 if (!UserSession.isLoggedIn(this)) {
-                    LoginActivity.startAndLogout((Context) this);
+                    LoginActivity.startAndLogout(this);
                     return;
                 }
                 if (comment != null) {
@@ -175,7 +174,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
                                 @Override
                                 public void onSubmit(String content) {
                                     if (comment != null && comment.getCond() != null) {
-                                        presenter.saveRecord("HomeArticleajaxComment", comment.getCond().getTablename(), comment.getCond().getTableid() + "", "", content, "", "0");
+                                        presenter.sendComment("HomeArticleajaxComment", comment.getCond().getTablename(), comment.getCond().getTableid() + "", "", content, "", "0");
                                     }
                                 }
                             })
@@ -205,7 +204,7 @@ public class ProfessionSandDetailActivity extends MvpBaseActivity<ProductPresent
             // a non-numeric id simply matches no event
         }
         if (id == event.getType()) {
-            presenter.deleteProduct(dataId);
+            presenter.loadGoodsDetail(dataId);
             if (id == 52) {
                 DeepLinkUtils.handleUrl(this, "jzwy://my/coach?type=angel");
             } else {

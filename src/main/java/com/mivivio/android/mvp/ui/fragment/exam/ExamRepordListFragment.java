@@ -90,7 +90,7 @@ public class ExamRepordListFragment extends MvpBaseFragment<ExamPresenter> imple
                 viewHolder.a(R.id.tv_report, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.removeExam(entityBean.getDocNo());
+                        presenter.loadExamResult(entityBean.getDocNo());
                     }
                 });
             }
@@ -139,7 +139,7 @@ public class ExamRepordListFragment extends MvpBaseFragment<ExamPresenter> imple
      * The remaining ExamView callbacks do nothing in this screen.
      */
     @Override
-    public void showExamIndex(int type) {
+    public void showPageError(int type) {
 
     }
 

@@ -85,7 +85,7 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadPopularProducts();
+                presenter.loadProtectedChildHome();
             }
         });
         mRefreshLayout.h();
@@ -146,7 +146,9 @@ public class MainPlanFragment extends MvpBaseFragment<ProductPresenter> implemen
         }
 
         planList.clear();
-        planList.addAll(list);
+        if (list != null) {
+            planList.addAll(list);
+        }
 
         // The adapter and layout manager are created only on the first call. Later calls reuse
         // them and only notify.
