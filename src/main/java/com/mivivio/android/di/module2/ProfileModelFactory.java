@@ -12,6 +12,11 @@ public final class ProfileModelFactory implements Factory<UserApi> {
 
   private Provider<UserModel> modelProvider;
 
+  public ProfileModelFactory(ProfileModule module, Provider<UserModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
   public static UserApi create(ProfileModule module, UserModel profileModel) {
     return Preconditions.checkNotNull(
         module.provideUserModel(profileModel), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class ProfileViewFactory implements Factory<PagedView> {
   private ProfileModule module;
 
+  public ProfileViewFactory(ProfileModule module) {
+    this.module = module;
+  }
+
   public static PagedView create(ProfileModule module) {
     return Preconditions.checkNotNull(
         module.getRepository(), "Cannot return null from a non-@Nullable @Provides method");
