@@ -14,6 +14,10 @@ public class ChooseImageDialog extends a_2 {
 
 	Activity activity;
 
+	public ChooseImageDialog() {
+		this(null);
+	}
+
 	public ChooseImageDialog(Activity activity) {
 		this.activity = activity;
 
@@ -28,6 +32,7 @@ public class ChooseImageDialog extends a_2 {
 
 	@Override
 	public void a(c holder, a_2 dialog) {
+		if (activity == null) activity = getActivity();
 		holder.a(R.id.tv_camera, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

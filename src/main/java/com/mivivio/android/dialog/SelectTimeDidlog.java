@@ -1,6 +1,5 @@
 package com.mivivio.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -46,8 +45,7 @@ public class SelectTimeDidlog extends a_2 {
 	String selectedDate = "", selectedTime = "";
 	private OnTimeSelectedListener listener;
 
-	@SuppressLint("ValidFragment")
-	private SelectTimeDidlog() {
+	public SelectTimeDidlog() {
 	}
 
 	public static SelectTimeDidlog newInstance(List<GuardPlanGuideInfo.DateBean> dates, String oldPrice, String newPrice, OnTimeSelectedListener listener) {

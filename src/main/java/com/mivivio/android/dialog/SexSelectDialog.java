@@ -12,6 +12,7 @@ import com.othershe.nicedialog.c;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.GradeBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SexSelectDialog extends a_2 {
@@ -28,7 +29,7 @@ public class SexSelectDialog extends a_2 {
 
 	@SuppressLint("ValidFragment")
 	public SexSelectDialog(List<GradeBean> grades, String selectedKey) {
-		this.grades = grades;
+		this.grades = grades == null ? new ArrayList<GradeBean>() : grades;
 		this.selectedKey = selectedKey;
 		a(true);
 		b(false);

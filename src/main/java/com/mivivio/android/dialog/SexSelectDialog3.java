@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.mivivio.android.R;
 import com.mivivio.android.mvp.model.entity.SexBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SexSelectDialog3 extends com.othershe.nicedialog.a_2 {
@@ -27,7 +28,7 @@ public class SexSelectDialog3 extends com.othershe.nicedialog.a_2 {
     @SuppressLint("ValidFragment")
     public SexSelectDialog3(List<SexBean> list ,String selectedSex){
         this.selectedSex = TextUtils.isEmpty(selectedSex)?"":selectedSex;
-        this.sexList = list;
+        this.sexList = list == null ? new ArrayList<SexBean>() : list;
         a(true);
         b(false);
     }
