@@ -216,6 +216,13 @@ public class ExamTest extends AppHarness {
         assertTrue(shows(paper, "孩子能安静地完成一件事吗？"));
         // submit shows only on the last question
         assertEquals(View.GONE, paper.findViewById(R.id.tv_submit).getVisibility());
+        // a second quick tap on an option moves on by one question only
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickRow(paper.findViewById(R.id.recyclerview_answer), "总是");
+        clickRow(paper.findViewById(R.id.recyclerview_answer), "总是");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("2/3", ((TextView) paper.findViewById(R.id.tv_total)).getText().toString());
+        click(paper.findViewById(R.id.tv_up));
         answerAll(paper, "总是");
         assertEquals(View.VISIBLE, paper.findViewById(R.id.tv_submit).getVisibility());
         click(paper.findViewById(R.id.tv_submit));

@@ -138,11 +138,17 @@ public class ExamPeqsActivity extends MvpBaseActivity<ExamPresenter> implements 
                     {
                         selectedAnswers.put(subject.getSubjectID(), item.getOptionsID());
                         notifyDataSetChanged();
+                        final int tappedPosition = position;
                         // move on to the next subject after a short delay
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run()
                             {
+                                // Only the first pending move for the tapped subject advances.
+                                if (position != tappedPosition)
+                                {
+                                    return;
+                                }
                                 mTvSubmit.setVisibility(position >= subjects.size() - 1 ? View.VISIBLE : View.GONE);
                                 if(position >= subjects.size() - 1)
                                 {
