@@ -8,6 +8,8 @@ import static com.mivivio.android.CourseTest.row;
 import static com.mivivio.android.CourseTest.started;
 import static com.mivivio.android.CourseTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -107,6 +110,16 @@ public class ProductTest extends AppHarness {
         assertTrue(shows(page, "v2001"));
         // the page's comment block holds what was posted on it
         assertTrue(texts(fragment(page, CommentListFragment.class).getView()).contains("计划安排得很细致"));
+
+        // a comment sent from the page is stored on the plan
+        login(page);
+        click(page.findViewById(R.id.ll_comment_bottom));
+        QuestionsTest.send(page, "每天都在用");
+        com.google.gson.JsonArray comments = backend.store.getAsJsonArray("comments");
+        waitUntil("comment stored", () -> "每天都在用".equals(comments.get(comments.size() - 1).getAsJsonObject().get("content").getAsString()));
+        JsonObject sent = comments.get(comments.size() - 1).getAsJsonObject();
+        assertEquals("protected_child", sent.get("tablename").getAsString());
+        assertEquals("1", sent.get("tableid").getAsString());
     }
 
     @Test
@@ -168,6 +181,18 @@ public class ProductTest extends AppHarness {
     }
 
     @Test
+    public void theTimeDialogComesBackWithItsTimesWhenTheGuideIsRebuilt() {
+        GuardPlanGuideActivity shown = plan(3, "专家指导计划", GuardPlanGuideActivity.class);
+        ActivityController<GuardPlanGuideActivity> guide = Robolectric.buildActivity(GuardPlanGuideActivity.class, shown.getIntent()).setup();
+        click(loaded(guide.get()).findViewById(R.id.tv_select_time));
+        waitUntil("time dialog", () -> textView(guide.get(), SelectTimeDidlog.class) != null);
+        guide.recreate();
+        SelectTimeDidlog[] dialog = new SelectTimeDidlog[1];
+        waitUntil("time dialog again", () -> (dialog[0] = textView(guide.get(), SelectTimeDidlog.class)) != null && dialog[0].getView() != null);
+        text(dialog[0].getView(), "14:00");
+    }
+
+    @Test
     public void sandGoodsPageLoadsItsGoodsBuysThemAndOpensThemOncePaid() {
         ProfessionSandDetailActivity page = studyPlan(2, "沙盘游戏工具", ProfessionSandDetailActivity.class);
         assertTrue(shows(page, "沙盘游戏工具"));
@@ -201,6 +226,24 @@ public class ProductTest extends AppHarness {
         assertEquals("parents", coach.getStringExtra("type"));
         ParentAndAngelLessonActivity mine = Robolectric.buildActivity(ParentAndAngelLessonActivity.class, coach).setup().get();
         text(mine.getWindow().getDecorView(), "做孩子的教练");
+    }
+
+    @Test
+    public void familyEducationWithoutCategoriesOpensWithoutACrash() {
+        JsonObject education = backend.store.getAsJsonObject("products").getAsJsonObject("education");
+        com.google.gson.JsonElement categories = education.remove("category");
+        // an error thrown where the reply is shown reaches this handler, which ends the app on a device
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crash[0] = error);
+        try {
+            ProfessionEducationActivity page = studyPlan(0, "家庭教育指导师", ProfessionEducationActivity.class);
+            assertFalse(shows(page, "v2011"));
+            assertNull(crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            education.add("category", categories);
+        }
     }
 
     @Test

@@ -148,7 +148,7 @@ public class QuestionsTest extends AppHarness {
     }
 
     /** Types into the comment dialog and sends it. */
-    private static void send(FragmentActivity activity, String text) {
+    static void send(FragmentActivity activity, String text) {
         CommentDialog d = dialog(activity, CommentDialog.class);
         ((EditText) d.getView().findViewById(R.id.et_input)).setText(text);
         d.getView().findViewById(R.id.tv_send).performClick();

@@ -195,7 +195,8 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
                                     .OnSubmitListener() {
                                 @Override
                                 public void onSubmit(String xx) {
-                                    presenter.sendComment("HomeArticleajaxComment", "", "", "", xx, "", "0");
+                                    if (commentDetail.getCond() != null)
+                                    presenter.sendComment("HomeArticleajaxComment", commentDetail.getCond().getTablename(), commentDetail.getCond().getTableid() + "", "", xx, "", "0");
                                 }
                             })
                             .show(getSupportFragmentManager());
@@ -250,7 +251,7 @@ public class GuardPlanStandardActivity extends MvpBaseActivity<ProductPresenter>
 
     @Subscribe
     public void refreshByBus(AppEvents.CommentCountEvent event) {
-        if(event.tableName.equals(commentDetail.getCond().getTablename())){
+        if(commentDetail != null && commentDetail.getCond() != null && event.tableName.equals(commentDetail.getCond().getTablename())){
             if(commentCountView != null)
                 commentCountView.setText(event.count + ")");
         }

@@ -272,7 +272,7 @@ public class GuardPlanStudyActivity extends MvpBaseActivity<ProductPresenter> im
 
     @Subscribe
     public void refreshByBus(AppEvents.CommentCountEvent event) {
-        if(event.tableName.equals(commentDetail.getCond().getTablename())){
+        if(commentDetail != null && commentDetail.getCond() != null && event.tableName.equals(commentDetail.getCond().getTablename())){
             if(commentCountView != null)
                 commentCountView.setText(event.count + ")");
         }

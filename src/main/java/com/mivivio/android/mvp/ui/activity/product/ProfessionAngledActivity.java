@@ -255,7 +255,8 @@ public class ProfessionAngledActivity extends MvpBaseActivity<ProductPresenter> 
     private TextView commentTitle;
     @Subscribe
     public void refreshByBus(AppEvents.CommentCountEvent refreshEvent) {
-        if (refreshEvent.tableName.equals(commentDetail.getCond().getTablename()) && commentTitle != null) {
+        if (commentDetail != null && commentDetail.getCond() != null
+                && refreshEvent.tableName.equals(commentDetail.getCond().getTablename()) && commentTitle != null) {
             commentTitle.setText("" + refreshEvent.count + ")");
         }
     }

@@ -111,7 +111,9 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                 if (selectedBean == null && categoryList.size() > 0) {
                     selectedBean = categoryList.get(0);
                 }
-                showCategory(selectedBean);
+                if (selectedBean != null) {
+                    showCategory(selectedBean);
+                }
                 break;
         }
     }
