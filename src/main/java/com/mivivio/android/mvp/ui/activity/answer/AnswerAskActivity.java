@@ -158,7 +158,7 @@ public class AnswerAskActivity extends MvpBaseActivity<AnswerPresenter> implemen
 
                 try{
                     AnswerTaskInfo courseEntity = new Gson().fromJson(info, AnswerTaskInfo.class);
-                    courseList = courseEntity.getList();
+                    courseList = courseEntity == null ? null : courseEntity.getList();
                 }catch (JsonSyntaxException e){
                     // malformed list: show it as empty
                 }

@@ -155,7 +155,8 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
                 mSmartTabLayout.setViewPager(mViewPager);
                 mViewPager.setOffscreenPageLimit(4);
             }
-            playVideo(playInfo.getVedio().getList().get(0).getPolyv_id());
+            if (playInfo.getVedio() != null && playInfo.getVedio().getList() != null && !playInfo.getVedio().getList().isEmpty())
+                playVideo(playInfo.getVedio().getList().get(0).getPolyv_id());
             AutoUtils.auto(mSmartTabLayout);
             AutoUtils.auto(mViewPager);
             setupDefinitionPopup(playInfo.getVedio());
@@ -168,7 +169,7 @@ public class UserStudyPlayActivity extends MvpBaseActivity<AssetsPresenter> impl
             case R.id.iv_dialog:
                 mIvShow.setImageResource(R.drawable.icon_study_arrow_up);
                 if (definitionPopup == null) setupDefinitionPopup(playInfo.getVedio());
-                definitionPopup.showBelowAnchor(mTvDefinition, 0);
+                if (definitionPopup != null) definitionPopup.showBelowAnchor(mTvDefinition, 0);
                 break;
         }
     }

@@ -137,6 +137,9 @@ public class FamilyInfoActivity extends MvpBaseActivity<FamilyPresenter> impleme
             R.id.fl_education
     })
     protected void clickBindView(View view) {
+        if (familyInfo == null && view.getId() != R.id.fl_child) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.fl_child:
                 GuardChildEditActivity.start(this,guardChildInfo);
