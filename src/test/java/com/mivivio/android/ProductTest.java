@@ -219,7 +219,16 @@ public class ProductTest extends AppHarness {
 
         click(page.findViewById(R.id.tv_buy));
         started(page, LoginActivity.class);
-        login(page);
+        // the login reloads the page, which stays on the second category, now with its new video
+        JsonObject second = backend.store.getAsJsonObject("products").getAsJsonObject("education")
+                .getAsJsonArray("category").get(1).getAsJsonObject();
+        second.addProperty("video_id", "v2022");
+        try {
+            login(page);
+            waitUntil("the second category reloaded", () -> shows(page, "v2022"));
+        } finally {
+            second.addProperty("video_id", "v2012");
+        }
         assertEquals("8", buyAndPay(page, page.findViewById(R.id.tv_buy), "家庭教育指导师", "1280.00").get("payfor").getAsString());
         // the page opens my parent coach lessons, now with the course's lesson
         Intent coach = started(page, ParentAndAngelLessonActivity.class);

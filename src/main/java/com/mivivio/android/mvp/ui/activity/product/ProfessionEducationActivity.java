@@ -105,8 +105,10 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
                     return;
                 }
                 if (educationInfo.getCategory() != null) {
+                    int selected = categoryList.indexOf(selectedBean);
                     categoryList.clear();
                     categoryList.addAll(educationInfo.getCategory());
+                    selectedBean = selected >= 0 && selected < categoryList.size() ? categoryList.get(selected) : null;
                 }
                 if (selectedBean == null && categoryList.size() > 0) {
                     selectedBean = categoryList.get(0);
@@ -119,6 +121,7 @@ public class ProfessionEducationActivity extends MvpBaseActivity<ProductPresente
     }
 
     private void showCategory(ProfeesionAngledBean tab) {
+        selectedBean = tab;
         if (pagerItems == null) {
             pagerItems = new FragmentPagerItems(this);
             pagerItems.clear();
